@@ -1,0 +1,8 @@
+package com.tt.education.activity.examoriented;
+
+public interface OnAllConnectionsCompleteListener {
+    /**
+     * answer is true only when every connection is correct.
+     */
+    void onAllConnectionsComplete(boolean answer);
+}

@@ -1,0 +1,73 @@
+package com.xy.basics.main;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.xy.basics.R;
+
+import org.json.JSONObject;
+
+public class ErrorWorkTixingView extends LinearLayout {
+    private TextView tititle;
+    private TextView tierror;
+    private TextView tiright;
+
+    public ErrorWorkTixingView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.error_work_tixing_view_basics, this, true);
+        tititle = (TextView) findViewById(R.id.tititle);
+        tierror = (TextView) findViewById(R.id.tierror);
+        tiright = (TextView) findViewById(R.id.tiright);
+
+    }
+
+    public ErrorWorkTixingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    /**
+     * Needs "name", "errorNumber" and "correctNumber". If one is missing, the labels set before it
+     * keep their new text and the rest keep their old text.
+     */
+    public void init(JSONObject errorWork) {
+        try {
+            tititle.setText(errorWork.getString("name"));
+            tierror.setText("" + errorWork.getInt("errorNumber"));
+            tiright.setText("" + errorWork.getInt("correctNumber"));
+            // The tag holds the JSONObject itself rather than its string form.
+            tititle.setTag(errorWork);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * True when every character is a digit, and also for the empty string.
+     */
+    public static boolean isNumeric(String str) {
+        int i = str.length();
+
+        do {
+            --i;
+            if (i < 0) {
+                return true;
+            }
+        } while (Character.isDigit(str.charAt(i)));
+
+        return false;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        Log.e("---", "------");
+
+    }
+
+}

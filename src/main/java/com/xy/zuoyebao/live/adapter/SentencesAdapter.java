@@ -1,0 +1,43 @@
+package com.xy.zuoyebao.live.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.xy.zuoyebao.R;
+import com.xy.zuoyebao.annex.ScreenUtils;
+
+import java.util.List;
+
+public class SentencesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public SentencesAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        //词汇发音
+        if (item.equals("很棒，本次没有词汇发音错误")) {
+            // The praise message goes into sentences_null; the bottom section and divider are
+            // hidden and the card shrinks to 32 x 300 dp.
+            helper.getView(R.id_2.sentences_null).setVisibility(View.VISIBLE);
+            helper.setText(R.id_2.sentences_null,item);
+            helper.getView(R.id_2.sentencebot).setVisibility(View.GONE);
+            LinearLayout sentencesbg1 = (LinearLayout) helper.getView(R.id_2.sentencesbg1);
+            ViewGroup.LayoutParams layoutParams = sentencesbg1.getLayoutParams();
+            layoutParams.height = (int) ScreenUtils.dpToPx(mContext, 32);
+            layoutParams.width = (int) ScreenUtils.dpToPx(mContext, 300);
+            sentencesbg1.setLayoutParams(layoutParams);
+            helper.getView(R.id_2.sentenceline1).setVisibility(View.GONE);
+        } else {
+            // Any other item is word text; the British and American buttons report clicks through
+            // the adapter's item-child click listener.
+            helper.setText(R.id_2.vocabularyPronunciations_content, item)
+                    .addOnClickListener(R.id_2.vocabularyPronunciations_Britishstyle)
+                    .addOnClickListener(R.id_2.vocabularyPronunciations_Americanstyle);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.xy.zuoyebao.ranking;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.xy.zuoyebao.R;
+import com.xy.zuoyebao.main.ParentActivity;
+
+import org.json.JSONObject;
+
+public class MvpActivity extends ParentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mvp);
+
+        try {
+            Intent i = getIntent();
+            if (i != null) {
+                JSONObject dic = new JSONObject(i.getStringExtra("dic"));
+
+                TextView lab0 = (TextView)findViewById(R.id.lab0);
+                TextView lab1 = (TextView)findViewById(R.id.lab1);
+                TextView lab2 = (TextView)findViewById(R.id.lab2);
+                TextView lab3 = (TextView)findViewById(R.id.lab3);
+
+                lab0.setText("得分 " + dic.getString("mvp_lab0"));
+                lab1.setText("用时 " + dic.getString("mvp_lab1"));
+                lab2.setText(dic.getString("mvp_lab2"));
+                lab3.setText(dic.getString("mvp_lab3"));
+            }
+
+            View v = (View)findViewById(R.id.rankingheaderinc);
+
+            schoolLab = (TextView)v.findViewById(R.id.schoolLab);
+            if (schoolLab != null && user.get("school") != null) {
+                JSONObject j = user.getJSONObject("school");
+                schoolLab.setText(j.getString("name"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
