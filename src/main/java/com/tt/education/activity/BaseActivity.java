@@ -229,8 +229,8 @@ public class BaseActivity extends AppCompatActivity {
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
             View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
-            LinearLayout layout = v.findViewById(R.ViewIds.dialog_view);// 加载布局
-            TextView tipTextView = v.findViewById(R.ViewIds.tipTextView);// 提示文字
+            LinearLayout layout = v.findViewById(R.id.dialog_view);// 加载布局
+            TextView tipTextView = v.findViewById(R.id.tipTextView);// 提示文字
             tipTextView.setText(msg);// 设置加载信息
 
             loadingDialog = new Dialog(context, R.style.no_border_dialog);// 创建自定义样式dialog
@@ -251,8 +251,8 @@ public class BaseActivity extends AppCompatActivity {
         try {
             LayoutInflater inflater = LayoutInflater.from(this);
             View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
-            LinearLayout layout = (LinearLayout) v.findViewById(R.ViewIds.dialog_view);// 加载布局
-            TextView tipTextView = (TextView) v.findViewById(R.ViewIds.tipTextView);// 提示文字
+            LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
+            TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);// 提示文字
             tipTextView.setText(msg);// 设置加载信息
 
             loadingDialog = new Dialog(this, R.style.no_border_dialog);// 创建自定义样式dialog
@@ -275,7 +275,7 @@ public class BaseActivity extends AppCompatActivity {
             if (!Tools.isFastDoubleClick()) {
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
-                LinearLayout layout = (LinearLayout) v.findViewById(R.ViewIds.dialog_view);// 加载布局
+                LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
 
                 loadingDialog = new Dialog(this, R.style.no_border_dialog);// 创建自定义样式dialog
 

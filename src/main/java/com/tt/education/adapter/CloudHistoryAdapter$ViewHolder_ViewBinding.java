@@ -19,9 +19,9 @@ public class CloudHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txt_title = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txt_title'", TextView.class);
-    target.txt_teacher = Utils.findRequiredViewAsType(source, R.ViewIds.txt_teacher, "field 'txt_teacher'", TextView.class);
-    target.txt_time_msg = Utils.findRequiredViewAsType(source, R.ViewIds.txt_time_msg, "field 'txt_time_msg'", TextView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+    target.txt_teacher = Utils.findRequiredViewAsType(source, R.id.txt_teacher, "field 'txt_teacher'", TextView.class);
+    target.txt_time_msg = Utils.findRequiredViewAsType(source, R.id.txt_time_msg, "field 'txt_time_msg'", TextView.class);
   }
 
   @Override

@@ -71,11 +71,11 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<CloudHistoryAdapte
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.txt_title)
+        @BindView(R.id.txt_title)
         TextView txt_title;
-        @BindView(R.ViewIds.txt_teacher)
+        @BindView(R.id.txt_teacher)
         TextView txt_teacher;
-        @BindView(R.ViewIds.txt_time_msg)
+        @BindView(R.id.txt_time_msg)
         TextView txt_time_msg;
         ViewHolder(View view, Activity context) {
             super(view);

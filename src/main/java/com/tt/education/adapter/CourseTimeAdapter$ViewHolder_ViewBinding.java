@@ -19,11 +19,11 @@ public class CourseTimeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CourseTimeAdapter$ViewHolder_ViewBinding(CourseTimeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txt_time = Utils.findRequiredViewAsType(source, R.ViewIds.txt_time, "field 'txt_time'", TextView.class);
-    target.txt_type = Utils.findRequiredViewAsType(source, R.ViewIds.txt_type, "field 'txt_type'", TextView.class);
-    target.txt_title = Utils.findRequiredViewAsType(source, R.ViewIds.txt_title, "field 'txt_title'", TextView.class);
-    target.txt_msg_type = Utils.findRequiredViewAsType(source, R.ViewIds.txt_msg_type, "field 'txt_msg_type'", TextView.class);
-    target.txt_teacher = Utils.findRequiredViewAsType(source, R.ViewIds.txt_teacher, "field 'txt_teacher'", TextView.class);
+    target.txt_time = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txt_time'", TextView.class);
+    target.txt_type = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txt_type'", TextView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+    target.txt_msg_type = Utils.findRequiredViewAsType(source, R.id.txt_msg_type, "field 'txt_msg_type'", TextView.class);
+    target.txt_teacher = Utils.findRequiredViewAsType(source, R.id.txt_teacher, "field 'txt_teacher'", TextView.class);
   }
 
   @Override

@@ -76,15 +76,15 @@ public class CourseTimeAdapter extends RecyclerView.Adapter<CourseTimeAdapter.Vi
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.txt_time)
+        @BindView(R.id.txt_time)
         TextView txt_time;
-        @BindView(R.ViewIds.txt_type)
+        @BindView(R.id.txt_type)
         TextView txt_type;
-        @BindView(R.ViewIds.txt_title)
+        @BindView(R.id.txt_title)
         TextView txt_title;
-        @BindView(R.ViewIds.txt_msg_type)
+        @BindView(R.id.txt_msg_type)
         TextView txt_msg_type;
-        @BindView(R.ViewIds.txt_teacher)
+        @BindView(R.id.txt_teacher)
         TextView txt_teacher;
 
         ViewHolder(View view, Activity context) {

@@ -199,14 +199,14 @@ public class ExamTestQuestionsListAdapter extends RecyclerView.Adapter<ExamTestQ
             if (itemView == mFooterView) {
                 return;
             }
-            rl_item_list_exam_test_questions_list_bg = itemView.findViewById(R.ViewIds.rl_item_list_exam_test_questions_list_bg);
-            tv_item_list_exam_test_questions_list_name = itemView.findViewById(R.ViewIds.tv_item_list_exam_test_questions_list_name);
-            tv_item_list_exam_test_questions_list_app_score = itemView.findViewById(R.ViewIds.tv_item_list_exam_test_questions_list_app_score);
-            tv_item_list_exam_test_questions_list_class_name = itemView.findViewById(R.ViewIds.tv_item_list_exam_test_questions_list_class_name);
-            tv_item_list_exam_test_questions_list_test_date = itemView.findViewById(R.ViewIds.tv_item_list_exam_test_questions_list_test_date);
-            tv_item_list_exam_test_questions_list_test_time = itemView.findViewById(R.ViewIds.tv_item_list_exam_test_questions_list_test_time);
-            tv_item_list_exam_test_questions_list_finish_number = itemView.findViewById(R.ViewIds.tv_item_list_exam_test_questions_list_finish_number);
-            iv_item_list_exam_test_questions_list_answer_questions = itemView.findViewById(R.ViewIds.iv_item_list_exam_test_questions_list_answer_questions);
+            rl_item_list_exam_test_questions_list_bg = itemView.findViewById(R.id.rl_item_list_exam_test_questions_list_bg);
+            tv_item_list_exam_test_questions_list_name = itemView.findViewById(R.id.tv_item_list_exam_test_questions_list_name);
+            tv_item_list_exam_test_questions_list_app_score = itemView.findViewById(R.id.tv_item_list_exam_test_questions_list_app_score);
+            tv_item_list_exam_test_questions_list_class_name = itemView.findViewById(R.id.tv_item_list_exam_test_questions_list_class_name);
+            tv_item_list_exam_test_questions_list_test_date = itemView.findViewById(R.id.tv_item_list_exam_test_questions_list_test_date);
+            tv_item_list_exam_test_questions_list_test_time = itemView.findViewById(R.id.tv_item_list_exam_test_questions_list_test_time);
+            tv_item_list_exam_test_questions_list_finish_number = itemView.findViewById(R.id.tv_item_list_exam_test_questions_list_finish_number);
+            iv_item_list_exam_test_questions_list_answer_questions = itemView.findViewById(R.id.iv_item_list_exam_test_questions_list_answer_questions);
         }
     }
 

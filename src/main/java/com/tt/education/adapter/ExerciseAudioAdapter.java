@@ -57,7 +57,7 @@ public class ExerciseAudioAdapter extends BaseAdapter {
         View view;
         // A fresh row is inflated on every call, and convertView is not used.
         view = layoutInflater.inflate(R.layout.item_audio, parent, false);
-        name = ((TextView) view.findViewById(R.ViewIds.txt_name));
+        name = ((TextView) view.findViewById(R.id.txt_name));
         name.setText(list.get(position).toString());
 
         view.setOnClickListener(new View.OnClickListener() {

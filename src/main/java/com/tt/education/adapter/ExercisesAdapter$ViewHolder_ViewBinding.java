@@ -19,9 +19,9 @@ public class ExercisesAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ExercisesAdapter$ViewHolder_ViewBinding(ExercisesAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txt_num = Utils.findRequiredViewAsType(source, R.ViewIds.txt_num, "field 'txt_num'", TextView.class);
-    target.txt_type = Utils.findRequiredViewAsType(source, R.ViewIds.txt_type, "field 'txt_type'", TextView.class);
-    target.lin_bac = Utils.findRequiredViewAsType(source, R.ViewIds.lin_bac, "field 'lin_bac'", LinearLayout.class);
+    target.txt_num = Utils.findRequiredViewAsType(source, R.id.txt_num, "field 'txt_num'", TextView.class);
+    target.txt_type = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txt_type'", TextView.class);
+    target.lin_bac = Utils.findRequiredViewAsType(source, R.id.lin_bac, "field 'lin_bac'", LinearLayout.class);
   }
 
   @Override

@@ -56,11 +56,11 @@ public class ExercisesAdapter extends RecyclerView.Adapter<ExercisesAdapter.View
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.txt_num)
+        @BindView(R.id.txt_num)
         TextView txt_num;
-        @BindView(R.ViewIds.txt_type)
+        @BindView(R.id.txt_type)
         TextView txt_type;
-        @BindView(R.ViewIds.lin_bac)
+        @BindView(R.id.lin_bac)
         LinearLayout lin_bac;
         ViewHolder(View view, Activity context) {
             super(view);

@@ -21,10 +21,10 @@ public class HistorySceneChangetAdapter$ViewHolder_ViewBinding implements Unbind
       HistorySceneChangetAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txt_name = Utils.findRequiredViewAsType(source, R.ViewIds.txt_name, "field 'txt_name'", TextView.class);
-    target.btn_res = Utils.findRequiredViewAsType(source, R.ViewIds.btn_res, "field 'btn_res'", ImageView.class);
-    target.txt_type = Utils.findRequiredViewAsType(source, R.ViewIds.txt_type, "field 'txt_type'", TextView.class);
-    target.ratingBar = Utils.findRequiredViewAsType(source, R.ViewIds.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", TextView.class);
+    target.btn_res = Utils.findRequiredViewAsType(source, R.id.btn_res, "field 'btn_res'", ImageView.class);
+    target.txt_type = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txt_type'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
   }
 
   @Override

@@ -71,13 +71,13 @@ public class HistorySceneChangetAdapter extends RecyclerView.Adapter<HistoryScen
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.txt_name)
+        @BindView(R.id.txt_name)
         TextView txt_name;
-        @BindView(R.ViewIds.btn_res)
+        @BindView(R.id.btn_res)
         ImageView btn_res;
-        @BindView(R.ViewIds.txt_type)
+        @BindView(R.id.txt_type)
         TextView txt_type;
-        @BindView(R.ViewIds.ratingBar)
+        @BindView(R.id.ratingBar)
         RatingBar ratingBar;
         ViewHolder(View view, Activity context) {
             super(view);

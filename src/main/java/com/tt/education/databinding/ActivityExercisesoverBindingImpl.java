@@ -21,12 +21,12 @@ public class ActivityExercisesoverBindingImpl extends ActivityExercisesoverBindi
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers must match the indexes read in the private constructor; slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.cd_txt_title, 1);
-        sViewsWithIds.put(R.ViewIds.cd_img_fanhui, 2);
-        sViewsWithIds.put(R.ViewIds.tvStName, 3);
-        sViewsWithIds.put(R.ViewIds.ratingBar, 4);
-        sViewsWithIds.put(R.ViewIds.bottom, 5);
-        sViewsWithIds.put(R.ViewIds.btn_main_rec, 6);
+        sViewsWithIds.put(R.id.cd_txt_title, 1);
+        sViewsWithIds.put(R.id.cd_img_fanhui, 2);
+        sViewsWithIds.put(R.id.tvStName, 3);
+        sViewsWithIds.put(R.id.ratingBar, 4);
+        sViewsWithIds.put(R.id.bottom, 5);
+        sViewsWithIds.put(R.id.btn_main_rec, 6);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -21,10 +21,10 @@ public class ActivityHistorysceneBindingImpl extends ActivityHistorysceneBinding
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots must match the indexes read in the private constructor; slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.cd_img_fanhui, 1);
-        sViewsWithIds.put(R.ViewIds.cd_txt_title, 2);
-        sViewsWithIds.put(R.ViewIds.txt_cla_name, 3);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 4);
+        sViewsWithIds.put(R.id.cd_img_fanhui, 1);
+        sViewsWithIds.put(R.id.cd_txt_title, 2);
+        sViewsWithIds.put(R.id.txt_cla_name, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

@@ -79,7 +79,7 @@ public class Dialog_AnswerPower extends Dialog {
             }
         });
 
-        findViewById(R.ViewIds.btn_rec).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_rec).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSignOut.onClick("no");
@@ -88,7 +88,7 @@ public class Dialog_AnswerPower extends Dialog {
                 dismiss();
             }
         });
-        findViewById(R.ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onSignOut.onClick("ok");

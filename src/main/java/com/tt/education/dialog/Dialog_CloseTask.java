@@ -75,14 +75,14 @@ public class Dialog_CloseTask extends Dialog {
             }
         });
 
-        findViewById(R.ViewIds.btn_rec).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_rec).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports "ok" but leaves the dialog open, so the caller has to dismiss it.
                 onSignOut.onClick("ok");
             }
         });
-        findViewById(R.ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes the dialog without notifying the caller.

@@ -75,7 +75,7 @@ public class Dialog_CorrectTask extends Dialog {
             }
         });
 
-        findViewById(R.ViewIds.btn_rec).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_rec).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends "ok" without closing, so the dialog stays up until the caller dismisses
@@ -83,7 +83,7 @@ public class Dialog_CorrectTask extends Dialog {
                 onSignOut.onClick("ok");
             }
         });
-        findViewById(R.ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes the dialog and never calls onSignOut.

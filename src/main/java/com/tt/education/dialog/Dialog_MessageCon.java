@@ -76,7 +76,7 @@ public class Dialog_MessageCon extends Dialog {
         });
 
 
-        findViewById(R.ViewIds.btn_quxiao).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_quxiao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes the dialog with no callback.
@@ -84,7 +84,7 @@ public class Dialog_MessageCon extends Dialog {
                 dismiss();
             }
         });
-        findViewById(R.ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports "ok" but does not close the dialog, so the caller must dismiss it.

@@ -77,14 +77,14 @@ public class Dialog_OutUser extends Dialog {
         });
 
 
-        findViewById(R.ViewIds.btn_quxiao).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_quxiao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // cancel() also dismisses, so the host alpha is restored.
                 cancel();
             }
         });
-        findViewById(R.ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback runs before cancel(), so the dialog is still showing when the

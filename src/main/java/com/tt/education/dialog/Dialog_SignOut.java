@@ -80,14 +80,14 @@ public class Dialog_SignOut extends Dialog {
             }
         });
 
-        txt_title = findViewById(R.ViewIds.txt_title);
-        txt_msg = findViewById(R.ViewIds.txt_msg);
+        txt_title = findViewById(R.id.txt_title);
+        txt_msg = findViewById(R.id.txt_msg);
 
         // Both texts are set once, when the dialog is first created.
         txt_title.setText(title);
         txt_msg.setText(msg);
 
-        findViewById(R.ViewIds.btn_quxiao).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_quxiao).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closes the dialog without calling onSignOut.
@@ -95,7 +95,7 @@ public class Dialog_SignOut extends Dialog {
                 dismiss();
             }
         });
-        findViewById(R.ViewIds.btn_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reports "ok" but leaves the dialog open, so the caller has to dismiss it.

@@ -80,8 +80,8 @@ public class Dialog_Time extends Dialog {
             }
         });
 
-        WheelView year = (WheelView) findViewById(R.ViewIds.year);
-        WheelView month = (WheelView) findViewById(R.ViewIds.month);
+        WheelView year = (WheelView) findViewById(R.id.year);
+        WheelView month = (WheelView) findViewById(R.id.month);
 
         // Non-cyclic, so each wheel stops at its first and last entry instead of wrapping.
         year.setCyclic(false);

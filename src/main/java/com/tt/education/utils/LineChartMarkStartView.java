@@ -38,8 +38,8 @@ public class LineChartMarkStartView extends MarkerView {
         super(context, R.layout.layout_markview_start);
         this.xAxisValueFormatter = xValueFormatter;
         this.listData = listData;
-        tvDate = findViewById(R.ViewIds.tv_date);
-        ratingScort = findViewById(R.ViewIds.ratingScort);
+        tvDate = findViewById(R.id.tv_date);
+        ratingScort = findViewById(R.id.ratingScort);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class LineChartMarkView extends MarkerView {
         super(context, R.layout.layout_markview);
         this.xAxisValueFormatter = xValueFormatter;
         this.listData = listData;
-        tvDate = findViewById(R.ViewIds.tv_date);
-        tvValue = findViewById(R.ViewIds.tv_value);
+        tvDate = findViewById(R.id.tv_date);
+        tvValue = findViewById(R.id.tv_value);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class WaitDialog {
             setAnimStyle(android.R.style.Animation_Toast);
             setGravity(Gravity.CENTER);
             setCancelable(false);
-            mMessageView = (TextView) findViewById(R.id_2.tv_dialog_wait_message);
+            mMessageView = (TextView) findViewById(R.id.tv_dialog_wait_message);
         }
 
         public Builder setMessage(@StringRes int id) {

@@ -61,11 +61,11 @@ public class ForgetActivity extends ParentJichuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forget_basics);
 
-        phoneTxt = (EditText) findViewById(R.id_2.phoneTxt);
-        codeTxt = (EditText) findViewById(R.id_2.codeTxt);
-        codeBtn = (Button) findViewById(R.id_2.codeBtn);
-        pwdTxt1 = (EditText) findViewById(R.id_2.pwdTxt1);
-        pwdTxt2 = (EditText) findViewById(R.id_2.pwdTxt2);
+        phoneTxt = (EditText) findViewById(R.id.phoneTxt);
+        codeTxt = (EditText) findViewById(R.id.codeTxt);
+        codeBtn = (Button) findViewById(R.id.codeBtn);
+        pwdTxt1 = (EditText) findViewById(R.id.pwdTxt1);
+        pwdTxt2 = (EditText) findViewById(R.id.pwdTxt2);
     }
 
     public void sendCode(View v) {

@@ -46,21 +46,21 @@ public class GoSecondClassActivity extends ParentJichuActivity implements
     }
 
     private void initView()  {
-        mGoClassLeftBack = (ImageView)findViewById(R.id_2.goClass_leftBack);
+        mGoClassLeftBack = (ImageView)findViewById(R.id.goClass_leftBack);
         mGoClassLeftBack.setOnClickListener(this);
 
-        mFaceImg = (CircleImageView)findViewById(R.id_2.faceImg);
-        mGoClassCode = (EditText)findViewById(R.id_2.goClassCode);
-        mGoClassBtn = (Button)findViewById(R.id_2.goClassBtn);
+        mFaceImg = (CircleImageView)findViewById(R.id.faceImg);
+        mGoClassCode = (EditText)findViewById(R.id.goClassCode);
+        mGoClassBtn = (Button)findViewById(R.id.goClassBtn);
         mGoClassBtn.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.goClass_leftBack) {
+        if (id == R.id.goClass_leftBack) {
             finish();
-        } else if (id == R.id_2.goClassBtn) {
+        } else if (id == R.id.goClassBtn) {
             String trim = mGoClassCode.getText().toString().trim();
             if (TextUtils.isEmpty(trim)) {
                 toast("请填写进班码");

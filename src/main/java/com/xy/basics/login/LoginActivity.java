@@ -88,14 +88,14 @@ public class LoginActivity extends ParentJichuActivity {//登录页面
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);//执行父类 ParentJichuActivity中的onCreate
 		setContentView(R.layout.login_basics_basics);
-		register_btn=(Button) findViewById(R.id_2.register_btn);//注册按钮
-		login_btn=(ImageButton ) findViewById(R.id_2.login_btn);//登录按钮
-		forget_btn=(Button) findViewById(R.id_2.forget_btn);//忘记密码
-		phone_txt=(EditText) findViewById(R.id_2.phone_txt);//手机号
-		pwd_txt=(EditText) findViewById(R.id_2.pwd_txt);//密码
-		checkBox = (CheckBox) findViewById(R.id_2.agree_ck);
-		TextView agreementText = (TextView) findViewById(R.id_2.agreement_text);
-		TextView policyText = (TextView) findViewById(R.id_2.policy_text);
+		register_btn=(Button) findViewById(R.id.register_btn);//注册按钮
+		login_btn=(ImageButton ) findViewById(R.id.login_btn);//登录按钮
+		forget_btn=(Button) findViewById(R.id.forget_btn);//忘记密码
+		phone_txt=(EditText) findViewById(R.id.phone_txt);//手机号
+		pwd_txt=(EditText) findViewById(R.id.pwd_txt);//密码
+		checkBox = (CheckBox) findViewById(R.id.agree_ck);
+		TextView agreementText = (TextView) findViewById(R.id.agreement_text);
+		TextView policyText = (TextView) findViewById(R.id.policy_text);
 
 		handler.postDelayed(runnable, 500);
 
@@ -125,7 +125,7 @@ public class LoginActivity extends ParentJichuActivity {//登录页面
 			}
 		});
 
-		TextView versionText = (TextView) findViewById(R.id_2.tv_login_version);
+		TextView versionText = (TextView) findViewById(R.id.tv_login_version);
 
 
 		try {
@@ -140,7 +140,7 @@ public class LoginActivity extends ParentJichuActivity {//登录页面
 				.Builder<>(LoginActivity.this)
 				.setContentView(R.layout.dialog_agree_basics)
 				.setAnimStyle(BaseDialog.AnimStyle.SCALE)
-				.setOnClickListener(R.id_2.agree_canale, new BaseDialog.OnClickListener<ImageView>() {
+				.setOnClickListener(R.id.agree_canale, new BaseDialog.OnClickListener<ImageView>() {
 					@Override
 					public void onClick(BaseDialog dialog, ImageView view) {
 						dialog.dismiss();
@@ -167,10 +167,10 @@ public class LoginActivity extends ParentJichuActivity {//登录页面
 		if (yscl == "1") {
 
 			View agreeRootView = LayoutInflater.from(LoginActivity.this).inflate(R.layout.dialog_policy_basics, null);
-			ImageButton canale_btn = (ImageButton) agreeRootView.findViewById(R.id_2.agree_canale);
+			ImageButton canale_btn = (ImageButton) agreeRootView.findViewById(R.id.agree_canale);
 			canale_btn.setVisibility(View.GONE);
 
-			TextView content_txt = (TextView) agreeRootView.findViewById(R.id_2.agree_content);
+			TextView content_txt = (TextView) agreeRootView.findViewById(R.id.agree_content);
 			SpannableString spannableString = new SpannableString("(1) 《用户协议》中关于个人的注册、登录和使用等行为将视为对本协议的接受的使用说明。\n(2) 《隐私政策》中关于个人享有的权利、相关信息收集以及我们为您提供的访问、更新、删除和保护这些信息的使用说明。\n" +
 					"用户协议和隐藏政策说明：\n" +
 					"\t\t 可阅读完整的《用户协议》和《隐藏政策》了解详细内容。\"");
@@ -207,7 +207,7 @@ public class LoginActivity extends ParentJichuActivity {//登录页面
 			content_txt.setHighlightColor(getResources().getColor(android.R.color.transparent));
 			content_txt.setText(spannableString);
 
-			TextView title_txt = (TextView) agreeRootView.findViewById(R.id_2.agree_title);
+			TextView title_txt = (TextView) agreeRootView.findViewById(R.id.agree_title);
 
 			title_txt.setText("用户协议与隐私政策");
 
@@ -241,7 +241,7 @@ public class LoginActivity extends ParentJichuActivity {//登录页面
 					.Builder<>(LoginActivity.this)
 					.setContentView(R.layout.dialog_policy_basics)
 					.setAnimStyle(BaseDialog.AnimStyle.SCALE)
-					.setOnClickListener(R.id_2.agree_canale, new BaseDialog.OnClickListener<ImageView>() {
+					.setOnClickListener(R.id.agree_canale, new BaseDialog.OnClickListener<ImageView>() {
 						@Override
 						public void onClick(BaseDialog dialog, ImageView view) {
 							dialog.dismiss();
@@ -505,7 +505,7 @@ public void kaishi(){
 			mDialog = new Dialog(activity, R.style.login_dialog); //创建Dialog，并设置样式主题
 			mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题
 			View view = LayoutInflater.from(activity).inflate(R.layout.login_progress_bar_basics, null);
-			loginSeekar = (SeekBar) view.findViewById(R.id_2.loginseek);
+			loginSeekar = (SeekBar) view.findViewById(R.id.loginseek);
 			loginSeekar.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {

@@ -98,18 +98,18 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modify_basics);
 
-        rootRl = (RelativeLayout) findViewById(R.id_2.rootRl);
-        nameTxt = (EditText) findViewById(R.id_2.nameTxt);
-        nicknameTxt = (EditText) findViewById(R.id_2.nicknameTxt);
-        confirmBtn = (Button) findViewById(R.id_2.confirmBtn);
-        manBtn = (ImageButton) findViewById(R.id_2.manBtn);
-        womanBtn = (ImageButton) findViewById(R.id_2.womanBtn);
-        yearBtn = (Button) findViewById(R.id_2.yearBtn);
-        monthBtn = (Button) findViewById(R.id_2.monthBtn);
-        dayBtn = (Button) findViewById(R.id_2.dayBtn);
-        dateView = (RelativeLayout) findViewById(R.id_2.dateView);
-        faceImg = (CircleImageView) findViewById(R.id_2.faceImg);
-        datePic = (DatePicker) findViewById(R.id_2.datePic);
+        rootRl = (RelativeLayout) findViewById(R.id.rootRl);
+        nameTxt = (EditText) findViewById(R.id.nameTxt);
+        nicknameTxt = (EditText) findViewById(R.id.nicknameTxt);
+        confirmBtn = (Button) findViewById(R.id.confirmBtn);
+        manBtn = (ImageButton) findViewById(R.id.manBtn);
+        womanBtn = (ImageButton) findViewById(R.id.womanBtn);
+        yearBtn = (Button) findViewById(R.id.yearBtn);
+        monthBtn = (Button) findViewById(R.id.monthBtn);
+        dayBtn = (Button) findViewById(R.id.dayBtn);
+        dateView = (RelativeLayout) findViewById(R.id.dateView);
+        faceImg = (CircleImageView) findViewById(R.id.faceImg);
+        datePic = (DatePicker) findViewById(R.id.datePic);
         mPhotoHelper = new BGAPhotoHelper(takePhotoDir);
         initPhotoView();
         initOSSClient();
@@ -231,9 +231,9 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
 
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.bottom_dialog_basics, null);
         // 初始化视图
-        root.findViewById(R.id_2.btn_choose_img).setOnClickListener(this);
-        root.findViewById(R.id_2.btn_open_camera).setOnClickListener(this);
-        root.findViewById(R.id_2.btn_cancel).setOnClickListener(activity);
+        root.findViewById(R.id.btn_choose_img).setOnClickListener(this);
+        root.findViewById(R.id.btn_open_camera).setOnClickListener(this);
+        root.findViewById(R.id.btn_cancel).setOnClickListener(activity);
         mCameraDialog.setContentView(root);
         Window dialogWindow = mCameraDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
@@ -443,11 +443,11 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.btn_choose_img) {
+        if (id == R.id.btn_choose_img) {
             getPhoto();
-        } else if (id == R.id_2.btn_open_camera) {
+        } else if (id == R.id.btn_open_camera) {
             getCamera();
-        } else if (id == R.id_2.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             mCameraDialog.cancel();
         }
     }

@@ -128,11 +128,11 @@ public class IndexFragment extends Fragment implements Runnable {
         // page still holds 2 from the old view.
         page = 0;
         view = inflater.inflate(R.layout.index_basics, container, false);
-        btn1 = (ImageButton) view.findViewById(R.id_2.btn1);
-        btn2 = (ImageButton) view.findViewById(R.id_2.btn2);
-        pageMyWork = (ScrollView) view.findViewById(R.id_2.pageMyWork);
-        pageMyError = (RelativeLayout) view.findViewById(R.id_2.pageMyError);
-        txt_1 = (TextView)view.findViewById(R.id_2.txt_1);
+        btn1 = (ImageButton) view.findViewById(R.id.btn1);
+        btn2 = (ImageButton) view.findViewById(R.id.btn2);
+        pageMyWork = (ScrollView) view.findViewById(R.id.pageMyWork);
+        pageMyError = (RelativeLayout) view.findViewById(R.id.pageMyError);
+        txt_1 = (TextView)view.findViewById(R.id.txt_1);
 
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,15 +147,15 @@ public class IndexFragment extends Fragment implements Runnable {
             }
         });
 
-        danyuan = (TextView)view.findViewById(R.id_2.danyuan);
-        tixing = (TextView)view.findViewById(R.id_2.tixing);
-        danyuanllt = (LinearLayout)view.findViewById(R.id_2.danyuanllt);
-        tixingllt = (LinearLayout)view.findViewById(R.id_2.tixingllt);
-        danyuanbtnico = (ImageView)view.findViewById(R.id_2.danyuanbtnico);
-        tixingbtnico = (ImageView)view.findViewById(R.id_2.tixingbtnico);
-        history_title_text = (TextView)view.findViewById(R.id_2.history_title_text);
-        publish_image = (ImageView)view.findViewById(R.id_2.publish_image);
-        nowork_image =(ImageView) view.findViewById(R.id_2.nowork_image);
+        danyuan = (TextView)view.findViewById(R.id.danyuan);
+        tixing = (TextView)view.findViewById(R.id.tixing);
+        danyuanllt = (LinearLayout)view.findViewById(R.id.danyuanllt);
+        tixingllt = (LinearLayout)view.findViewById(R.id.tixingllt);
+        danyuanbtnico = (ImageView)view.findViewById(R.id.danyuanbtnico);
+        tixingbtnico = (ImageView)view.findViewById(R.id.tixingbtnico);
+        history_title_text = (TextView)view.findViewById(R.id.history_title_text);
+        publish_image = (ImageView)view.findViewById(R.id.publish_image);
+        nowork_image =(ImageView) view.findViewById(R.id.nowork_image);
         danyuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,21 +279,21 @@ public class IndexFragment extends Fragment implements Runnable {
         btn1.setLayoutParams(layout1);
         btn2.setLayoutParams(layout2);
 
-        newWorkScrollView = (ObservableScrollView)view.findViewById(R.id_2.newWorkScrollView);
-        hisWorkScrollView = (ObservableScrollView)view.findViewById(R.id_2.hisWorkScrollView);
-        historyWorkLl = (LinearLayout) view.findViewById(R.id_2.historyWorkLl);
-        newWorkLl = (LinearLayout) view.findViewById(R.id_2.newWorkLl);
+        newWorkScrollView = (ObservableScrollView)view.findViewById(R.id.newWorkScrollView);
+        hisWorkScrollView = (ObservableScrollView)view.findViewById(R.id.hisWorkScrollView);
+        historyWorkLl = (LinearLayout) view.findViewById(R.id.historyWorkLl);
+        newWorkLl = (LinearLayout) view.findViewById(R.id.newWorkLl);
 
         // These local buttons are the same views that newworkPageHelp later hands to
         // mRecyclerViewNewWork.
-        ImageButton left_btn = (ImageButton)view.findViewById(R.id_2.left_btn);
+        ImageButton left_btn = (ImageButton)view.findViewById(R.id.left_btn);
         left_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mRecyclerViewNewWork.lastpage();
             }
         });
-        ImageButton right_btn = (ImageButton)view.findViewById(R.id_2.right_btn);
+        ImageButton right_btn = (ImageButton)view.findViewById(R.id.right_btn);
         right_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -302,7 +302,7 @@ public class IndexFragment extends Fragment implements Runnable {
         });
 
         ///历史作业上下页
-        left_btn_l =(ImageButton)view.findViewById(R.id_2.left_btn_l);
+        left_btn_l =(ImageButton)view.findViewById(R.id.left_btn_l);
         left_btn_l.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -310,7 +310,7 @@ public class IndexFragment extends Fragment implements Runnable {
             }
         });
 
-        right_btn_l = (ImageButton)view.findViewById(R.id_2.right_btn_l);
+        right_btn_l = (ImageButton)view.findViewById(R.id.right_btn_l);
         right_btn_l.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -528,27 +528,27 @@ public class IndexFragment extends Fragment implements Runnable {
         private RelativeLayout index_rl_1l_1,index_rl_1l_2;
         public MyHolderNewWork(View itemView) {
             super(itemView);
-            index_txt_0 = (TextView)itemView.findViewById(R.id_2.index_txt_0);
-            index_txt_2 = (TextView)itemView.findViewById(R.id_2.index_txt_2);
-            index_txt_3 = (TextView)itemView.findViewById(R.id_2.index_txt_3);
-            index_txt_5 = (TextView)itemView.findViewById(R.id_2.index_txt_5);
-            index_txt_6 = (TextView)itemView.findViewById(R.id_2.index_txt_6);
-            index_img_1 = (ImageView)itemView.findViewById(R.id_2.index_img_1);
-            index_img_2 = (ImageButton)itemView.findViewById(R.id_2.index_img_2);
-            index_rl_1l_1 = (RelativeLayout)itemView.findViewById(R.id_2.index_rl_1l_1);
-            index_rl_1l_2 = (RelativeLayout)itemView.findViewById(R.id_2.index_rl_1l_2);
+            index_txt_0 = (TextView)itemView.findViewById(R.id.index_txt_0);
+            index_txt_2 = (TextView)itemView.findViewById(R.id.index_txt_2);
+            index_txt_3 = (TextView)itemView.findViewById(R.id.index_txt_3);
+            index_txt_5 = (TextView)itemView.findViewById(R.id.index_txt_5);
+            index_txt_6 = (TextView)itemView.findViewById(R.id.index_txt_6);
+            index_img_1 = (ImageView)itemView.findViewById(R.id.index_img_1);
+            index_img_2 = (ImageButton)itemView.findViewById(R.id.index_img_2);
+            index_rl_1l_1 = (RelativeLayout)itemView.findViewById(R.id.index_rl_1l_1);
+            index_rl_1l_2 = (RelativeLayout)itemView.findViewById(R.id.index_rl_1l_2);
         }
     }
 
     public void newworkPageHelp(){
-        mRecyclerViewNewWork = (PageRecyclerView) newWorkLl.findViewById(R.id_2.cusom_swipe_view_newWork);
+        mRecyclerViewNewWork = (PageRecyclerView) newWorkLl.findViewById(R.id.cusom_swipe_view_newWork);
         // The current page is read before the adapter is replaced and restored at the end. This
         // keeps the 30-second refresh from jumping back to the first page.
         int currentShowIndex = mRecyclerViewNewWork.getCurrentPage();
-        mRecyclerViewNewWork.setLeftBtn((ImageButton) view.findViewById(R.id_2.left_btn));
-        mRecyclerViewNewWork.setRightBtn((ImageButton) view.findViewById(R.id_2.right_btn));
+        mRecyclerViewNewWork.setLeftBtn((ImageButton) view.findViewById(R.id.left_btn));
+        mRecyclerViewNewWork.setRightBtn((ImageButton) view.findViewById(R.id.right_btn));
 
-        mRecyclerViewNewWork.setIndicator((PageIndicatorView) newWorkLl.findViewById(R.id_2.indicator_newWork));
+        mRecyclerViewNewWork.setIndicator((PageIndicatorView) newWorkLl.findViewById(R.id.indicator_newWork));
         // One work item per page.
         mRecyclerViewNewWork.setPageSize(1, 1);
         mRecyclerViewNewWork.setPageMargin(1);
@@ -681,7 +681,7 @@ public class IndexFragment extends Fragment implements Runnable {
 
                     // The indicator is hidden on every bind. The left and right buttons do the
                     // paging.
-                    newWorkLl.findViewById(R.id_2.indicator_newWork).setVisibility(View.GONE);
+                    newWorkLl.findViewById(R.id.indicator_newWork).setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -716,19 +716,19 @@ public class IndexFragment extends Fragment implements Runnable {
 
         public MyHolder(View itemView) {
             super(itemView);
-            end_history_view = (RelativeLayout)itemView.findViewById(R.id_2.end_history_view);
-            index_txt_0_end = (TextView)itemView.findViewById(R.id_2.index_txt_0_end);
-            index_img_1_end = (ImageView)itemView.findViewById(R.id_2.index_img_1_end);
-            index_img_2_end = (ImageButton)itemView.findViewById(R.id_2.index_img_2_end);
+            end_history_view = (RelativeLayout)itemView.findViewById(R.id.end_history_view);
+            index_txt_0_end = (TextView)itemView.findViewById(R.id.index_txt_0_end);
+            index_img_1_end = (ImageView)itemView.findViewById(R.id.index_img_1_end);
+            index_img_2_end = (ImageButton)itemView.findViewById(R.id.index_img_2_end);
         }
     }
     public void histioryPageHelp(){
         //自定义RecyclerView完成分页效果
-        mRecyclerView = (PageRecyclerView) historyWorkLl.findViewById(R.id_2.cusom_swipe_view);
-        mRecyclerView.setLeftBtn((ImageButton) view.findViewById(R.id_2.left_btn_l));
-        mRecyclerView.setRightBtn((ImageButton) view.findViewById(R.id_2.right_btn_l));
+        mRecyclerView = (PageRecyclerView) historyWorkLl.findViewById(R.id.cusom_swipe_view);
+        mRecyclerView.setLeftBtn((ImageButton) view.findViewById(R.id.left_btn_l));
+        mRecyclerView.setRightBtn((ImageButton) view.findViewById(R.id.right_btn_l));
         mRecyclerView.setHistory_title_text(history_title_text);
-        mRecyclerView.setIndicator((PageIndicatorView) historyWorkLl.findViewById(R.id_2.indicator));
+        mRecyclerView.setIndicator((PageIndicatorView) historyWorkLl.findViewById(R.id.indicator));
         // 2 rows by 3 columns gives 6 per page, the same 6 that addAllJsonArrayByNull pads to.
         mRecyclerView.setPageSize(2, 3);
         mRecyclerView.setPageMargin(30);
@@ -806,7 +806,7 @@ public class IndexFragment extends Fragment implements Runnable {
                             }
                         }
 
-                        historyWorkLl.findViewById(R.id_2.indicator).setVisibility(View.GONE);
+                        historyWorkLl.findViewById(R.id.indicator).setVisibility(View.GONE);
                     }else{
                         ((MyHolder) holder).end_history_view.setVisibility(View.INVISIBLE);
                     }
@@ -944,7 +944,7 @@ public class IndexFragment extends Fragment implements Runnable {
      */
     public void onRefushPointEvent(RefushPointEvent eve) {
         if(eve.getPoint()!=0){
-            ((TextView)view.findViewById(R.id_2.pointrecordLab)).setText(""+eve.getPoint());
+            ((TextView)view.findViewById(R.id.pointrecordLab)).setText(""+eve.getPoint());
         }
     }
     @Override

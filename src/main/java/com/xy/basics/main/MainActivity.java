@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
 			initPermission();
 		}
 
-		 waitView =(RelativeLayout)findViewById(R.id_2.waitView);
+		 waitView =(RelativeLayout)findViewById(R.id.waitView);
 
 		 dataApp =DataApplicationJichu.getInstance();
 		 user =dataApp.getUser_2();//获取logo和名称
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
 		 // A missing value or "true" counts as the first launch. The flag is stored as "false" at
 		 // once, so the welcome overlay appears only on that launch.
 		 if(return_==null||"true".equals(return_)){
-				 findViewById(R.id_2.welcom_rl).setVisibility(View.VISIBLE);
+				 findViewById(R.id.welcom_rl).setVisibility(View.VISIBLE);
 				 dataApp.setSharedPreferencesValue("first", "false");
 				 user = dataApp.getUser_2();
 		 }
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
 
 	   //初始化
 	    private void initDragLayout(){
-    		dl =(DragLayout)findViewById(R.id_2.dl);
+    		dl =(DragLayout)findViewById(R.id.dl);
     		
     		dl.setDragListener(new DragLayout.DragListener(){
 
@@ -419,9 +419,9 @@ public class MainActivity extends AppCompatActivity {
 
         public View getTabView() {
         	mTabView = View.inflate(MainActivity.this, R.layout.view_tab_basics, null);
-            mIvTab = (ImageView) mTabView.findViewById(R.id_2.iv_tab);
-            mTvTab = (TextView) mTabView.findViewById(R.id_2.tv_tab);
-            mTvNewMsg = (TextView) mTabView.findViewById(R.id_2.tv_new_msg);
+            mIvTab = (ImageView) mTabView.findViewById(R.id.iv_tab);
+            mTvTab = (TextView) mTabView.findViewById(R.id.tv_tab);
+            mTvNewMsg = (TextView) mTabView.findViewById(R.id.tv_new_msg);
             mIvTab.setImageResource(imageNormal);
             mTvTab.setText(tabText);
             return mTabView;
@@ -489,8 +489,8 @@ public class MainActivity extends AppCompatActivity {
 	        	//改变用户的内容
 	        	//获取头像
 	        	user =dataApp.getUser_2();//获取logo和名称
-	        	CircleImageView logo =(CircleImageView)this.findViewById(R.id_2.faceImg_m);
-	        	TextView nameLab =(TextView)this.findViewById(R.id_2.nameLab_m);
+	        	CircleImageView logo =(CircleImageView)this.findViewById(R.id.faceImg_m);
+	        	TextView nameLab =(TextView)this.findViewById(R.id.nameLab_m);
 	        	String ossHead = "";
 	        	if(logo!=null){
 	        		// Without an ossHead the default head image is shown. A loaded image is cached
@@ -532,8 +532,8 @@ public class MainActivity extends AppCompatActivity {
 			   final Dialog mDialog =new Dialog(activity,R.style.error_dialog);
 		       mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		       View  vv=LayoutInflater.from(activity).inflate(R.layout.work_main_exit_basics, null);
-		       TextView trueExit =(TextView)vv.findViewById(R.id_2.true_work_exit);
-		       TextView falseExit =(TextView)vv.findViewById(R.id_2.false_work_exit);
+		       TextView trueExit =(TextView)vv.findViewById(R.id.true_work_exit);
+		       TextView falseExit =(TextView)vv.findViewById(R.id.false_work_exit);
 			     //修改文字
 			     trueExit.setText("确定");
 			     falseExit.setText("取消");
@@ -674,7 +674,7 @@ public class MainActivity extends AppCompatActivity {
 	   
 	   //欢迎页面隐藏
 	   public void closeWelcom(View v){
-		   findViewById(R.id_2.welcom_rl).setVisibility(View.GONE);
+		   findViewById(R.id.welcom_rl).setVisibility(View.GONE);
 	   }
 	   
 	  //2跳至做题界面   

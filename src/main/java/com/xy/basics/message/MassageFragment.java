@@ -60,7 +60,7 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
         View view = inflater.inflate(R.layout.message_basics, container, false);
         activity = (MainActivity) this.getActivity();
         user=activity.dataApp.getUser_2();
-        tableView = (XListView)view.findViewById(R.id_2.tableView);
+        tableView = (XListView)view.findViewById(R.id.tableView);
         mHandler = new Handler();
         mAdapter = new MyArrayAdapter(activity, MESSAGE);
         tableView.setAdapter(mAdapter);
@@ -319,8 +319,8 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                 //补课
                 if(typeId==4){
                     view= inflater.inflate(MAKEUP, parent, false);
-                    holder.readedImg=(CircleImageView)view.findViewById(R.id_2.readedImg);
-                    holder.contentLab=(TextView)view.findViewById(R.id_2.contentLab);
+                    holder.readedImg=(CircleImageView)view.findViewById(R.id.readedImg);
+                    holder.contentLab=(TextView)view.findViewById(R.id.contentLab);
                     // Status 0 shows readedImg and any other value hides it. The same rule applies
                     // in every branch below.
                     if(item.getInt("status")==0){
@@ -334,9 +334,9 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                 //补课回复
                 else if(typeId==5){
                     view= inflater.inflate(MAKEUPCOMPLETE, parent, false);
-                    holder.readedImg=(CircleImageView)view.findViewById(R.id_2.readedImg);
-                    holder.contentLab=(TextView)view.findViewById(R.id_2.contentLab);
-                    holder.typeLab=(TextView)view.findViewById(R.id_2.typeLab);
+                    holder.readedImg=(CircleImageView)view.findViewById(R.id.readedImg);
+                    holder.contentLab=(TextView)view.findViewById(R.id.contentLab);
+                    holder.typeLab=(TextView)view.findViewById(R.id.typeLab);
                     if(item.getInt("status")==0){
                         holder.readedImg.setVisibility(View.VISIBLE);
                     }else{
@@ -348,13 +348,13 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                 //加入班级
                 else if(typeId==6){
                     view= inflater.inflate(JOIN, parent, false);
-                    holder.readedImg=(CircleImageView)view.findViewById(R.id_2.readedImg);
-                    holder.typeLab=(TextView)view.findViewById(R.id_2.typeLab);
-                    holder.classLab=(TextView)view.findViewById(R.id_2.classLab);
-                    holder.teacherLab=(TextView)view.findViewById(R.id_2.teacherLab);
-                    holder.beginLab=(TextView)view.findViewById(R.id_2.beginLab);
-                    holder.endLab=(TextView)view.findViewById(R.id_2.endLab);
-                    holder.joinedImg=(ImageView)view.findViewById(R.id_2.joinedImg);
+                    holder.readedImg=(CircleImageView)view.findViewById(R.id.readedImg);
+                    holder.typeLab=(TextView)view.findViewById(R.id.typeLab);
+                    holder.classLab=(TextView)view.findViewById(R.id.classLab);
+                    holder.teacherLab=(TextView)view.findViewById(R.id.teacherLab);
+                    holder.beginLab=(TextView)view.findViewById(R.id.beginLab);
+                    holder.endLab=(TextView)view.findViewById(R.id.endLab);
+                    holder.joinedImg=(ImageView)view.findViewById(R.id.joinedImg);
                     if(item.getInt("status")==0){
                         // For join rows, status 0 also shows joinedImg alongside readedImg.
                         holder.joinedImg.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                 //帮助
                 else if(typeId==7){
                     view= inflater.inflate(HELP, parent, false);
-                    holder.readedImg=(CircleImageView)view.findViewById(R.id_2.readedImg);
+                    holder.readedImg=(CircleImageView)view.findViewById(R.id.readedImg);
                     if(item.getInt("status")==0){
                         holder.readedImg.setVisibility(View.VISIBLE);
                     }else{
@@ -390,10 +390,10 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                     // that string. All others get the plain message layout.
                     if(item.has("faceImg") && item.get("faceImg")!=null ){
                         view= inflater.inflate(FACE, parent, false);
-                        holder.readedImg=(CircleImageView)view.findViewById(R.id_2.readedImg);
-                        holder.faceImg=(CircleImageView)view.findViewById(R.id_2.faceImg);
-                        holder.contentLab=(TextView)view.findViewById(R.id_2.contentLab);
-                        holder.typeLab=(TextView)view.findViewById(R.id_2.typeLab);
+                        holder.readedImg=(CircleImageView)view.findViewById(R.id.readedImg);
+                        holder.faceImg=(CircleImageView)view.findViewById(R.id.faceImg);
+                        holder.contentLab=(TextView)view.findViewById(R.id.contentLab);
+                        holder.typeLab=(TextView)view.findViewById(R.id.typeLab);
                         if(item.getInt("status")==0){
                             holder.readedImg.setVisibility(View.VISIBLE);
                         }else{
@@ -410,9 +410,9 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                         holder.contentLab.setText(content);
                     }else{
                         view= inflater.inflate(MESSAGE, parent, false);
-                        holder.readedImg=(CircleImageView)view.findViewById(R.id_2.readedImg);
-                        holder.contentLab=(TextView)view.findViewById(R.id_2.contentLab);
-                        holder.typeLab=(TextView)view.findViewById(R.id_2.typeLab);
+                        holder.readedImg=(CircleImageView)view.findViewById(R.id.readedImg);
+                        holder.contentLab=(TextView)view.findViewById(R.id.contentLab);
+                        holder.typeLab=(TextView)view.findViewById(R.id.typeLab);
                         if(item.getInt("status")==0){
                             holder.readedImg.setVisibility(View.VISIBLE);
                         }else{
@@ -429,7 +429,7 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                 view.setTag(holder);
                 // Looked up on every layout. A layout without deleteBtn gives null and gets no
                 // delete handler.
-                holder.deleteBtn=(Button)view.findViewById(R.id_2.deleteBtn);
+                holder.deleteBtn=(Button)view.findViewById(R.id.deleteBtn);
                 //删除按钮
                 if (holder.deleteBtn != null) {
                     // The notice id travels on the button tag, so the listener reads it back on

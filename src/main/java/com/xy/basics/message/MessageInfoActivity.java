@@ -29,8 +29,8 @@ public class MessageInfoActivity extends ParentJichuActivity {
                 // A missing or malformed "dic" throws here, and the outer catch leaves the views
                 // unfilled.
                 JSONObject item=new JSONObject(intent.getStringExtra("dic"));
-                TextView timeLab1 = (TextView) this.findViewById(R.id_2.timeLab1);
-                TextView contentLab = (TextView) this.findViewById(R.id_2.contentLab);
+                TextView timeLab1 = (TextView) this.findViewById(R.id.timeLab1);
+                TextView contentLab = (TextView) this.findViewById(R.id.contentLab);
                 timeLab1.setText(item.getString("createTime"));
                 contentLab.setText(item.getString("content"));
                 try{

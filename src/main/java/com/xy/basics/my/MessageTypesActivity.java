@@ -65,7 +65,7 @@ public class MessageTypesActivity extends ParentJichuActivity {
     }
 
     private void initView() {
-        rv_message_types = findViewById(R.id_2.rv_message_types);
+        rv_message_types = findViewById(R.id.rv_message_types);
     }
 
     @Override

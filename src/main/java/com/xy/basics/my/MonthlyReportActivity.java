@@ -29,12 +29,12 @@ public class MonthlyReportActivity extends ParentJichuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myinfo_monthly_report_basics);
         //添加webView
-        webView = (WebView) findViewById(R.id_2.webView);
+        webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new MonthlyReportActivity.webViewClient());
         getList();
         //退出
-        findViewById(R.id_2.exit_my).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.exit_my).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -86,13 +86,13 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myinfo_classmates_basics);
-		tableView = (XListView) findViewById(R.id_2.tableView);
+		tableView = (XListView) findViewById(R.id.tableView);
 		mAdapter = new MyArrayAdapter(activity,RESOURCEID,items);
 		tableView.setAdapter(mAdapter);
 		tableView.setXListViewListener(this);
 		mHandler = new Handler();
 
-		findViewById(R.id_2.exit_my).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.exit_my).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -105,12 +105,12 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 		// label keeps its layout text.
 		try{
 			user = dataApp.getUser_2();
-			my_point = (TextView) findViewById(R.id_2.my_point);
+			my_point = (TextView) findViewById(R.id.my_point);
 			my_point.setText(user.getInt("pointrecord")+"");
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		addNewFriendBtn = (ImageView) findViewById(R.id_2.addNewFriendBtn);
+		addNewFriendBtn = (ImageView) findViewById(R.id.addNewFriendBtn);
 		addNewFriendBtn.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -121,9 +121,9 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 				mDialog_studentDialog001.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				LayoutInflater factory = LayoutInflater.from(activity);
 				final View studentDialog001 = factory.inflate(R.layout.myinfo_classmates_filter_basics, null);
-				nameTxt = (TextView)studentDialog001.findViewById(R.id_2.nameTxt);
-				school_selectbtn = (TextView)studentDialog001.findViewById(R.id_2.school_selectbtn);
-				select_classmates=(TextView)studentDialog001.findViewById(R.id_2.select_classmates);
+				nameTxt = (TextView)studentDialog001.findViewById(R.id.nameTxt);
+				school_selectbtn = (TextView)studentDialog001.findViewById(R.id.school_selectbtn);
+				select_classmates=(TextView)studentDialog001.findViewById(R.id.select_classmates);
 				// Pre-fills the class button with the user's own class, but only when both name
 				// and id are present and the id is non-zero. searchFriend relies on this text for
 				// its fallback to the user's classesId.
@@ -401,9 +401,9 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 						for(int i=0;i<provinceList.length();i++) {
 							province[i] = provinceList.getJSONObject(i).getString("name");
 						}
-						Button cancelBtn = (Button) studentDialog009.findViewById(R.id_2.studentset_classSelect_cancel);
-						Button btnbtn = (Button) studentDialog009.findViewById(R.id_2.studentset_classSelect_choose);
-						final NumberPicker classPic = (NumberPicker) studentDialog009.findViewById(R.id_2.classPic);
+						Button cancelBtn = (Button) studentDialog009.findViewById(R.id.studentset_classSelect_cancel);
+						Button btnbtn = (Button) studentDialog009.findViewById(R.id.studentset_classSelect_choose);
+						final NumberPicker classPic = (NumberPicker) studentDialog009.findViewById(R.id.classPic);
 						classPic.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 						// Displayed values are cleared before the range changes, so the new min
 						// and max are never checked against the previous array. The new array is
@@ -478,12 +478,12 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 							}
 							school = new String[list.size()];
 							list.toArray(school);
-							Button cancelBtn = (Button) studentDialog009.findViewById(R.id_2.studentset_schoolselect_cancel);
+							Button cancelBtn = (Button) studentDialog009.findViewById(R.id.studentset_schoolselect_cancel);
 							
-							Button btnbtn = (Button) studentDialog009.findViewById(R.id_2.studentset_schoolselect_choose);
+							Button btnbtn = (Button) studentDialog009.findViewById(R.id.studentset_schoolselect_choose);
 
-							final NumberPicker cityPic = (NumberPicker) studentDialog009.findViewById(R.id_2.cityPic);
-							final NumberPicker schoolPic = (NumberPicker) studentDialog009.findViewById(R.id_2.schoolPic);
+							final NumberPicker cityPic = (NumberPicker) studentDialog009.findViewById(R.id.cityPic);
+							final NumberPicker schoolPic = (NumberPicker) studentDialog009.findViewById(R.id.schoolPic);
 
 							cityPic.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);	
 							schoolPic.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
@@ -635,10 +635,10 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 						}else{
 							 studentDialog002 = inflater.inflate(R.layout.myinfo_classmates_select_basics, null);
 						}
-						final TextView select_classmates2_confirm = (TextView)studentDialog002.findViewById(R.id_2.select_classmates2_confirm);
-						final TextView select_classmates2_cancel = (TextView)studentDialog002.findViewById(R.id_2.select_classmates2_cancel);
-						ScrollView sll = (ScrollView)studentDialog002.findViewById(R.id_2.sll);
-						LinearLayout llt = (LinearLayout)studentDialog002.findViewById(R.id_2.llt);
+						final TextView select_classmates2_confirm = (TextView)studentDialog002.findViewById(R.id.select_classmates2_confirm);
+						final TextView select_classmates2_cancel = (TextView)studentDialog002.findViewById(R.id.select_classmates2_cancel);
+						ScrollView sll = (ScrollView)studentDialog002.findViewById(R.id.sll);
+						LinearLayout llt = (LinearLayout)studentDialog002.findViewById(R.id.llt);
 						llt.removeAllViews();
 						// Every entry adds a row. Entries without a non-zero "studentId" stay as
 						// blank rows with no checkbox handler.
@@ -646,12 +646,12 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 							View viewlt  = inflater.inflate(R.layout.myinfo_classmates_select_item_basics, null);
 							final JSONObject info = (JSONObject) array.get(j);
 							if(info!=null&&!info.isNull("studentId")&&info.getInt("studentId")!=0){
-								final CircleImageView faceImg = (CircleImageView)viewlt.findViewById(R.id_2.faceImg);
-								final TextView firend_studentname = (TextView)viewlt.findViewById(R.id_2.firend_studentname);
-								final TextView firend_schoolname = (TextView)viewlt.findViewById(R.id_2.firend_schoolname);
-								final TextView firend_intefralname = (TextView)viewlt.findViewById(R.id_2.firend_intefralname);//积分
-								final TextView firend_rankname = (TextView)viewlt.findViewById(R.id_2.firend_rankname);//段位
-								final ImageView choose_addfriend_box = (ImageView)viewlt.findViewById(R.id_2.choose_addfriend_box);
+								final CircleImageView faceImg = (CircleImageView)viewlt.findViewById(R.id.faceImg);
+								final TextView firend_studentname = (TextView)viewlt.findViewById(R.id.firend_studentname);
+								final TextView firend_schoolname = (TextView)viewlt.findViewById(R.id.firend_schoolname);
+								final TextView firend_intefralname = (TextView)viewlt.findViewById(R.id.firend_intefralname);//积分
+								final TextView firend_rankname = (TextView)viewlt.findViewById(R.id.firend_rankname);//段位
+								final ImageView choose_addfriend_box = (ImageView)viewlt.findViewById(R.id.choose_addfriend_box);
 								choose_addfriend_box.setImageResource(R.mipmap.homework_check_basics);
 								// The tag holds the checked state as a Boolean, and the click
 								// handler reads it back with a cast.
@@ -801,10 +801,10 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 			final LayoutInflater inflater = LayoutInflater.from(activity);
 			final View studentDialog001 = inflater.inflate(
 					R.layout.myinfo_message_delete_alert_basics, null);
-			TextView mytext= (TextView)studentDialog001.findViewById(R.id_2.deleteAlear_message);
+			TextView mytext= (TextView)studentDialog001.findViewById(R.id.deleteAlear_message);
 			mytext.setText("是否删除该好友");
-			TextView topTxt = (TextView)studentDialog001.findViewById(R.id_2.btn1);
-			TextView rightTxt = (TextView)studentDialog001.findViewById(R.id_2.btn2);
+			TextView topTxt = (TextView)studentDialog001.findViewById(R.id.btn1);
+			TextView rightTxt = (TextView)studentDialog001.findViewById(R.id.btn2);
 			topTxt.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -905,13 +905,13 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 			if (convertView == null) {
 				convertView = inflater.inflate(RESOURCEID, viewGroup, false);
 				holder = new MyViewHolder();
-				holder.faceImg = (CircleImageView)convertView.findViewById(R.id_2.faceImg);
-				holder.firend_studentname = (TextView)convertView.findViewById(R.id_2.firend_studentname);
-				holder.firend_schoolname = (TextView)convertView.findViewById(R.id_2.firend_schoolname);
-				holder.firend_intefralname = (TextView)convertView.findViewById(R.id_2.firend_intefralname);//积分
-				holder.firend_rankname = (TextView)convertView.findViewById(R.id_2.firend_rankname);//段位
-				holder.send_star_add1 = (TextView)convertView.findViewById(R.id_2.send_star_add1);// +1
-				holder.send_star = (ImageView)convertView.findViewById(R.id_2.send_star);//+
+				holder.faceImg = (CircleImageView)convertView.findViewById(R.id.faceImg);
+				holder.firend_studentname = (TextView)convertView.findViewById(R.id.firend_studentname);
+				holder.firend_schoolname = (TextView)convertView.findViewById(R.id.firend_schoolname);
+				holder.firend_intefralname = (TextView)convertView.findViewById(R.id.firend_intefralname);//积分
+				holder.firend_rankname = (TextView)convertView.findViewById(R.id.firend_rankname);//段位
+				holder.send_star_add1 = (TextView)convertView.findViewById(R.id.send_star_add1);// +1
+				holder.send_star = (ImageView)convertView.findViewById(R.id.send_star);//+
 				convertView.setTag(holder);
 			} else {
 				holder = (MyViewHolder) convertView.getTag();

@@ -61,23 +61,23 @@ public class MyInfoFeedbackActivity extends ParentJichuActivity {
 
 
         //退出
-        findViewById(R.id_2.exit_my).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.exit_my).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        feedback_page1 = (RelativeLayout)findViewById(R.id_2.feedback_page1);
-        feedback_page2 = (RelativeLayout)findViewById(R.id_2.feedback_page2);
-        feedback_ping1 = (LinearLayout)findViewById(R.id_2.feedback_ping1);
-        feedback_ping2 = (LinearLayout)findViewById(R.id_2.feedback_ping2);
-        feedback_ping3 = (LinearLayout)findViewById(R.id_2.feedback_ping3);
-        mold_type_1 = (ImageView)findViewById(R.id_2.mold_type_1);
-        mold_type_2 = (ImageView)findViewById(R.id_2.mold_type_2);
-        mold_type_3 = (ImageView)findViewById(R.id_2.mold_type_3);
-        select_feedback_type = (TextView)findViewById(R.id_2.select_feedback_type);
-        select_feedback_content = (EditText)findViewById(R.id_2.select_feedback_content);
+        feedback_page1 = (RelativeLayout)findViewById(R.id.feedback_page1);
+        feedback_page2 = (RelativeLayout)findViewById(R.id.feedback_page2);
+        feedback_ping1 = (LinearLayout)findViewById(R.id.feedback_ping1);
+        feedback_ping2 = (LinearLayout)findViewById(R.id.feedback_ping2);
+        feedback_ping3 = (LinearLayout)findViewById(R.id.feedback_ping3);
+        mold_type_1 = (ImageView)findViewById(R.id.mold_type_1);
+        mold_type_2 = (ImageView)findViewById(R.id.mold_type_2);
+        mold_type_3 = (ImageView)findViewById(R.id.mold_type_3);
+        select_feedback_type = (TextView)findViewById(R.id.select_feedback_type);
+        select_feedback_content = (EditText)findViewById(R.id.select_feedback_content);
 
         mold_type_1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,9 +107,9 @@ public class MyInfoFeedbackActivity extends ParentJichuActivity {
                     final Dialog mDialog = new Dialog(activity, R.style.myinfo_dialog);
                     mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View inflate = LayoutInflater.from(activity).inflate(R.layout.myinfo_feedback_typeselect_basics, null);
-                    Button cancel = (Button) inflate.findViewById(R.id_2.studentset_schoolselect_cancel);
-                    Button choose = (Button) inflate.findViewById(R.id_2.studentset_schoolselect_choose);
-                    final NumberPicker typePic = (NumberPicker) inflate.findViewById(R.id_2.typePic);
+                    Button cancel = (Button) inflate.findViewById(R.id.studentset_schoolselect_cancel);
+                    Button choose = (Button) inflate.findViewById(R.id.studentset_schoolselect_choose);
+                    final NumberPicker typePic = (NumberPicker) inflate.findViewById(R.id.typePic);
                     typePic.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);//禁止编辑 NumberPicker
                     typePic.setWrapSelectorWheel(false);
                     typePic.setDisplayedValues(null);

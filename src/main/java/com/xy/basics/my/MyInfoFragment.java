@@ -42,7 +42,7 @@ public class MyInfoFragment extends ParentFragment {
 		activity = (MainActivity) getActivity();
 		user = activity.dataApp.getUser_2();
 
-		mytheme_teacher_cell = (ImageView) view.findViewById(R.id_2.mytheme_teacher_cell);
+		mytheme_teacher_cell = (ImageView) view.findViewById(R.id.mytheme_teacher_cell);
 		mytheme_teacher_cell.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -50,7 +50,7 @@ public class MyInfoFragment extends ParentFragment {
 				startActivity(intent);
 			}
 		});
-		mytheme_score = (ImageView) view.findViewById(R.id_2.mytheme_score);
+		mytheme_score = (ImageView) view.findViewById(R.id.mytheme_score);
 		mytheme_score.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -58,7 +58,7 @@ public class MyInfoFragment extends ParentFragment {
 				startActivity(intent);
 			}
 		});
-		mytheme_my_message = (ImageView) view.findViewById(R.id_2.mytheme_my_message);
+		mytheme_my_message = (ImageView) view.findViewById(R.id.mytheme_my_message);
 		mytheme_my_message.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -67,7 +67,7 @@ public class MyInfoFragment extends ParentFragment {
 				startActivity(inet);
 			}
 		});
-		mytheme_attentence = (ImageView) view.findViewById(R.id_2.mytheme_attentence);
+		mytheme_attentence = (ImageView) view.findViewById(R.id.mytheme_attentence);
 		mytheme_attentence.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -75,7 +75,7 @@ public class MyInfoFragment extends ParentFragment {
 				startActivity(intent);
 			}
 		});
-		mytheme_feedback = (ImageView) view.findViewById(R.id_2.mytheme_feedback);
+		mytheme_feedback = (ImageView) view.findViewById(R.id.mytheme_feedback);
 		mytheme_feedback.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -83,7 +83,7 @@ public class MyInfoFragment extends ParentFragment {
 				startActivity(intent);
 			}
 		});
-		mytheme_classmates = (ImageView) view.findViewById(R.id_2.mytheme_classmates);
+		mytheme_classmates = (ImageView) view.findViewById(R.id.mytheme_classmates);
 		mytheme_classmates.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -91,19 +91,19 @@ public class MyInfoFragment extends ParentFragment {
 				startActivity(intent);
 			}
 		});
-		mytheme_monthlyreport = (ImageView) view.findViewById(R.id_2.mytheme_monthlyreport);
+		mytheme_monthlyreport = (ImageView) view.findViewById(R.id.mytheme_monthlyreport);
 		mytheme_monthlyreport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(activity,MonthlyReportActivity.class));
 			}
 		});
-		ImageView myinfo_live_local=view.findViewById(R.id_2.myinfo_live);
+		ImageView myinfo_live_local=view.findViewById(R.id.myinfo_live);
 		// These views are only looked up here, and onResume changes them, so onCreateView has to
 		// run first.
-		message_count=view.findViewById(R.id_2.message_count);
-		mytheme_make_lesson_message_text=view.findViewById(R.id_2.mytheme_make_lesson_message_text);
-		mytheme_make_lesson_message=view.findViewById(R.id_2.mytheme_make_lesson_message);
+		message_count=view.findViewById(R.id.message_count);
+		mytheme_make_lesson_message_text=view.findViewById(R.id.mytheme_make_lesson_message_text);
+		mytheme_make_lesson_message=view.findViewById(R.id.mytheme_make_lesson_message);
 		return view;
 	}
 	@Override

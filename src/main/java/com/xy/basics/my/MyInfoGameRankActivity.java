@@ -70,7 +70,7 @@ public class MyInfoGameRankActivity extends ParentJichuActivity implements XList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myinfo_classmates_game_score_basics);
 
-		tableView = (XListView) findViewById(R.id_2.tableView);
+		tableView = (XListView) findViewById(R.id.tableView);
 
 		mAdapter = new MyArrayAdapter(MyInfoGameRankActivity.this, RESOURCEID, items);
 		tableView.setAdapter(mAdapter);
@@ -78,7 +78,7 @@ public class MyInfoGameRankActivity extends ParentJichuActivity implements XList
 		tableView.setXListViewListener(MyInfoGameRankActivity.this);
 
 		mHandler = new Handler();
-		findViewById(R.id_2.exit_my).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.exit_my).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -232,11 +232,11 @@ public class MyInfoGameRankActivity extends ParentJichuActivity implements XList
 			if (convertView == null) {
 				convertView = this.inflater.inflate(RESOURCEID, parent, false);
 				holder = new MyViewHolder();
-				holder.game_image = (ImageView) convertView.findViewById(R.id_2.game_image);
-				holder.game_name = (TextView) convertView.findViewById(R.id_2.game_name);
-				holder.game_star = (ImageView) convertView.findViewById(R.id_2.game_star);
-				holder.game_duanwei = (TextView) convertView.findViewById(R.id_2.game_duanwei);
-				holder.myinfo_classmates_game_item = (RelativeLayout) convertView.findViewById(R.id_2.myinfo_classmates_game_item);
+				holder.game_image = (ImageView) convertView.findViewById(R.id.game_image);
+				holder.game_name = (TextView) convertView.findViewById(R.id.game_name);
+				holder.game_star = (ImageView) convertView.findViewById(R.id.game_star);
+				holder.game_duanwei = (TextView) convertView.findViewById(R.id.game_duanwei);
+				holder.myinfo_classmates_game_item = (RelativeLayout) convertView.findViewById(R.id.myinfo_classmates_game_item);
 				convertView.setTag(holder);
 			} else {
 				holder = (MyViewHolder) convertView.getTag();

@@ -79,20 +79,20 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myinfo_message_basics);
-		TextView messageTypeTV = (TextView)findViewById(R.id_2.messageTypeTV);  
-		tableView = (XListView) findViewById(R.id_2.tableView);
+		TextView messageTypeTV = (TextView)findViewById(R.id.messageTypeTV);  
+		tableView = (XListView) findViewById(R.id.tableView);
 		mAdapter = new MyArrayAdapter(this, RESOURCEID, items);
 		tableView.setAdapter(mAdapter);
 		tableView.setXListViewListener(this);
 		mHandler = new Handler();
-		findViewById(R.id_2.exit_my).setOnClickListener(view -> finish());
+		findViewById(R.id.exit_my).setOnClickListener(view -> finish());
 		messageType = getIntent().getIntExtra("MessageType", -1);
 		messageTypeTV.setText(getIntent().getStringExtra("MessageTypeName"));
 		getList();
 		//将该类型的消息设置为已读
 		readNotice();
 		//一键同意
-		allAgreeBtn = (Button) findViewById(R.id_2.allAgreeBtn);
+		allAgreeBtn = (Button) findViewById(R.id.allAgreeBtn);
 		allAgreeBtn.setOnClickListener(v->allAgree());
 	}
 
@@ -617,9 +617,9 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 		final Dialog dialog = new Dialog(activity, R.style.error_dialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View v = LayoutInflater.from(this.activity).inflate(R.layout.myinfo_teacher_call_choose2_basics, null);
-		ImageView no2no3 = (ImageView)v.findViewById(R.id_2.no2no3);
-		ImageView no2no1 = (ImageView)v.findViewById(R.id_2.no2no1);
-		ImageView no2no2 = (ImageView)v.findViewById(R.id_2.no2no2);
+		ImageView no2no3 = (ImageView)v.findViewById(R.id.no2no3);
+		ImageView no2no1 = (ImageView)v.findViewById(R.id.no2no1);
+		ImageView no2no2 = (ImageView)v.findViewById(R.id.no2no2);
 		no2no1.setImageResource(R.mipmap.homework_check_basics);
 		no2no2.setImageResource(R.mipmap.homework_check_basics);
 		no2no3.setImageResource(R.mipmap.homework_check_basics);
@@ -648,7 +648,7 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 				no2no1.setImageResource(R.mipmap.homework_check_basics);
 				no2no2.setImageResource(R.mipmap.homework_check_basics);
 				chooseStar = 3;
-		TextView Callinfosubmit = (TextView) v.findViewById(R.id_2.submit_teachercallinfo);
+		TextView Callinfosubmit = (TextView) v.findViewById(R.id.submit_teachercallinfo);
 		// 确定按钮
 		Callinfosubmit.setOnClickListener(v4 -> {
 			// chooseStar is a field that starts at 0. Returning here keeps the dialog open; it is
@@ -702,14 +702,14 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 		final Dialog dialog = new Dialog(activity, R.style.error_dialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View v = LayoutInflater.from(this.activity).inflate(R.layout.myinfo_teacher_call_select2_basics, null);
-		ImageView no2no3 = (ImageView)v.findViewById(R.id_2.no2no3);
-		ImageView no2no1 = (ImageView)v.findViewById(R.id_2.no2no1);
-		ImageView no2no2 = (ImageView)v.findViewById(R.id_2.no2no2);
+		ImageView no2no3 = (ImageView)v.findViewById(R.id.no2no3);
+		ImageView no2no1 = (ImageView)v.findViewById(R.id.no2no1);
+		ImageView no2no2 = (ImageView)v.findViewById(R.id.no2no2);
 		no2no1.setImageResource(R.mipmap.homework_check_basics);
 		no2no2.setImageResource(R.mipmap.homework_check_basics);
 		no2no3.setImageResource(R.mipmap.homework_check_basics);
 
-		TextView closeView = (TextView) v.findViewById(R.id_2.close_teachercallinfo);
+		TextView closeView = (TextView) v.findViewById(R.id.close_teachercallinfo);
 		if(star==1) {
 			no2no3.setImageResource(R.mipmap.homework_check_basics);
 			no2no1.setImageResource(R.mipmap.homework_check1_basics);
@@ -777,13 +777,13 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 		 holder = new MyViewHolder();
 		
 
-		holder.txttitle = (TextView)convertView.findViewById(R.id_2.txttitle);
-		holder.txtinfo = (TextView)convertView.findViewById(R.id_2.txtinfo);
-		holder.myinfo_message_item = (RelativeLayout)convertView.findViewById(R.id_2.myinfo_message_item);
-		holder.txttime = (TextView)convertView.findViewById(R.id_2.txttime);
-		holder.txtchoosebtn = (TextView)convertView.findViewById(R.id_2.txtchoosebtn);
-		holder.joinmeeting = (TextView)convertView.findViewById(R.id_2.joinmeeting);
-		holder.messageSel = (TextView)convertView.findViewById(R.id_2.joinmeeting);
+		holder.txttitle = (TextView)convertView.findViewById(R.id.txttitle);
+		holder.txtinfo = (TextView)convertView.findViewById(R.id.txtinfo);
+		holder.myinfo_message_item = (RelativeLayout)convertView.findViewById(R.id.myinfo_message_item);
+		holder.txttime = (TextView)convertView.findViewById(R.id.txttime);
+		holder.txtchoosebtn = (TextView)convertView.findViewById(R.id.txtchoosebtn);
+		holder.joinmeeting = (TextView)convertView.findViewById(R.id.joinmeeting);
+		holder.messageSel = (TextView)convertView.findViewById(R.id.joinmeeting);
 		convertView.setTag(holder);
 		}else{
 		 holder = (MyViewHolder) convertView.getTag();
@@ -846,9 +846,9 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 												Dialog dialog = new Dialog(MyInfoMessageActivity.this.activity, R.style.error_dialog);
 												dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 												View v = LayoutInflater.from(MyInfoMessageActivity.this.activity).inflate(R.layout.myinfo_attendance_misslesson_readying_b, null);
-												TextView btn1 = (TextView)v.findViewById(R.id_2.btn1);
-												TextView btn3 = (TextView)v.findViewById(R.id_2.btn3);//关闭
-												TextView attendance_msg = (TextView)v.findViewById(R.id_2.attendance_msg);
+												TextView btn1 = (TextView)v.findViewById(R.id.btn1);
+												TextView btn3 = (TextView)v.findViewById(R.id.btn3);//关闭
+												TextView attendance_msg = (TextView)v.findViewById(R.id.attendance_msg);
 												if( status ==1 )
 													attendance_msg.setText("补课安排中...");
 												else
@@ -866,17 +866,17 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 													Dialog dialog = new Dialog(MyInfoMessageActivity.this.activity, R.style.error_dialog);
 													dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 													View v = LayoutInflater.from(MyInfoMessageActivity.this.activity).inflate(R.layout.myinfo_attendance_misslesson_detail_basics, null);
-													LinearLayout layout = (LinearLayout)v.findViewById(R.id_2.llt4);
-													TextView txt01 = (TextView)v.findViewById(R.id_2.txt01);
+													LinearLayout layout = (LinearLayout)v.findViewById(R.id.llt4);
+													TextView txt01 = (TextView)v.findViewById(R.id.txt01);
 													
-													TextView txt02 = (TextView)v.findViewById(R.id_2.txt02);
-													TextView txt03 = (TextView)v.findViewById(R.id_2.txt03);
-													TextView txt04 = (TextView)v.findViewById(R.id_2.txt04);
-													TextView txt05 = (TextView)v.findViewById(R.id_2.txt05);
-													TextView txt06 = (TextView)v.findViewById(R.id_2.txt06);
-													TextView btn1 = (TextView)v.findViewById(R.id_2.btn1);
-													TextView btn2 = (TextView)v.findViewById(R.id_2.btn2);
-													TextView btn3 = (TextView)v.findViewById(R.id_2.btn3);
+													TextView txt02 = (TextView)v.findViewById(R.id.txt02);
+													TextView txt03 = (TextView)v.findViewById(R.id.txt03);
+													TextView txt04 = (TextView)v.findViewById(R.id.txt04);
+													TextView txt05 = (TextView)v.findViewById(R.id.txt05);
+													TextView txt06 = (TextView)v.findViewById(R.id.txt06);
+													TextView btn1 = (TextView)v.findViewById(R.id.btn1);
+													TextView btn2 = (TextView)v.findViewById(R.id.btn2);
+													TextView btn3 = (TextView)v.findViewById(R.id.btn3);
 													// Any failure in here, such as a makeupDate not in
 													// "yyyy-MM-dd HH:mm:ss" form, jumps to the catch
 													// before dialog.show(), so no dialog appears.
@@ -949,15 +949,15 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 													Dialog dialog = new Dialog(MyInfoMessageActivity.this.activity, R.style.error_dialog);
 													dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 													View v = LayoutInflater.from(MyInfoMessageActivity.this.activity).inflate(R.layout.myinfo_message_misslesson_alert_b, null);
-													TextView txt01 = (TextView)v.findViewById(R.id_2.txt01);
+													TextView txt01 = (TextView)v.findViewById(R.id.txt01);
 													
-													TextView txt02 = (TextView)v.findViewById(R.id_2.txt02);
-													TextView txt03 = (TextView)v.findViewById(R.id_2.txt03);
-													TextView txt04 = (TextView)v.findViewById(R.id_2.txt04);
-													TextView txt05 = (TextView)v.findViewById(R.id_2.txt05);
-													TextView txt06 = (TextView)v.findViewById(R.id_2.txt06);
-													TextView btn2 = (TextView)v.findViewById(R.id_2.btn2);
-													TextView btn3 = (TextView)v.findViewById(R.id_2.btn3);
+													TextView txt02 = (TextView)v.findViewById(R.id.txt02);
+													TextView txt03 = (TextView)v.findViewById(R.id.txt03);
+													TextView txt04 = (TextView)v.findViewById(R.id.txt04);
+													TextView txt05 = (TextView)v.findViewById(R.id.txt05);
+													TextView txt06 = (TextView)v.findViewById(R.id.txt06);
+													TextView btn2 = (TextView)v.findViewById(R.id.btn2);
+													TextView btn3 = (TextView)v.findViewById(R.id.btn3);
 													try{
 														//txt01 补课日期
 														//txt02 补课时间
@@ -1023,17 +1023,17 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 													Dialog dialog = new Dialog(MyInfoMessageActivity.this.activity, R.style.error_dialog);
 													dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 													View v = LayoutInflater.from(MyInfoMessageActivity.this.activity).inflate(R.layout.myinfo_attendance_misslesson_detail_basics, null);
-													LinearLayout layout = (LinearLayout)v.findViewById(R.id_2.llt4);
-													TextView txt01 = (TextView)v.findViewById(R.id_2.txt01);
+													LinearLayout layout = (LinearLayout)v.findViewById(R.id.llt4);
+													TextView txt01 = (TextView)v.findViewById(R.id.txt01);
 													
-													TextView txt02 = (TextView)v.findViewById(R.id_2.txt02);
-													TextView txt03 = (TextView)v.findViewById(R.id_2.txt03);
-													TextView txt04 = (TextView)v.findViewById(R.id_2.txt04);
-													TextView txt05 = (TextView)v.findViewById(R.id_2.txt05);
-													TextView txt06 = (TextView)v.findViewById(R.id_2.txt06);
-													TextView btn1 = (TextView)v.findViewById(R.id_2.btn1);
-													TextView btn2 = (TextView)v.findViewById(R.id_2.btn2);
-													TextView btn3 = (TextView)v.findViewById(R.id_2.btn3);
+													TextView txt02 = (TextView)v.findViewById(R.id.txt02);
+													TextView txt03 = (TextView)v.findViewById(R.id.txt03);
+													TextView txt04 = (TextView)v.findViewById(R.id.txt04);
+													TextView txt05 = (TextView)v.findViewById(R.id.txt05);
+													TextView txt06 = (TextView)v.findViewById(R.id.txt06);
+													TextView btn1 = (TextView)v.findViewById(R.id.btn1);
+													TextView btn2 = (TextView)v.findViewById(R.id.btn2);
+													TextView btn3 = (TextView)v.findViewById(R.id.btn3);
 														//txt01 补课日期
 														//txt02 补课时间
 														//txt03 补课类型 1(线上) 其他(线下)
@@ -1148,13 +1148,13 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 										dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										LayoutInflater inflater = LayoutInflater.from(activity.activity);
 										View v = inflater.inflate(R.layout.myinfo_message_game_alert_basics, null);
-										TextView t1 = (TextView)v.findViewById(R.id_2.firend_studentname);
-										TextView t2 = (TextView)v.findViewById(R.id_2.firend_schoolname);
-										TextView t3 = (TextView)v.findViewById(R.id_2.firend_intefralname);
-										TextView t4 = (TextView)v.findViewById(R.id_2.firend_rankname);
-										TextView b2 = (TextView)v.findViewById(R.id_2.btn1);
-										TextView b3 = (TextView)v.findViewById(R.id_2.btn2);
-										CircleImageView mHeader = (CircleImageView) v.findViewById(R.id_2.faceImg);
+										TextView t1 = (TextView)v.findViewById(R.id.firend_studentname);
+										TextView t2 = (TextView)v.findViewById(R.id.firend_schoolname);
+										TextView t3 = (TextView)v.findViewById(R.id.firend_intefralname);
+										TextView t4 = (TextView)v.findViewById(R.id.firend_rankname);
+										TextView b2 = (TextView)v.findViewById(R.id.btn1);
+										TextView b3 = (TextView)v.findViewById(R.id.btn2);
+										CircleImageView mHeader = (CircleImageView) v.findViewById(R.id.faceImg);
 										//显示信息
 										if(item!=null && item.isNull("name")==false && item.getString("name").length()>0){
 											t1.setText(item.getString("name"));
@@ -1242,13 +1242,13 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 										dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										LayoutInflater inflater = LayoutInflater.from(activity.activity);
 										View v = inflater.inflate(R.layout.myinfo_message_friend_alert_basics, null);
-										TextView firend_studentname = (TextView)v.findViewById(R.id_2.firend_studentname);
-										TextView firend_schoolname = (TextView)v.findViewById(R.id_2.firend_schoolname);
-										TextView firend_intefralname = (TextView)v.findViewById(R.id_2.firend_intefralname);
-										TextView firend_rankname = (TextView)v.findViewById(R.id_2.firend_rankname);
-										TextView b2 = (TextView)v.findViewById(R.id_2.btn1);
-										TextView b3 = (TextView)v.findViewById(R.id_2.btn2);
-										CircleImageView mHeader = (CircleImageView) v.findViewById(R.id_2.faceImg);
+										TextView firend_studentname = (TextView)v.findViewById(R.id.firend_studentname);
+										TextView firend_schoolname = (TextView)v.findViewById(R.id.firend_schoolname);
+										TextView firend_intefralname = (TextView)v.findViewById(R.id.firend_intefralname);
+										TextView firend_rankname = (TextView)v.findViewById(R.id.firend_rankname);
+										TextView b2 = (TextView)v.findViewById(R.id.btn1);
+										TextView b3 = (TextView)v.findViewById(R.id.btn2);
+										CircleImageView mHeader = (CircleImageView) v.findViewById(R.id.faceImg);
 										//显示信息
 										if(item1!=null && item1.isNull("name")==false && item1.getString("name").length()>0){
 											firend_studentname.setText(item1.getString("name"));
@@ -1344,13 +1344,13 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 									final Dialog dialog = new Dialog(activity.activity, R.style.error_dialog);
 									dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 									View v1 = LayoutInflater.from(activity.activity).inflate(R.layout.myinfo_message_misslesson_alert_b, null);
-									TextView txt01 = (TextView)v1.findViewById(R.id_2.txt01);
-									TextView txt02 = (TextView)v1.findViewById(R.id_2.txt02);
-									TextView txt03 = (TextView)v1.findViewById(R.id_2.txt03);
-									TextView txt04 = (TextView)v1.findViewById(R.id_2.txt04);
-									TextView txt05 = (TextView)v1.findViewById(R.id_2.txt05);
-									TextView txt06 = (TextView)v1.findViewById(R.id_2.txt06);
-									TextView b2 = (TextView)v1.findViewById(R.id_2.btn2);
+									TextView txt01 = (TextView)v1.findViewById(R.id.txt01);
+									TextView txt02 = (TextView)v1.findViewById(R.id.txt02);
+									TextView txt03 = (TextView)v1.findViewById(R.id.txt03);
+									TextView txt04 = (TextView)v1.findViewById(R.id.txt04);
+									TextView txt05 = (TextView)v1.findViewById(R.id.txt05);
+									TextView txt06 = (TextView)v1.findViewById(R.id.txt06);
+									TextView b2 = (TextView)v1.findViewById(R.id.btn2);
 									if(item.isNull("makeupDate")==false && item.getString("makeupDate").length()>0) {
 										String datee = item.getString("makeupDate");
 										SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -1445,8 +1445,8 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 							dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 							LayoutInflater inflater = LayoutInflater.from(activity.activity);
 							View v1 = inflater.inflate(R.layout.myinfo_message_isjoin_alert_basics, null);
-							TextView t = (TextView)v1.findViewById(R.id_2.isjoinalert_message);
-							TextView b1 = (TextView)v1.findViewById(R.id_2.joinmeeting);
+							TextView t = (TextView)v1.findViewById(R.id.isjoinalert_message);
+							TextView b1 = (TextView)v1.findViewById(R.id.joinmeeting);
 							t.setText(""+info.getString("content"));
 							// The status comes from the list row, with no request. 2 makes the
 							// button actionable (labelled 已参加 here, 确认 for the other types); 1
@@ -1494,8 +1494,8 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 								dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 								LayoutInflater inflater = LayoutInflater.from(activity.activity);
 								View v1 = inflater.inflate(R.layout.myinfo_message_isjoin_alert_basics, null);
-								TextView t = (TextView)v1.findViewById(R.id_2.isjoinalert_message);
-								TextView b1 = (TextView)v1.findViewById(R.id_2.joinmeeting);
+								TextView t = (TextView)v1.findViewById(R.id.isjoinalert_message);
+								TextView b1 = (TextView)v1.findViewById(R.id.joinmeeting);
 								t.setText(""+info.getString("content"));
 								// Same rule as the parent-meeting branch, read from
 								// openClassStatus: 2 actionable, 1 done, other overdue.
@@ -1538,8 +1538,8 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 								dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 								LayoutInflater inflater = LayoutInflater.from(activity.activity);
 								View v2 = inflater.inflate(R.layout.myinfo_message_isjoin_alert_basics, null);
-								TextView t = (TextView)v2.findViewById(R.id_2.isjoinalert_message);
-								TextView b1 = (TextView)v2.findViewById(R.id_2.joinmeeting);
+								TextView t = (TextView)v2.findViewById(R.id.isjoinalert_message);
+								TextView b1 = (TextView)v2.findViewById(R.id.joinmeeting);
 								t.setText(""+info.getString("content"));
 								// Same rule, read from examinationProgressStatus: 2 actionable, 1
 								// done, other overdue.
@@ -1599,14 +1599,14 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 											final Dialog dialog = new Dialog(MyInfoMessageActivity.this.activity, R.style.error_dialog);
 											dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 											View v1 = LayoutInflater.from(MyInfoMessageActivity.this.activity).inflate(R.layout.myinfo_message_misslesson_alert_b, null);
-										TextView txt01 = (TextView)v1.findViewById(R.id_2.txt01);
+										TextView txt01 = (TextView)v1.findViewById(R.id.txt01);
 										
-										TextView txt02 = (TextView)v1.findViewById(R.id_2.txt02);
-										TextView txt03 = (TextView)v1.findViewById(R.id_2.txt03);
-										TextView txt04 = (TextView)v1.findViewById(R.id_2.txt04);
-										TextView txt05 = (TextView)v1.findViewById(R.id_2.txt05);
-										TextView txt06 = (TextView)v1.findViewById(R.id_2.txt06);
-										TextView b2 = (TextView)v1.findViewById(R.id_2.btn2);
+										TextView txt02 = (TextView)v1.findViewById(R.id.txt02);
+										TextView txt03 = (TextView)v1.findViewById(R.id.txt03);
+										TextView txt04 = (TextView)v1.findViewById(R.id.txt04);
+										TextView txt05 = (TextView)v1.findViewById(R.id.txt05);
+										TextView txt06 = (TextView)v1.findViewById(R.id.txt06);
+										TextView b2 = (TextView)v1.findViewById(R.id.btn2);
 										try{
 											//txt01 考试日期
 											//txt02 课时

@@ -75,29 +75,29 @@ XListView.IXListViewListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myinfo_score_basics);
-		tableView = (XListView) findViewById(R.id_2.tableView);
+		tableView = (XListView) findViewById(R.id.tableView);
 		// The adapter reads the same items list it is given, so changing items and calling
 		// notifyDataSetChanged is enough to refresh rows.
 		mAdapter = new MyArrayAdapter(this, RESOURCEID, items);
 		tableView.setAdapter(mAdapter);
 		tableView.setXListViewListener(this);
 		mHandler = new Handler();
-		findViewById(R.id_2.exit_my).setOnClickListener(
+		findViewById(R.id.exit_my).setOnClickListener(
 				new View.OnClickListener() {
 					public void onClick(View v) {
 						MyInfoScoreActivity.this.finish();
 					}
 				});
-		kouyubtn = (TextView) findViewById(R.id_2.kouyubtn);
-		yinshibtn = (TextView) findViewById(R.id_2.yinshibtn);
-		prlbigview = (PercentRelativeLayout) findViewById(R.id_2.prlbigview);
-		centerinfo = (TextView) findViewById(R.id_2.centerinfo);
-		centertimeinfo = (TextView) findViewById(R.id_2.centertimeinfo);
-		star1 = (ImageView) findViewById(R.id_2.star1);
-		star2 = (ImageView) findViewById(R.id_2.star2);
-		star3 = (ImageView) findViewById(R.id_2.star3);
-		star4 = (ImageView) findViewById(R.id_2.star4);
-		star5 = (ImageView) findViewById(R.id_2.star5);
+		kouyubtn = (TextView) findViewById(R.id.kouyubtn);
+		yinshibtn = (TextView) findViewById(R.id.yinshibtn);
+		prlbigview = (PercentRelativeLayout) findViewById(R.id.prlbigview);
+		centerinfo = (TextView) findViewById(R.id.centerinfo);
+		centertimeinfo = (TextView) findViewById(R.id.centertimeinfo);
+		star1 = (ImageView) findViewById(R.id.star1);
+		star2 = (ImageView) findViewById(R.id.star2);
+		star3 = (ImageView) findViewById(R.id.star3);
+		star4 = (ImageView) findViewById(R.id.star4);
+		star5 = (ImageView) findViewById(R.id.star5);
 		// Order matters: index i in this list is the (i+1)-th star used by the header rating loop.
 		fiveStarList = new ArrayList<ImageView>();
 		fiveStarList.add(star1);
@@ -291,9 +291,9 @@ XListView.IXListViewListener {
 				convertView = inflater.inflate(RESOURCEID, parent, false);
 				holder = new MyViewHolder();
 				holder.txttitle = (TextView) convertView
-						.findViewById(R.id_2.txttitle);
+						.findViewById(R.id.txttitle);
 				holder.lltstar = (LinearLayout) convertView
-						.findViewById(R.id_2.lltstar);
+						.findViewById(R.id.lltstar);
 				convertView.setTag(holder);
 			} else {
 				holder = (MyViewHolder) convertView.getTag();

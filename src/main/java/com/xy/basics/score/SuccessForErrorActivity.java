@@ -39,11 +39,11 @@ public class SuccessForErrorActivity extends ParentJichuActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.work_for_error_basics);
-        bgImg =(ImageView)findViewById(R.id_2.bgImg);
-        lab1=(TextView)findViewById(R.id_2.lab1);
-        lab2=(TextView)findViewById(R.id_2.lab2);
-        lab3=(TextView)findViewById(R.id_2.lab3);
-        correctionImg=(ImageView)findViewById(R.id_2.correctionImg);
+        bgImg =(ImageView)findViewById(R.id.bgImg);
+        lab1=(TextView)findViewById(R.id.lab1);
+        lab2=(TextView)findViewById(R.id.lab2);
+        lab3=(TextView)findViewById(R.id.lab3);
+        correctionImg=(ImageView)findViewById(R.id.correctionImg);
         // Any failure here is caught, including a missing or malformed errorQuestions extra. The
         // views then stay as the layout sets them.
         try {
@@ -68,7 +68,7 @@ public class SuccessForErrorActivity extends ParentJichuActivity {
                 drawableId=this.getResources().getIdentifier("correction1","mipmap", this.getPackageName());
                 correctionImg.setImageResource(drawableId);
                 lab1.setText("0");
-                findViewById(R.id_2.nowBtn).setVisibility(View.GONE);
+                findViewById(R.id.nowBtn).setVisibility(View.GONE);
             }
             else if(errorQuestions.length()>0&&errorQuestions.length()<questionCount){
                 int	drawableId = this.getResources().getIdentifier("correctionbg2_basics","mipmap", this.getPackageName());

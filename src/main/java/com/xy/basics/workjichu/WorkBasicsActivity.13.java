@@ -442,7 +442,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
                 View child = question_view_41.getChildAt(i);
                 // The view with id qib41 is the only child that survives a rebuild. Every other
                 // child is removed and recreated.
-                if (child.getId() != R.id_2.qib41)
+                if (child.getId() != R.id.qib41)
                     question_view_41.removeView(child);
             }
             // Options are plain text separated by ☆, with no ★ part.

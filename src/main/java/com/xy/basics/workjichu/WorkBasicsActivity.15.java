@@ -150,13 +150,13 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
                                     // Clear the stored answer before resetting the text, so chip
                                     // taps see this blank as empty again. The plain tag holds the
                                     // "(n)" placeholder set when the blank was built.
-                                    choosedTextView.setTag(R.id_2.basics_266_answertag2, null);
+                                    choosedTextView.setTag(R.id.basics_266_answertag2, null);
                                     choosedTextView.setText(choosedTextView.getTag().toString());
                                 }
                             });
                             // answertag1 is the zero-based blank index the chip handler looks for.
                             // For example, the third blank shows "(3)" and carries "qtv266no2".
-                            leftW.setTag(R.id_2.basics_266_answertag1, "qtv266no" + (afterp - 1));
+                            leftW.setTag(R.id.basics_266_answertag1, "qtv266no" + (afterp - 1));
                             dianxuanAnswerTextViewList.add(leftW);
                             qtvfblweixuan.addView(leftW);
                             if (spm.getStatus() == 2 || spm.getStatus() == 3) {
@@ -212,11 +212,11 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
                                             textView.setEnabled(true);
                                         }
                                     }
-                                    choosedTextView.setTag(R.id_2.basics_266_answertag2, null);
+                                    choosedTextView.setTag(R.id.basics_266_answertag2, null);
                                     choosedTextView.setText(choosedTextView.getTag().toString());
                                 }
                             });
-                            rightW.setTag(R.id_2.basics_266_answertag1, "qtv266no" + (afterp - 1));
+                            rightW.setTag(R.id.basics_266_answertag1, "qtv266no" + (afterp - 1));
                             dianxuanAnswerTextViewList.add(rightW);
                             qtvfblweixuan.addView(rightW);
                             if (spm.getStatus() == 2 || spm.getStatus() == 3) {
@@ -269,11 +269,11 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
                                         textView.setEnabled(true);
                                     }
                                 }
-                                choosedTextView.setTag(R.id_2.basics_266_answertag2, null);
+                                choosedTextView.setTag(R.id.basics_266_answertag2, null);
                                 choosedTextView.setText(choosedTextView.getTag().toString());
                             }
                         });
-                        wordBtnView.setTag(R.id_2.basics_266_answertag1, "qtv266no" + (afterp - 1));
+                        wordBtnView.setTag(R.id.basics_266_answertag1, "qtv266no" + (afterp - 1));
                         dianxuanAnswerTextViewList.add(wordBtnView);
                         qtvfblweixuan.addView(wordBtnView);
                         if (spm.getStatus() == 2 || spm.getStatus() == 3) {
@@ -386,11 +386,11 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
                                                     textView.setEnabled(true);
                                                 }
                                             }
-                                            choosedTextView.setTag(R.id_2.basics_266_answertag2, null);
+                                            choosedTextView.setTag(R.id.basics_266_answertag2, null);
                                             choosedTextView.setText(choosedTextView.getTag().toString());
                                         }
                                     });
-                                    wordBtnView.setTag(R.id_2.basics_266_answertag1, "qtv266no" + (afterP - 1));
+                                    wordBtnView.setTag(R.id.basics_266_answertag1, "qtv266no" + (afterP - 1));
                                     dianxuanAnswerTextViewList.add(wordBtnView);
                                     duisay.addView(wordBtnView);
                                     if (spm.getStatus() == 2 || spm.getStatus() == 3) {
@@ -445,20 +445,20 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
                             // blank numbered eleven or higher is never filled from a chip. The
                             // list is walked in the order blanks were added, and the first blank
                             // whose answertag2 is null or blank wins.
-                            if (textView.getTag(R.id_2.basics_266_answertag1) != null && (textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no0")
-                                    || textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no1")
-                                    || textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no2")
-                                    || textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no3")
-                                    || textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no4")
-                                    || textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no5")
-                                    || textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no6")
-                                    || textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no7")
-                                    || textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no8")
-                                    || textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no9"))) {
-                                if ((textView.getTag(R.id_2.basics_266_answertag2) == null || textView.getTag(R.id_2.basics_266_answertag2).equals("") || textView.getTag(R.id_2.basics_266_answertag2).toString().trim().equals(""))) {
+                            if (textView.getTag(R.id.basics_266_answertag1) != null && (textView.getTag(R.id.basics_266_answertag1).equals("qtv266no0")
+                                    || textView.getTag(R.id.basics_266_answertag1).equals("qtv266no1")
+                                    || textView.getTag(R.id.basics_266_answertag1).equals("qtv266no2")
+                                    || textView.getTag(R.id.basics_266_answertag1).equals("qtv266no3")
+                                    || textView.getTag(R.id.basics_266_answertag1).equals("qtv266no4")
+                                    || textView.getTag(R.id.basics_266_answertag1).equals("qtv266no5")
+                                    || textView.getTag(R.id.basics_266_answertag1).equals("qtv266no6")
+                                    || textView.getTag(R.id.basics_266_answertag1).equals("qtv266no7")
+                                    || textView.getTag(R.id.basics_266_answertag1).equals("qtv266no8")
+                                    || textView.getTag(R.id.basics_266_answertag1).equals("qtv266no9"))) {
+                                if ((textView.getTag(R.id.basics_266_answertag2) == null || textView.getTag(R.id.basics_266_answertag2).equals("") || textView.getTag(R.id.basics_266_answertag2).toString().trim().equals(""))) {
                                     TextView clickedTextView = (TextView) v;
                                     textView.setText(clickedTextView.getText());
-                                    textView.setTag(R.id_2.basics_266_answertag2, clickedTextView.getTag());
+                                    textView.setTag(R.id.basics_266_answertag2, clickedTextView.getTag());
                                     break;
                                 }
                             }

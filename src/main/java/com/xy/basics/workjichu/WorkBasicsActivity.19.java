@@ -130,13 +130,13 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 								dianxuanChoosetv.setEnabled(true);
 							}
 						}
-						paixutv.setTag(R.id_2.basics_266_answertag2,null);
+						paixutv.setTag(R.id.basics_266_answertag2,null);
 						paixutv.setText(paixutv.getTag().toString());
 					}
 				});
 				// Slot index tag, e.g. the third slot gets "qtv266no2". Chip taps only recognise
 				// qtv266no0 to qtv266no9, so a slot past the tenth is never filled.
-				textView.setTag(R.id_2.basics_266_answertag1,"qtv266no"+(no4-1));
+				textView.setTag(R.id.basics_266_answertag1,"qtv266no"+(no4-1));
 				qpls.addView(textView);
 				
 				paixuAnswerEditTextList.add(textView);
@@ -174,24 +174,24 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 							// The first slot that has a recognised index tag and a null, empty or
 							// blank answertag2 takes the chip. The break keeps one chip to one
 							// slot.
-							if(textView.getTag(R.id_2.basics_266_answertag1)!=null
-								&&(textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no0")
-								||textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no1")
-								||textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no2")
-								||textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no3")
-								||textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no4")
-								||textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no5")
-								||textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no6")
-								||textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no7")
-								||textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no8")
-								||textView.getTag(R.id_2.basics_266_answertag1).equals("qtv266no9"))
-								&&(textView.getTag(R.id_2.basics_266_answertag2)==null
-								||textView.getTag(R.id_2.basics_266_answertag2).equals("")
-								||textView.getTag(R.id_2.basics_266_answertag2).toString().trim().equals(""))
+							if(textView.getTag(R.id.basics_266_answertag1)!=null
+								&&(textView.getTag(R.id.basics_266_answertag1).equals("qtv266no0")
+								||textView.getTag(R.id.basics_266_answertag1).equals("qtv266no1")
+								||textView.getTag(R.id.basics_266_answertag1).equals("qtv266no2")
+								||textView.getTag(R.id.basics_266_answertag1).equals("qtv266no3")
+								||textView.getTag(R.id.basics_266_answertag1).equals("qtv266no4")
+								||textView.getTag(R.id.basics_266_answertag1).equals("qtv266no5")
+								||textView.getTag(R.id.basics_266_answertag1).equals("qtv266no6")
+								||textView.getTag(R.id.basics_266_answertag1).equals("qtv266no7")
+								||textView.getTag(R.id.basics_266_answertag1).equals("qtv266no8")
+								||textView.getTag(R.id.basics_266_answertag1).equals("qtv266no9"))
+								&&(textView.getTag(R.id.basics_266_answertag2)==null
+								||textView.getTag(R.id.basics_266_answertag2).equals("")
+								||textView.getTag(R.id.basics_266_answertag2).toString().trim().equals(""))
 							){
 								TextView qtvtv=(TextView)v;
 								textView.setText(qtvtv.getText());
-								textView.setTag(R.id_2.basics_266_answertag2,qtvtv.getTag());
+								textView.setTag(R.id.basics_266_answertag2,qtvtv.getTag());
 								break;
 							}
 						}
@@ -234,7 +234,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 					// Resetting answertag2 to "" lets chip taps fill them again.
 					for(TextView textView:dianxuanAnswerTextViewList){
 						textView.setText("");
-						textView.setTag(R.id_2.basics_266_answertag2, "");
+						textView.setTag(R.id.basics_266_answertag2, "");
 					}
 				}
 			});

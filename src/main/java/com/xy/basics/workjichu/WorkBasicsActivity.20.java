@@ -129,7 +129,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 						// click handler treats as empty again.
 						for (TextView tv : dianxuanAnswerTextViewList) {
 							tv.setText("");
-							tv.setTag(R.id_2.basics_266_answertag2, "");
+							tv.setTag(R.id.basics_266_answertag2, "");
 						}
 					}
 				});
@@ -166,7 +166,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 					public void onClick(View v) {
 						for (TextView tv : dianxuanAnswerTextViewList) {
 							tv.setText("");
-							tv.setTag(R.id_2.basics_266_answertag2, "");
+							tv.setTag(R.id.basics_266_answertag2, "");
 						}
 					}
 				});
@@ -246,14 +246,14 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 							final TextView ztx = (TextView) questionLayout.getChildAt(j);
 							// Only tags qtv266no0 through qtv266no9 match, so only the first ten
 							// blanks can be filled by clicking an option.
-							if (ztx.getTag(R.id_2.basics_266_answertag1) != null &&
-									(ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no0")
-											|| ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no1") ||
-											ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no2") || ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no3") || ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no4") || ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no5") || ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no6") || ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no7") || ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no8") || ztx.getTag(R.id_2.basics_266_answertag1).equals("qtv266no9"))) {
+							if (ztx.getTag(R.id.basics_266_answertag1) != null &&
+									(ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no0")
+											|| ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no1") ||
+											ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no2") || ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no3") || ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no4") || ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no5") || ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no6") || ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no7") || ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no8") || ztx.getTag(R.id.basics_266_answertag1).equals("qtv266no9"))) {
 								if (ztx.getText() == null || ztx.getText().equals("") || ztx.getText().toString().trim().equals("")) {
 									TextView text_v = (TextView) v;
 									ztx.setText(text_v.getText());
-									ztx.setTag(R.id_2.basics_266_answertag2, text_v.getTag());
+									ztx.setTag(R.id.basics_266_answertag2, text_v.getTag());
 									break;
 								}
 							}
@@ -301,7 +301,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 						});
 						// The tag numbers blanks in order (qtv266no0, qtv266no1, ...), and wz
 						// counts blanks only, not punctuation views.
-						textVx.setTag(R.id_2.basics_266_answertag1, "qtv266no" + wz);
+						textVx.setTag(R.id.basics_266_answertag1, "qtv266no" + wz);
 						dianxuanAnswerTextViewList.add(textVx);
 						wz = wz + 1;
 
@@ -363,7 +363,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 					public void onClick(View v) {
 						for (TextView tv : dianxuanAnswerTextViewList) {
 							tv.setText("");
-							tv.setTag(R.id_2.basics_266_answertag2, "");
+							tv.setTag(R.id.basics_266_answertag2, "");
 						}
 					}
 				});

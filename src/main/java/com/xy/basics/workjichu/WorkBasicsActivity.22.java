@@ -120,7 +120,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 					// text and answertag2 of every blank in it.
 					for(TextView tv:dianxuanAnswerTextViewList){
 						tv.setText("");
-						tv.setTag(R.id_2.basics_266_answertag2,"");
+						tv.setTag(R.id.basics_266_answertag2,"");
 					}
 				}
 			});
@@ -150,7 +150,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 				public void onClick(View v) {
 					for(TextView tv:dianxuanAnswerTextViewList){
 						tv.setText("");
-						tv.setTag(R.id_2.basics_266_answertag2,"");
+						tv.setTag(R.id.basics_266_answertag2,"");
 					}
 				}
 			});
@@ -295,7 +295,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 				public void onClick(View v) {
 					for(TextView tv:dianxuanAnswerTextViewList){
 						tv.setText("");
-						tv.setTag(R.id_2.basics_266_answertag2,"");
+						tv.setTag(R.id.basics_266_answertag2,"");
 					}
 				}
 			});
@@ -433,7 +433,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 						});
 						// f counts blanks across both lines and every word, so tags run
 						// "qtv266no0", "qtv266no1" and so on in on-screen order.
-						textView.setTag(R.id_2.basics_266_answertag1, "qtv266no"+f);
+						textView.setTag(R.id.basics_266_answertag1, "qtv266no"+f);
 						dianxuanAnswerTextViewList.add(textView);
 						f++;
 						qtv.addView(textView);
@@ -491,7 +491,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 								gestureBoard.setTag(v);
 							}
 						});
-						tvr.setTag(R.id_2.basics_266_answertag1, "qtv266no"+f);
+						tvr.setTag(R.id.basics_266_answertag1, "qtv266no"+f);
 						dianxuanAnswerTextViewList.add(tvr);
 						f++;
 						qtv.addView(tvr);
@@ -544,7 +544,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 								gestureBoard.setTag(v);
 							}
 						});
-						textView.setTag(R.id_2.basics_266_answertag1, "qtv266no"+f);
+						textView.setTag(R.id.basics_266_answertag1, "qtv266no"+f);
 						dianxuanAnswerTextViewList.add(textView);
 						f++;
 						qtv.addView(textView);
@@ -605,7 +605,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 				public void onClick(View v) {
 					for(TextView tv:dianxuanAnswerTextViewList){
 						tv.setText("");
-						tv.setTag(R.id_2.basics_266_answertag2,"");
+						tv.setTag(R.id.basics_266_answertag2,"");
 					}
 				}
 			});

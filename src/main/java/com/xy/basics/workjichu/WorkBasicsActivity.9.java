@@ -65,7 +65,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
                 for (int i = 0; i < dianxuanAnswerTextViewList.size(); i++) {
                     // Tags are joined in list order with "☆", so tags "A" and "B" give "A☆B". The
                     // order must match wordAnswer exactly.
-                    String text = (String) dianxuanAnswerTextViewList.get(i).getTag(R.id_2.basics_266_answertag2);
+                    String text = (String) dianxuanAnswerTextViewList.get(i).getTag(R.id.basics_266_answertag2);
                     selected = selected + text;
                     if (i != dianxuanAnswerTextViewList.size() - 1) {
                         selected = selected + "☆";
@@ -704,7 +704,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
             //获取显示出来选中的button --> selected字段
             if (dianxuanAnswerTextViewList.size() != 0) {
                 for (int i = 0; i < dianxuanAnswerTextViewList.size(); i++) {
-                    String text = (String) dianxuanAnswerTextViewList.get(i).getTag(R.id_2.basics_266_answertag2);
+                    String text = (String) dianxuanAnswerTextViewList.get(i).getTag(R.id.basics_266_answertag2);
                     selected = selected + text;
                     if (i != dianxuanAnswerTextViewList.size() - 1) {
                         selected = selected + "☆";

@@ -231,7 +231,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                                                     tt.setEnabled(true);
                                                 }
                                             }
-                                            vvvv.setTag(R.id_2.basics_266_answertag2, null);
+                                            vvvv.setTag(R.id.basics_266_answertag2, null);
                                             vvvv.setText(vvvv.getTag().toString());
 
                                         }
@@ -239,7 +239,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                                     // answertag1 holds the zero-based blank number, so the third
                                     // blank, shown as "(3)", gets "qtv266no2". The option click
                                     // finds blanks by this tag.
-                                    view.setTag(R.id_2.basics_266_answertag1, "qtv266no" + (count - 1));
+                                    view.setTag(R.id.basics_266_answertag1, "qtv266no" + (count - 1));
                                     dianxuanAnswerTextViewList.add(view);
                                     say.addView(view);
 
@@ -328,12 +328,12 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                                                     tt.setEnabled(true);
                                                 }
                                             }
-                                            vvvv.setTag(R.id_2.basics_266_answertag2, null);
+                                            vvvv.setTag(R.id.basics_266_answertag2, null);
                                             vvvv.setText(vvvv.getTag().toString());
 
                                         }
                                     });
-                                    TableText.setTag(R.id_2.basics_266_answertag1, "qtv266no" + (count - 1));
+                                    TableText.setTag(R.id.basics_266_answertag1, "qtv266no" + (count - 1));
                                     dianxuanAnswerTextViewList.add(TableText);
                                     qtvlltwt.addView(TableText);
 
@@ -397,12 +397,12 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                                                     tt.setEnabled(true);
                                                 }
                                             }
-                                            vvvv.setTag(R.id_2.basics_266_answertag2, null);
+                                            vvvv.setTag(R.id.basics_266_answertag2, null);
                                             vvvv.setText(vvvv.getTag().toString());
 
                                         }
                                     });
-                                    nextLineText.setTag(R.id_2.basics_266_answertag1, "qtv266no" + (count - 1));
+                                    nextLineText.setTag(R.id.basics_266_answertag1, "qtv266no" + (count - 1));
                                     dianxuanAnswerTextViewList.add(nextLineText);
                                     qtvlltwt.addView(nextLineText);
 
@@ -460,12 +460,12 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                                                 tt.setEnabled(true);
                                             }
                                         }
-                                        vvvv.setTag(R.id_2.basics_266_answertag2, null);
+                                        vvvv.setTag(R.id.basics_266_answertag2, null);
                                         vvvv.setText(vvvv.getTag().toString());
 
                                     }
                                 });
-                                TableText.setTag(R.id_2.basics_266_answertag1, "qtv266no" + (count - 1));
+                                TableText.setTag(R.id.basics_266_answertag1, "qtv266no" + (count - 1));
                                 dianxuanAnswerTextViewList.add(TableText);
                                 qtvlltwt.addView(TableText);
 
@@ -515,21 +515,21 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                             // from the eleventh blank on a blank is never filled by a click. Among
                             // those ten, the first one in creation order whose answertag2 is null
                             // or blank takes the option, and the loop stops.
-                            if (tv2.getTag(R.id_2.basics_266_answertag1) != null && (
-                                    tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no0") || tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no1")
-                                            || tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no2") || tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no3")
-                                            || tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no4") || tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no5")
-                                            || tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no6") || tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no7")
-                                            || tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no8") || tv2.getTag(R.id_2.basics_266_answertag1).equals("qtv266no9"))
+                            if (tv2.getTag(R.id.basics_266_answertag1) != null && (
+                                    tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no0") || tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no1")
+                                            || tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no2") || tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no3")
+                                            || tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no4") || tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no5")
+                                            || tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no6") || tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no7")
+                                            || tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no8") || tv2.getTag(R.id.basics_266_answertag1).equals("qtv266no9"))
                             ) {
-                                if (tv2.getTag(R.id_2.basics_266_answertag2) == null || tv2.getTag(R.id_2.basics_266_answertag2).equals("") || tv2.getTag(R.id_2.basics_266_answertag2).toString().trim().equals("")) {
+                                if (tv2.getTag(R.id.basics_266_answertag2) == null || tv2.getTag(R.id.basics_266_answertag2).equals("") || tv2.getTag(R.id.basics_266_answertag2).toString().trim().equals("")) {
 
                                     TextView miv = (TextView) v;
 
                                     tv2.setText(miv.getText());
 
 
-                                    tv2.setTag(R.id_2.basics_266_answertag2, miv.getTag());
+                                    tv2.setTag(R.id.basics_266_answertag2, miv.getTag());
 
                                     break;
                                 }

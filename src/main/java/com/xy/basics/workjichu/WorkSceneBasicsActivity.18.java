@@ -101,7 +101,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                     });
                     // habit counts blanks only, so slot tags run qtv266no0, qtv266no1, ... in the
                     // order the blanks appear, skipping fixed pieces.
-                    qtv1.setTag(R.id_2.basics_266_answertag1,"qtv266no"+habit);
+                    qtv1.setTag(R.id.basics_266_answertag1,"qtv266no"+habit);
                     qtv1.setTypeface(workmtypeface);
                     // Slots are appended without clearing dianxuanAnswerTextViewList; this method
                     // only empties the two layouts.
@@ -128,7 +128,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                                 // Only slots tagged qtv266no0 to qtv266no9 are matched, so when a
                                 // question has more than ten blanks, the eleventh and later slots
                                 // are never filled by tapping a tile.
-                                if(answerSlot.getTag(R.id_2.basics_266_answertag1)!=null&&(answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no0")||answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no1")||answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no2")||answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no3")||answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no4")||answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no5")||answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no6")||answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no7")||answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no8")||answerSlot.getTag(R.id_2.basics_266_answertag1).equals("qtv266no9"))){
+                                if(answerSlot.getTag(R.id.basics_266_answertag1)!=null&&(answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no0")||answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no1")||answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no2")||answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no3")||answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no4")||answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no5")||answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no6")||answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no7")||answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no8")||answerSlot.getTag(R.id.basics_266_answertag1).equals("qtv266no9"))){
                                     // A slot counts as empty when its text is blank after
                                     // trimming. The first such slot in layout order gets the tile,
                                     // so tiles fill the blanks left to right.
@@ -138,7 +138,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                                         // The tile's tag, which is its piece of text, is stored on
                                         // the slot under a second key, apart from the slot's own
                                         // position tag.
-                                        answerSlot.setTag(R.id_2.basics_266_answertag2,qab.getTag());
+                                        answerSlot.setTag(R.id.basics_266_answertag2,qab.getTag());
                                         break;
                                     }
                                 }

@@ -327,7 +327,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 
 
         //圆形进度条
-        gpv = (CircleProgress) findViewById(R.id_2.gpv);
+        gpv = (CircleProgress) findViewById(R.id.gpv);
 
 
 
@@ -353,7 +353,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                 });
             }
 
-            bgImg = (ResizableImageView) findViewById(R.id_2.bgImg);
+            bgImg = (ResizableImageView) findViewById(R.id.bgImg);
             showScore = intent.getBooleanExtra("showScore", false);
             // Any exception in this block skips the rest of it, including chuti(), and is only
             // logged.

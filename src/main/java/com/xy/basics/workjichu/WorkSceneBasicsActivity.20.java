@@ -134,7 +134,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements
 				public void onClick(View v) {
 					for (TextView dianxuanAnswerTextView : dianxuanAnswerTextViewList) {
 						dianxuanAnswerTextView.setText("");
-						dianxuanAnswerTextView.setTag(R.id_2.basics_266_answertag2,
+						dianxuanAnswerTextView.setTag(R.id.basics_266_answertag2,
 								"");
 					}
 				}
@@ -170,7 +170,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements
 				public void onClick(View v) {
 					for (TextView dianxuanAnswerTextView : dianxuanAnswerTextViewList) {
 						dianxuanAnswerTextView.setText("");
-						dianxuanAnswerTextView.setTag(R.id_2.basics_266_answertag2,
+						dianxuanAnswerTextView.setTag(R.id.basics_266_answertag2,
 								"");
 					}
 				}
@@ -260,34 +260,34 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements
 						for (int y = 0; y < qtv.getChildCount(); y++) {
 							TextView textView = (TextView) qtv.getChildAt(y);
 
-							if (textView.getTag(R.id_2.basics_266_answertag1) != null
-									&& (textView.getTag(R.id_2.basics_266_answertag1)
+							if (textView.getTag(R.id.basics_266_answertag1) != null
+									&& (textView.getTag(R.id.basics_266_answertag1)
 									.equals("qtv266no0")
 									|| textView
-									.getTag(R.id_2.basics_266_answertag1)
+									.getTag(R.id.basics_266_answertag1)
 									.equals("qtv266no1")
 									|| textView
-									.getTag(R.id_2.basics_266_answertag1)
+									.getTag(R.id.basics_266_answertag1)
 									.equals("qtv266no2")
 									|| textView
-									.getTag(R.id_2.basics_266_answertag1)
+									.getTag(R.id.basics_266_answertag1)
 									.equals("qtv266no3")
 									|| textView
-									.getTag(R.id_2.basics_266_answertag1)
+									.getTag(R.id.basics_266_answertag1)
 									.equals("qtv266no4")
 									|| textView
-									.getTag(R.id_2.basics_266_answertag1)
+									.getTag(R.id.basics_266_answertag1)
 									.equals("qtv266no5")
 									|| textView
-									.getTag(R.id_2.basics_266_answertag1)
+									.getTag(R.id.basics_266_answertag1)
 									.equals("qtv266no6")
 									|| textView
-									.getTag(R.id_2.basics_266_answertag1)
+									.getTag(R.id.basics_266_answertag1)
 									.equals("qtv266no7")
 									|| textView
-									.getTag(R.id_2.basics_266_answertag1)
+									.getTag(R.id.basics_266_answertag1)
 									.equals("qtv266no8") || textView
-									.getTag(R.id_2
+									.getTag(R.id
 											.basics_266_answertag1)
 									.equals("qtv266no9"))
 									&& (textView.getText() == null
@@ -298,7 +298,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements
 								// the eraser buttons reset together with the text.
 								TextView kj = (TextView) v;
 								textView.setText(kj.getText());
-								textView.setTag(R.id_2.basics_266_answertag2,
+								textView.setTag(R.id.basics_266_answertag2,
 										kj.getTag());
 								break;
 
@@ -348,7 +348,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements
 						((TextView) v).setText("");
 					}
 				});
-				textView1.setTag(R.id_2.basics_266_answertag1, "qtv266no" + key);
+				textView1.setTag(R.id.basics_266_answertag1, "qtv266no" + key);
 				dianxuanAnswerTextViewList.add(textView1);
 				key++;
 				qtv.addView(textView1);
@@ -408,7 +408,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements
 				public void onClick(View v) {
 					for (TextView dianxuanAnswerTextView : dianxuanAnswerTextViewList) {
 						dianxuanAnswerTextView.setText("");
-						dianxuanAnswerTextView.setTag(R.id_2.basics_266_answertag2,
+						dianxuanAnswerTextView.setTag(R.id.basics_266_answertag2,
 								"");
 					}
 				}

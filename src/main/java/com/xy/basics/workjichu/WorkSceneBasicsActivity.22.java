@@ -116,7 +116,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                 public void onClick(android.view.View view) {
                     for (android.widget.TextView textview : dianxuanAnswerTextViewList) {
                         textview.setText("");
-                        textview.setTag(R.id_2.basics_266_answertag2, "");
+                        textview.setTag(R.id.basics_266_answertag2, "");
 
                     }
                 }
@@ -153,7 +153,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                 public void onClick(android.view.View view) {
                     for (android.widget.TextView textview : dianxuanAnswerTextViewList) {
                         textview.setText("");
-                        textview.setTag(R.id_2.basics_266_answertag2, "");
+                        textview.setTag(R.id.basics_266_answertag2, "");
 
                     }
                 }
@@ -321,7 +321,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                 public void onClick(android.view.View view) {
                     for (android.widget.TextView textview : dianxuanAnswerTextViewList) {
                         textview.setText("");
-                        textview.setTag(R.id_2.basics_266_answertag2, "");
+                        textview.setTag(R.id.basics_266_answertag2, "");
 
                     }
                 }
@@ -479,7 +479,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                             // yuanzhi_view_no is shared by all three branches. Blank tags
                             // therefore run "qtv266no0", "qtv266no1", … in reading order, matching
                             // each blank's position in dianxuanAnswerTextViewList.
-                            textView2.setTag(R.id_2.basics_266_answertag1, "qtv266no" + yuanzhi_view_no);
+                            textView2.setTag(R.id.basics_266_answertag1, "qtv266no" + yuanzhi_view_no);
                             dianxuanAnswerTextViewList.add(textView2);
                             yuanzhi_view_no++;
                             textView.addView(textView2);
@@ -536,7 +536,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                                     gestureBoard.setTag(view);
                                 }
                             });
-                            textView2.setTag(R.id_2.basics_266_answertag1, "qtv266no" + yuanzhi_view_no);
+                            textView2.setTag(R.id.basics_266_answertag1, "qtv266no" + yuanzhi_view_no);
                             dianxuanAnswerTextViewList.add(textView2);
                             yuanzhi_view_no++;
                             textView.addView(textView2);
@@ -594,7 +594,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                                 gestureBoard.setTag(view);
                             }
                         });
-                        textView2.setTag(R.id_2.basics_266_answertag1, "qtv266no" + yuanzhi_view_no);
+                        textView2.setTag(R.id.basics_266_answertag1, "qtv266no" + yuanzhi_view_no);
                         dianxuanAnswerTextViewList.add(textView2);
                         yuanzhi_view_no++;
                         textView.addView(textView2);
@@ -664,7 +664,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                 public void onClick(android.view.View view) {
                     for (android.widget.TextView textview : dianxuanAnswerTextViewList) {
                         textview.setText("");
-                        textview.setTag(R.id_2.basics_266_answertag2, "");
+                        textview.setTag(R.id.basics_266_answertag2, "");
 
                     }
                 }

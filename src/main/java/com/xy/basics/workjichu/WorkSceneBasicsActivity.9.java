@@ -333,7 +333,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                 for (int k = 0; k < dianxuanAnswerTextViewList.size(); k++) {
                     // Uses the option tag, not the visible text, joined with ☆ in selection order.
                     // A view lacking that tag adds the text "null".
-                    String optionFlag = (String) dianxuanAnswerTextViewList.get(k).getTag(R.id_2.basics_266_answertag2);
+                    String optionFlag = (String) dianxuanAnswerTextViewList.get(k).getTag(R.id.basics_266_answertag2);
                     selected = selected + optionFlag;
                     if(k!=dianxuanAnswerTextViewList.size()-1){
                         selected = selected +"☆";

@@ -45,19 +45,19 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
         lineMatchingViewMapAnswer.put(topicIndex, new HashMap<String, String>());
 
         View inflate = View.inflate(this, R.layout.task_one_by_one_connection, null);
-        TextView tv_task_one_by_one_connection_order_num = inflate.findViewById(R.ViewIds.tv_task_one_by_one_connection_order_num);
+        TextView tv_task_one_by_one_connection_order_num = inflate.findViewById(R.id.tv_task_one_by_one_connection_order_num);
         LineMatchingView lineMatchingView;
         // topicIndex is read when clicked, not when built, so this clears whichever question is
         // current at that moment. In the cached branch mapListAnswer08 holds this same list, so
         // clearing it empties that entry too.
-        inflate.findViewById(R.ViewIds.iv_task_one_by_one_connection_clear).setOnClickListener(v -> {
+        inflate.findViewById(R.id.iv_task_one_by_one_connection_clear).setOnClickListener(v -> {
             listExamAnswerJsonBean.get(topicIndex).getMyAnswerList().get(0).getListInputText06().clear();
             listExamAnswerJsonBean.get(topicIndex).getMyAnswerList().get(0).setMyScore("");
             listExamAnswerJsonBean.get(topicIndex).getMyAnswerList().get(0).setMyAnswer("");
             Objects.requireNonNull(lineMatchingViewMap.get(topicIndex)).restore();
             Objects.requireNonNull(lineMatchingViewMapAnswer.get(topicIndex)).clear();
         });
-        lineMatchingView = inflate.findViewById(R.ViewIds.lineMatchingView);
+        lineMatchingView = inflate.findViewById(R.id.lineMatchingView);
         lineMatchingViewMap.put(topicIndex, lineMatchingView);
         Map<String, Object> errorInfoMap = Tools.getMap(bean.getAnswer());
 
@@ -128,8 +128,8 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
             @Override
             public View getView(OneByOneConnectionBean item, ViewGroup parent, int position, int type) {
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task_one_by_one_connection, null);
-                RelativeLayout rl_item_task_one_by_one_connection_bg = inflate.findViewById(R.ViewIds.rl_item_task_one_by_one_connection_bg);
-                TextView tv_item_task_one_by_one_connection_text = inflate.findViewById(R.ViewIds.tv_item_task_one_by_one_connection_text);
+                RelativeLayout rl_item_task_one_by_one_connection_bg = inflate.findViewById(R.id.rl_item_task_one_by_one_connection_bg);
+                TextView tv_item_task_one_by_one_connection_text = inflate.findViewById(R.id.tv_item_task_one_by_one_connection_text);
                 inflate.post(() -> {
                     Log.i("加载完控件","加载完毕");
 
@@ -144,13 +144,13 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
             public void onItemStateChanged(OneByOneConnectionBean item, View itemView, int state, int lastState) {
                 switch (state) {
                     case 100:
-                        itemView.findViewById(R.ViewIds.rl_item_task_one_by_one_connection_bg).setBackgroundResource(R.drawable.shape_round_gray_ffbec4d6_white_ffffff_4dp); //恢复默认
-                        ((TextView) itemView.findViewById(R.ViewIds.tv_item_task_one_by_one_connection_text)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.gray_4D5364));
+                        itemView.findViewById(R.id.rl_item_task_one_by_one_connection_bg).setBackgroundResource(R.drawable.shape_round_gray_ffbec4d6_white_ffffff_4dp); //恢复默认
+                        ((TextView) itemView.findViewById(R.id.tv_item_task_one_by_one_connection_text)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.gray_4D5364));
                         itemView.setBackgroundResource(0);
                         break;
                     case 101:
-                        itemView.findViewById(R.ViewIds.rl_item_task_one_by_one_connection_bg).setBackgroundResource(R.drawable.shape_round_blue_ff5798f2_blue_ffeef5ff_4dp); //选中
-                        ((TextView) itemView.findViewById(R.ViewIds.tv_item_task_one_by_one_connection_text)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.blue_5798F2));
+                        itemView.findViewById(R.id.rl_item_task_one_by_one_connection_bg).setBackgroundResource(R.drawable.shape_round_blue_ff5798f2_blue_ffeef5ff_4dp); //选中
+                        ((TextView) itemView.findViewById(R.id.tv_item_task_one_by_one_connection_text)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.blue_5798F2));
                         itemView.setBackgroundResource(0);
                         // After a selection every left desc is reset to the correct answer, so
                         // from here on isCorrect checks against the key and not the cached picks.
@@ -159,8 +159,8 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
                         }
                         break;
                     case 102:
-                        itemView.findViewById(R.ViewIds.rl_item_task_one_by_one_connection_bg).setBackgroundResource(R.drawable.shape_round_blue_ff5798f2_blue_ffeef5ff_4dp); //选中
-                        ((TextView) itemView.findViewById(R.ViewIds.tv_item_task_one_by_one_connection_text)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.blue_5798F2));
+                        itemView.findViewById(R.id.rl_item_task_one_by_one_connection_bg).setBackgroundResource(R.drawable.shape_round_blue_ff5798f2_blue_ffeef5ff_4dp); //选中
+                        ((TextView) itemView.findViewById(R.id.tv_item_task_one_by_one_connection_text)).setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.blue_5798F2));
                         itemView.setBackgroundResource(0);
                         break;
                     case 103: {

@@ -40,9 +40,9 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
         int v_id = R.layout.task_drag_sort_question;
         View mView = View.inflate(this, v_id, null);
 
-        TextView tv_task_drag_sort_question_order_num = (TextView) mView.findViewById(R.ViewIds.tv_task_drag_sort_question_order_num);//题号
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.ViewIds.recyclerView);//答案list(上)
-        RecyclerView indexRecyclerView = (RecyclerView) mView.findViewById(R.ViewIds.indexRecyclerView);//索引list(下)
+        TextView tv_task_drag_sort_question_order_num = (TextView) mView.findViewById(R.id.tv_task_drag_sort_question_order_num);//题号
+        RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);//答案list(上)
+        RecyclerView indexRecyclerView = (RecyclerView) mView.findViewById(R.id.indexRecyclerView);//索引list(下)
 
         indexRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));

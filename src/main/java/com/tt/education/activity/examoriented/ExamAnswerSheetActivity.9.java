@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.tt.education.R;
-import com.tt.education.R.ViewIds;
+import com.tt.education.R;
 import com.tt.education.activity.BaseActivity;
 import com.tt.education.utils.Tools;
 import java.util.ArrayList;
@@ -65,9 +65,9 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
     public View baseTaskFillVacancyClassification(ExamOrientedInfoBean ExamOrientedInfoBean) throws JSONException {
         View mView = View.inflate(this, R.layout.task_fill_vacancy_classification, null);
         //题型
-        TextView tvTitle = mView.findViewById(ViewIds.tv_task_fill_vacancy_classification_title);
+        TextView tvTitle = mView.findViewById(R.id.tv_task_fill_vacancy_classification_title);
         tvTitle.setText(ExamOrientedInfoBean.getOrderNum());
-        RecyclerView recyclerView = mView.findViewById(ViewIds.recyclerView);
+        RecyclerView recyclerView = mView.findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(ExamAnswerSheetActivity.this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -78,10 +78,10 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
         questionId = getIntent().getExtras().getString("questionId");
         isTaskType = getIntent().getExtras().getString("isTaskType");
 
-        iv_activity_exam_oriented_question_list_dialog_close = findViewById(R.ViewIds.iv_activity_exam_oriented_question_list_dialog_close);
+        iv_activity_exam_oriented_question_list_dialog_close = findViewById(R.id.iv_activity_exam_oriented_question_list_dialog_close);
         iv_activity_exam_oriented_question_list_dialog_close.setOnClickListener(this);
 
-        rlv_activity_exam_oriented_question_list_dialog_list = findViewById(R.ViewIds.rlv_activity_exam_oriented_question_list_dialog_list);
+        rlv_activity_exam_oriented_question_list_dialog_list = findViewById(R.id.rlv_activity_exam_oriented_question_list_dialog_list);
         rlv_activity_exam_oriented_question_list_dialog_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         if (rlv_activity_exam_oriented_question_list_dialog_list.getItemDecorationCount() > 0) {
             rlv_activity_exam_oriented_question_list_dialog_list.removeItemDecorationAt(0);
@@ -89,19 +89,19 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
 
         getQuestionList(paperId);
 
-        tv_activity_exam_oriented_question_list_dialog_confirm = findViewById(R.ViewIds.tv_activity_exam_oriented_question_list_dialog_confirm);
+        tv_activity_exam_oriented_question_list_dialog_confirm = findViewById(R.id.tv_activity_exam_oriented_question_list_dialog_confirm);
         tv_activity_exam_oriented_question_list_dialog_confirm.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.iv_activity_exam_oriented_question_list_dialog_close) {
+        if (id == R.id.iv_activity_exam_oriented_question_list_dialog_close) {
             if (!FunctionUtils.isFastDoubleClick()) {
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (id == R.ViewIds.tv_activity_exam_oriented_question_list_dialog_confirm) {
+        } else if (id == R.id.tv_activity_exam_oriented_question_list_dialog_confirm) {
             if (!FunctionUtils.isFastDoubleClick()) {
                 showCustomDialog("温馨提示", "是否确认提交本次做题?", "取消", "确定");
             }
@@ -121,13 +121,13 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
             window.setAttributes(params);
         }
 
-        TextView tvTitle = dialog.findViewById(R.ViewIds.title);
+        TextView tvTitle = dialog.findViewById(R.id.title);
         tvTitle.setText(title);
 
-        TextView tvMessage = dialog.findViewById(R.ViewIds.message);
+        TextView tvMessage = dialog.findViewById(R.id.message);
         tvMessage.setText(message);
 
-        Button btnCancel = dialog.findViewById(R.ViewIds.bt_dialog_exam_oriented_submit_layout_cancel);
+        Button btnCancel = dialog.findViewById(R.id.bt_dialog_exam_oriented_submit_layout_cancel);
         btnCancel.setBackgroundResource(R.drawable.shape_round_gray_f7f7f7_with_gray_f7f7f7_27dp);
         btnCancel.setTextColor(getResources().getColor(R.color.gray_bec4d6));
         btnCancel.setText(leftBtn);
@@ -137,7 +137,7 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
             }
         });
 
-        Button btnConfirm = dialog.findViewById(R.ViewIds.bt_dialog_exam_oriented_submit_layout_confirm);
+        Button btnConfirm = dialog.findViewById(R.id.bt_dialog_exam_oriented_submit_layout_confirm);
         btnConfirm.setText(rightBtn);
         btnConfirm.setOnClickListener(v -> {
             if (!FunctionUtils.isFastDoubleClick()) {
@@ -190,16 +190,16 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
             window.setAttributes(params);
         }
 
-        TextView tvTitle = dialog.findViewById(R.ViewIds.title);
+        TextView tvTitle = dialog.findViewById(R.id.title);
         tvTitle.setText(title);
 
-        TextView tvMessage = dialog.findViewById(R.ViewIds.message);
+        TextView tvMessage = dialog.findViewById(R.id.message);
         tvMessage.setText(message);
 
-        Button btnCancel = dialog.findViewById(R.ViewIds.bt_dialog_exam_oriented_submit_layout_cancel);
+        Button btnCancel = dialog.findViewById(R.id.bt_dialog_exam_oriented_submit_layout_cancel);
         btnCancel.setVisibility(View.GONE);
 
-        Button btnConfirm = dialog.findViewById(R.ViewIds.bt_dialog_exam_oriented_submit_layout_confirm);
+        Button btnConfirm = dialog.findViewById(R.id.bt_dialog_exam_oriented_submit_layout_confirm);
         btnConfirm.setText(rightBtn);
         btnConfirm.setOnClickListener(v -> {
             if (!FunctionUtils.isFastDoubleClick()) {

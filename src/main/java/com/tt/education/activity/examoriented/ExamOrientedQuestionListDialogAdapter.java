@@ -163,8 +163,8 @@ public class ExamOrientedQuestionListDialogAdapter extends RecyclerView.Adapter<
             }
             // Only inflated item layouts reach here. Header and footer holders keep these fields
             // null.
-            tv_item_list_exam_oriented_question_list_dialog_title = (TextView) itemView.findViewById(R.ViewIds.tv_item_list_exam_oriented_question_list_dialog_title);
-            rlv_item_list_exam_oriented_question_list_dialog_list = (RecyclerView) itemView.findViewById(R.ViewIds.rlv_item_list_exam_oriented_question_list_dialog_list);
+            tv_item_list_exam_oriented_question_list_dialog_title = (TextView) itemView.findViewById(R.id.tv_item_list_exam_oriented_question_list_dialog_title);
+            rlv_item_list_exam_oriented_question_list_dialog_list = (RecyclerView) itemView.findViewById(R.id.rlv_item_list_exam_oriented_question_list_dialog_list);
             //设置RecyclerView的布局管理器
             rlv_item_list_exam_oriented_question_list_dialog_list.setNestedScrollingEnabled(false);
             rlv_item_list_exam_oriented_question_list_dialog_list.setLayoutManager(new GridLayoutManager(context, 4));

@@ -67,10 +67,10 @@ public class ExamOrientedTaskDragSortQuestionFragment extends Fragment {
     }
 
     public void initUI() {
-        TextView tv_task_drag_sort_question_order_num = (TextView) view.findViewById(R.ViewIds.tv_task_drag_sort_question_order_num);
+        TextView tv_task_drag_sort_question_order_num = (TextView) view.findViewById(R.id.tv_task_drag_sort_question_order_num);
         tv_task_drag_sort_question_order_num.setText(orderNum + subQuestionNum);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recyclerView);
-        RecyclerView indexRecyclerView = (RecyclerView) view.findViewById(R.ViewIds.indexRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView indexRecyclerView = (RecyclerView) view.findViewById(R.id.indexRecyclerView);
 
         Tools.recLineBreakLoad(recyclerView);
         Tools.recLineBreakLoad(indexRecyclerView);

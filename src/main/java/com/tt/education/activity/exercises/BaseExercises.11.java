@@ -59,13 +59,13 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
             ViewHolder(View itemView, Activity activity) {
                 super(itemView);
-                tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-                rl_img = itemView.findViewById(R.ViewIds.rl_img);
-                img = itemView.findViewById(R.ViewIds.img);
-                img_enlargement = itemView.findViewById(R.ViewIds.img_enlargement);
-                btnAudio = itemView.findViewById(R.ViewIds.btnAudio);
-                btnAudioCenter = itemView.findViewById(R.ViewIds.btnAudioCenter);
-                lin = itemView.findViewById(R.ViewIds.lin);
+                tvTitle = itemView.findViewById(R.id.tvTitle);
+                rl_img = itemView.findViewById(R.id.rl_img);
+                img = itemView.findViewById(R.id.img);
+                img_enlargement = itemView.findViewById(R.id.img_enlargement);
+                btnAudio = itemView.findViewById(R.id.btnAudio);
+                btnAudioCenter = itemView.findViewById(R.id.btnAudioCenter);
+                lin = itemView.findViewById(R.id.lin);
             }
         }
 
@@ -210,7 +210,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
             ViewHolder(View itemView, Activity activity) {
                 super(itemView);
-                tvName = itemView.findViewById(R.ViewIds.tvName);
+                tvName = itemView.findViewById(R.id.tvName);
 
             }
         }
@@ -305,7 +305,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
             ViewHolder(View itemView, Activity activity) {
                 super(itemView);
-                tvName = itemView.findViewById(R.ViewIds.tvName);
+                tvName = itemView.findViewById(R.id.tvName);
             }
         }
 
@@ -371,7 +371,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
             ViewHolder(View itemView) {
                 super(itemView);
-                tvIndex = itemView.findViewById(R.ViewIds.tvIndex);
+                tvIndex = itemView.findViewById(R.id.tvIndex);
             }
         }
 
@@ -464,8 +464,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
             ViewHolder(View itemView, Activity activity) {
                 super(itemView);
-                btnClear = itemView.findViewById(R.ViewIds.btnClear);
-                tvName = itemView.findViewById(R.ViewIds.tvName);
+                btnClear = itemView.findViewById(R.id.btnClear);
+                tvName = itemView.findViewById(R.id.tvName);
             }
         }
 

@@ -57,7 +57,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
     public View baseTask08(JSONObject trim, String mytegory, ExercisesStartAudioInterface exercisesStartAudioInterface) throws JSONException {
         View view = View.inflate(BaseExercises.this, R.layout.task_08, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // For example, if x60 resolves to 60 px, a 1080 px wide display gives a 1020 px list.
@@ -65,8 +65,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
         params.width = screenWidth; // 设置宽度为屏幕宽度减去边距
         recyclerView.setLayoutParams(params);
-        RecyclerView indexRecyclerView = (RecyclerView) view.findViewById(R.ViewIds.indexRecyclerView);
-        ImageView img = (ImageView) view.findViewById(R.ViewIds.img);
+        RecyclerView indexRecyclerView = (RecyclerView) view.findViewById(R.id.indexRecyclerView);
+        ImageView img = (ImageView) view.findViewById(R.id.img);
         List<TaskInfoBean.Task08> task08List = new ArrayList<>();
         String fontSize = "";
         if (trim.has("fontSize")) {
@@ -131,7 +131,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
     //TODO 9 题目布局
     public View baseTask09Ver(TaskInfoBean taskInfoBean, ExercisesMapInterface exercisesMapInterface) throws JSONException {
         View view = View.inflate(BaseExercises.this, R.layout.task_09ver, null);
-        RecyclerView recyclerview = (RecyclerView) view.findViewById(R.ViewIds.recyclerview);
+        RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
         JSONObject trim = new JSONObject(taskInfoBean.getQuestionContent());
         List<TaskInfoBean.Task09> task09BeanList = new ArrayList<>();
         JSONArray jsonArray = trim.getJSONArray("contentList");
@@ -149,7 +149,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
     public View baseTask03(TaskInfoBean taskInfoBean) throws JSONException {
         TaskInfoBean.Task03 task03 = gson.fromJson(taskInfoBean.getQuestionContent(), TaskInfoBean.Task03.class);
         View view = View.inflate(BaseExercises.this, R.layout.task_03arrange, null);
-        ImageView img = (ImageView) view.findViewById(R.ViewIds.img);
+        ImageView img = (ImageView) view.findViewById(R.id.img);
         // Only an empty titlePhoto hides the image.
         if ("".equals(task03.getTitlePhoto())) {
             img.setVisibility(View.GONE);
@@ -158,8 +158,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             Tools.setImageViewSize(this, img);//宽高自定义
             Tools.loadImg(this, task03.getTitlePhoto(), img);
         }
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recyclerView);//选项列表
-        RecyclerView indexRecyclerView = (RecyclerView) view.findViewById(R.ViewIds.indexRecyclerView);//号码列表
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);//选项列表
+        RecyclerView indexRecyclerView = (RecyclerView) view.findViewById(R.id.indexRecyclerView);//号码列表
         List<String> baseTask03List = new ArrayList<>();
         // The number of labels follows the answer list, not answerDis.
         for (int i = 0; i < task03.getContent().getAnswer().size(); i++) {
@@ -182,8 +182,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
     public View baseTask11(TaskInfoBean taskInfoBean) throws JSONException {
 
         View view = View.inflate(BaseExercises.this, R.layout.task_11, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recyclerView);
-        RecyclerView indexRecyclerView = (RecyclerView) view.findViewById(R.ViewIds.indexRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView indexRecyclerView = (RecyclerView) view.findViewById(R.id.indexRecyclerView);
         Tools.recLineBreakLoad(recyclerView);//内容上下布局
         Tools.recLineBreakLoad(indexRecyclerView);//下标上下布局
         List<TaskInfoBean.Task03.ContentDTO.AnswerDisDTO> listTask11 = new ArrayList<>();
@@ -251,7 +251,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             baseTask13List.add(jsonArray.getString(i));
         }
         View view = View.inflate(BaseExercises.this, R.layout.task_14, null);
-        RecyclerView recyclerview = (RecyclerView) view.findViewById(R.ViewIds.recycleView);
+        RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recycleView);
         Tools.recLoadGrid(this, recyclerview, 2);
         MyAdapterbaseTask13 myAdapterbaseTask13 = new MyAdapterbaseTask13(baseTask13List, mytegory);
         recyclerview.setAdapter(myAdapterbaseTask13);
@@ -265,8 +265,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
         // them.
         String titlePhoto = taskInfoBean.getString("titlePhoto");
         String stem = taskInfoBean.getString("stem");
-        ImageView img = (ImageView) view.findViewById(R.ViewIds.img);
-        TextView tvName = (TextView) view.findViewById(R.ViewIds.tvName);
+        ImageView img = (ImageView) view.findViewById(R.id.img);
+        TextView tvName = (TextView) view.findViewById(R.id.tvName);
         if (titlePhoto.equals("")) {
             img.setVisibility(View.GONE);
         } else {
@@ -305,15 +305,15 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
     public View baseTask17(TaskInfoBean taskInfoBean) throws JSONException {
         JSONObject trim = new JSONObject(taskInfoBean.getQuestionContent());
         View view = View.inflate(BaseExercises.this, R.layout.task_17, null);
-        TextView tvName = (TextView) view.findViewById(R.ViewIds.tvName);
-        LinearLayout linbody = (LinearLayout) view.findViewById(R.ViewIds.linbody);
+        TextView tvName = (TextView) view.findViewById(R.id.tvName);
+        LinearLayout linbody = (LinearLayout) view.findViewById(R.id.linbody);
         JSONObject optionDetail = trim.getJSONObject("optionDetail");
         tvName.setText(optionDetail.getString("main"));
         JSONArray options = optionDetail.getJSONArray("options");
-        RecyclerView recycleView = (RecyclerView) view.findViewById(R.ViewIds.recycleView);
-        RelativeLayout rl_img = (RelativeLayout) view.findViewById(R.ViewIds.rl_img);
-        ImageView imgTask17 = (ImageView) view.findViewById(R.ViewIds.img);
-        ImageView img_enlargement = (ImageView) view.findViewById(R.ViewIds.img_enlargement);
+        RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.recycleView);
+        RelativeLayout rl_img = (RelativeLayout) view.findViewById(R.id.rl_img);
+        ImageView imgTask17 = (ImageView) view.findViewById(R.id.img);
+        ImageView img_enlargement = (ImageView) view.findViewById(R.id.img_enlargement);
         img_enlargement.setOnClickListener(view1 -> {
             try {
                 // dragPhoto is read again on each click, so a JSONException here is only printed.
@@ -508,8 +508,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
     public View baseTask19(String mytegory, JSONObject trim, ExercisesStartAudioInterface exercisesStartAudioInterface) throws JSONException {
         TaskInfoBean.Task01Bean taskInfoBean = gson.fromJson(String.valueOf(trim), TaskInfoBean.Task01Bean.class);
         View view = View.inflate(BaseExercises.this, R.layout.task_01, null);
-        TextView tvTitle = (TextView) view.findViewById(R.ViewIds.tvTitle);
-        ImageView img = (ImageView) view.findViewById(R.ViewIds.img);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        ImageView img = (ImageView) view.findViewById(R.id.img);
         // main must be non-null; an empty main hides the title.
         if (taskInfoBean.getOptionDetail().getMain().equals("")) {
             tvTitle.setVisibility(View.GONE);
@@ -535,12 +535,12 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             Tools.setImageViewSize(this, img);
             Tools.loadImg(this, titlePhoto, img);
         }
-        CardView cardView = (CardView) view.findViewById(R.ViewIds.cardview);
+        CardView cardView = (CardView) view.findViewById(R.id.cardview);
         // The card view is registered under the current question id before any adapter exists for
         // it.
         ExercisesActivity.instance.mapCardView.put(ExercisesActivity.instance.getquestionId(), cardView);
         coverInit(view);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.ViewIds.recycleView);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
 
         // The adapter is stored even when mytegory is neither "1" nor "2"; then it is never
         // attached to the list.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tt.education.R;
-import com.tt.education.R.ViewIds;
+import com.tt.education.R;
 import com.tt.education.activity.BaseActivity;
 import com.tt.education.utils.Tools;
 import com.tt.education.widge.MyLayoutManager;
@@ -53,7 +53,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
         }
 
         View viewTask24Word = View.inflate(this, R.layout.task_24_word, null);
-        ImageView imageView=viewTask24Word.findViewById(ViewIds.img);
+        ImageView imageView=viewTask24Word.findViewById(R.id.img);
         // An empty titlePhoto hides the image instead of loading it.
         if(!titlePhoto.equals("")){
             imageView.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             mapListBaseTaskTopWord24Bean.get(ExercisesActivity.instance.getquestionId()).add(baseTaskTop24Bean);
         }
 
-        recyclerViewWord24Top = viewTask24Word.findViewById(ViewIds.recyclerViewWord24Top);
+        recyclerViewWord24Top = viewTask24Word.findViewById(R.id.recyclerViewWord24Top);
 
         MyLayoutManager layoutManager0 =
                 new MyLayoutManager();
@@ -125,7 +125,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             }
         });
 
-        recyclerViewWord24Bottom = viewTask24Word.findViewById(ViewIds.recyclerViewWord24Bottom);
+        recyclerViewWord24Bottom = viewTask24Word.findViewById(R.id.recyclerViewWord24Bottom);
         MyLayoutManager layoutManager1 =
                 new MyLayoutManager();
         // 设置recyclerView的布局管理器

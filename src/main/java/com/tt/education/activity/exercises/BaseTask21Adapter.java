@@ -134,8 +134,8 @@ public class BaseTask21Adapter extends RecyclerView.Adapter<BaseTask21Adapter.To
 
         public TopViewHolder(@NonNull View itemView) {
             super(itemView);
-            et_item_task21_text = itemView.findViewById(R.ViewIds.et_item_task21_text);
-            v_item_task21_line = itemView.findViewById(R.ViewIds.v_item_task21_line);
+            et_item_task21_text = itemView.findViewById(R.id.et_item_task21_text);
+            v_item_task21_line = itemView.findViewById(R.id.v_item_task21_line);
         }
 
         public void bind(String text, boolean isSelected, boolean isLocked) {

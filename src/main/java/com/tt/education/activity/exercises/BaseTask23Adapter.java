@@ -223,9 +223,9 @@ public class BaseTask23Adapter extends RecyclerView.Adapter<BaseTask23Adapter.Ho
             if(view == mFooterView) {
                 return;
             }
-            iv_item_task23_photo = view.findViewById(R.ViewIds.iv_item_task23_photo);
-            ll_item_task23_layout = view.findViewById(R.ViewIds.ll_item_task23_layout);
-            rlv_item_task23_list = view.findViewById(R.ViewIds.rlv_item_task23_list);
+            iv_item_task23_photo = view.findViewById(R.id.iv_item_task23_photo);
+            ll_item_task23_layout = view.findViewById(R.id.ll_item_task23_layout);
+            rlv_item_task23_list = view.findViewById(R.id.rlv_item_task23_list);
             // 设置布局管理器为每行3个元素
             rlv_item_task23_list.setNestedScrollingEnabled(false);
             rlv_item_task23_list.setLayoutManager(new GridLayoutManager(context, 3));
@@ -233,8 +233,8 @@ public class BaseTask23Adapter extends RecyclerView.Adapter<BaseTask23Adapter.Ho
             if (rlv_item_task23_list.getItemDecorationCount() > 0) {
                 rlv_item_task23_list.removeItemDecorationAt(0);
             }
-            tv_item_task23_hint = view.findViewById(R.ViewIds.tv_item_task23_hint);
-            iv_item_task23_clean = view.findViewById(R.ViewIds.iv_item_task23_clean);
+            tv_item_task23_hint = view.findViewById(R.id.tv_item_task23_hint);
+            iv_item_task23_clean = view.findViewById(R.id.iv_item_task23_clean);
         }
     }
 }

@@ -59,9 +59,9 @@ public class BaseTask23DialogActivity extends BaseActivity implements View.OnCli
         answerContent = getIntent().getExtras().getString("answerContent");
         position = getIntent().getExtras().getInt("position");
         count = getIntent().getExtras().getInt("count");
-        iv_task_23_dialog_close = findViewById(R.ViewIds.iv_task_23_dialog_close);
+        iv_task_23_dialog_close = findViewById(R.id.iv_task_23_dialog_close);
         iv_task_23_dialog_close.setOnClickListener(this);
-        iv_task_23_dialog_photo = findViewById(R.ViewIds.iv_task_23_dialog_photo);
+        iv_task_23_dialog_photo = findViewById(R.id.iv_task_23_dialog_photo);
         imgUrl = getIntent().getExtras().getString("imgUrl");
         // Only an imgUrl exactly equal to "" hides the photo. Any other value is passed to
         // loadImg.
@@ -71,7 +71,7 @@ public class BaseTask23DialogActivity extends BaseActivity implements View.OnCli
             iv_task_23_dialog_photo.setVisibility(View.VISIBLE);
             Tools.loadImg(BaseTask23DialogActivity.this, imgUrl, iv_task_23_dialog_photo);
         }
-        rlv_task_23_dialog_list = findViewById(R.ViewIds.rlv_task_23_dialog_list);
+        rlv_task_23_dialog_list = findViewById(R.id.rlv_task_23_dialog_list);
         layoutNum = getIntent().getExtras().getString("layoutNum");
         // "1" or "2" sets the column count. Other values set no layout manager here.
         if("1".equals(layoutNum)) {
@@ -109,19 +109,19 @@ public class BaseTask23DialogActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        tv_task_23_dialog_confirm = findViewById(R.ViewIds.tv_task_23_dialog_confirm);
+        tv_task_23_dialog_confirm = findViewById(R.id.tv_task_23_dialog_confirm);
         tv_task_23_dialog_confirm.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.ViewIds.iv_task_23_dialog_close) {
+        if (viewId == R.id.iv_task_23_dialog_close) {
             if (!FunctionUtils.isFastDoubleClick()) {
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (viewId == R.ViewIds.tv_task_23_dialog_confirm) {
+        } else if (viewId == R.id.tv_task_23_dialog_confirm) {
             if (FunctionUtils.isFastDoubleClick()) {
                 return;
             }

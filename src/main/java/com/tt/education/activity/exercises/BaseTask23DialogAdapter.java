@@ -196,9 +196,9 @@ public class BaseTask23DialogAdapter extends RecyclerView.Adapter<BaseTask23Dial
                 return;
             }
             // 初始化视图
-            rl_item_task23_dialog_layout = (RelativeLayout) itemView.findViewById(R.ViewIds.rl_item_task23_dialog_layout);
-            tv_item_task23_dialog_name = (TextView) itemView.findViewById(R.ViewIds.tv_item_task23_dialog_name);
-            tv_item_task23_dialog_text = (TextView) itemView.findViewById(R.ViewIds.tv_item_task23_dialog_text);
+            rl_item_task23_dialog_layout = (RelativeLayout) itemView.findViewById(R.id.rl_item_task23_dialog_layout);
+            tv_item_task23_dialog_name = (TextView) itemView.findViewById(R.id.tv_item_task23_dialog_name);
+            tv_item_task23_dialog_text = (TextView) itemView.findViewById(R.id.tv_item_task23_dialog_text);
             // 设置 itemView 的点击监听（切换选中状态）
 
             itemView.setOnClickListener(new View.OnClickListener() {

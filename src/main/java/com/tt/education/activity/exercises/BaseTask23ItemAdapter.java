@@ -142,7 +142,7 @@ public class BaseTask23ItemAdapter extends RecyclerView.Adapter<BaseTask23ItemAd
             if (itemView == mFooterView) {
                 return;
             }
-            tv_item_task23_item_text = (TextView) itemView.findViewById(R.ViewIds.tv_item_task23_item_text);
+            tv_item_task23_item_text = (TextView) itemView.findViewById(R.id.tv_item_task23_item_text);
         }
     }
 }

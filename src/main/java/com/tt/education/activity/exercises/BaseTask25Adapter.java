@@ -86,11 +86,11 @@ public class BaseTask25Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            rl_item_task25_cell_layout = itemView.findViewById(R.ViewIds.rl_item_task25_cell_layout);
-            ll_item_task25_title_layout = itemView.findViewById(R.ViewIds.ll_item_task25_title_layout);
-            iv_item_task25_photo = itemView.findViewById(R.ViewIds.iv_item_task25_photo);
-            tv_item_task25_text = itemView.findViewById(R.ViewIds.tv_item_task25_text);
-            iv_item_task25_image = itemView.findViewById(R.ViewIds.iv_item_task25_image);
+            rl_item_task25_cell_layout = itemView.findViewById(R.id.rl_item_task25_cell_layout);
+            ll_item_task25_title_layout = itemView.findViewById(R.id.ll_item_task25_title_layout);
+            iv_item_task25_photo = itemView.findViewById(R.id.iv_item_task25_photo);
+            tv_item_task25_text = itemView.findViewById(R.id.tv_item_task25_text);
+            iv_item_task25_image = itemView.findViewById(R.id.iv_item_task25_image);
         }
 
         public void bind(Context context, BaseTask25Bean bean, int maxHeight,int position,OnItemClickListener listener ) {

@@ -43,10 +43,10 @@ public class BaseTask25CheckDialogActivity extends BaseActivity implements View.
         imgUrl = getIntent().getExtras().getString("imgUrl");
         text = getIntent().getExtras().getString("text");
 
-        iv_activity_base_task25_check_dialog_close = (ImageView) findViewById(R.ViewIds.iv_activity_base_task25_check_dialog_close);
+        iv_activity_base_task25_check_dialog_close = (ImageView) findViewById(R.id.iv_activity_base_task25_check_dialog_close);
         iv_activity_base_task25_check_dialog_close.setOnClickListener(this);
 
-        iv_activity_base_task25_check_dialog_pic = (ImageView) findViewById(R.ViewIds.iv_activity_base_task25_check_dialog_pic);
+        iv_activity_base_task25_check_dialog_pic = (ImageView) findViewById(R.id.iv_activity_base_task25_check_dialog_pic);
 
         // A null or empty URL hides the image view entirely.
         if (imgUrl == null || "".equals(imgUrl)) {
@@ -56,7 +56,7 @@ public class BaseTask25CheckDialogActivity extends BaseActivity implements View.
             Tools.loadImgPlaceholderNull(this,imgUrl, iv_activity_base_task25_check_dialog_pic);
         }
 
-        tv_activity_base_task25_check_dialog_text = (TextView) findViewById(R.ViewIds.tv_activity_base_task25_check_dialog_text);
+        tv_activity_base_task25_check_dialog_text = (TextView) findViewById(R.id.tv_activity_base_task25_check_dialog_text);
 
         // A null or empty text hides the text view entirely.
         if (text == null || "".equals(text)) {
@@ -72,7 +72,7 @@ public class BaseTask25CheckDialogActivity extends BaseActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.ViewIds.iv_activity_base_task25_check_dialog_close:
+            case R.id.iv_activity_base_task25_check_dialog_close:
                 // Rapid repeat taps, as judged by FunctionUtils.isFastDoubleClick, are ignored.
                 if (FunctionUtils.isFastDoubleClick()) {
                     return;

@@ -96,7 +96,7 @@ public class BaseTask25HeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Khởi tạo một TextView tạm thời chỉ để đo kích thước
         LayoutInflater inflater = LayoutInflater.from(context);
         View tempItemView = inflater.inflate(R.layout.item_task25_header, null); // Inflate layout của item
-        TextView tempTextView = tempItemView.findViewById(R.ViewIds.tv_item_task25_header_text);
+        TextView tempTextView = tempItemView.findViewById(R.id.tv_item_task25_header_text);
         // Measured height depends on the text size, so the size is set in pixels before any
         // measuring.
         tempTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.x31));
@@ -144,9 +144,9 @@ public class BaseTask25HeaderAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            ll_item_task25_header_title_layout = itemView.findViewById(R.ViewIds.ll_item_task25_header_title_layout);
-            iv_item_task25_header_photo = itemView.findViewById(R.ViewIds.iv_item_task25_header_photo);
-            tv_item_task25_header_text = itemView.findViewById(R.ViewIds.tv_item_task25_header_text);
+            ll_item_task25_header_title_layout = itemView.findViewById(R.id.ll_item_task25_header_title_layout);
+            iv_item_task25_header_photo = itemView.findViewById(R.id.iv_item_task25_header_photo);
+            tv_item_task25_header_text = itemView.findViewById(R.id.tv_item_task25_header_text);
         }
 
         /**

@@ -89,7 +89,7 @@ public class BaseTaskBottom20Adapter extends RecyclerView.Adapter<BaseTaskBottom
 
         public BottomViewHolder(View itemView) {
             super(itemView);
-            tv_item_task20_bottom_text = itemView.findViewById(R.ViewIds.tv_item_task20_bottom_text);
+            tv_item_task20_bottom_text = itemView.findViewById(R.id.tv_item_task20_bottom_text);
             itemView.setOnClickListener(v -> {
                 // Looked up at click time so moved rows report their current index. Disabled rows
                 // ignore the click.

@@ -130,9 +130,9 @@ public class BaseTaskBottom26Adapter extends RecyclerView.Adapter<BaseTaskBottom
 
         public BottomViewHolder(View itemView) {
             super(itemView);
-            rl_item_task26_dialog_layout = itemView.findViewById(R.ViewIds.rl_item_task26_dialog_layout);
-            tv_item_task26_dialog_name = itemView.findViewById(R.ViewIds.tv_item_task26_dialog_name);
-            tv_item_task26_dialog_text = itemView.findViewById(R.ViewIds.tv_item_task26_dialog_text);
+            rl_item_task26_dialog_layout = itemView.findViewById(R.id.rl_item_task26_dialog_layout);
+            tv_item_task26_dialog_name = itemView.findViewById(R.id.tv_item_task26_dialog_name);
+            tv_item_task26_dialog_text = itemView.findViewById(R.id.tv_item_task26_dialog_text);
         }
     }
 }

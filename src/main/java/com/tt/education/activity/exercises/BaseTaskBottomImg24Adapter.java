@@ -103,7 +103,7 @@ public class BaseTaskBottomImg24Adapter extends RecyclerView.Adapter<BaseTaskBot
 
         public BottomViewHolder(View itemView) {
             super(itemView);
-            tv_item_task24_bottom_img_text = itemView.findViewById(R.ViewIds.tv_item_task24_bottom_img_text);
+            tv_item_task24_bottom_img_text = itemView.findViewById(R.id.tv_item_task24_bottom_img_text);
             itemView.setOnClickListener(v -> {
                 int position = getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION && listener != null) {

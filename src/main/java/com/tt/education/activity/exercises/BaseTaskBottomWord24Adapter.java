@@ -97,9 +97,9 @@ public class BaseTaskBottomWord24Adapter extends RecyclerView.Adapter<BaseTaskBo
 
         public BottomViewHolder(View itemView) {
             super(itemView);
-            rl_item_task24_word_bottom = itemView.findViewById(R.ViewIds.rl_item_task24_word_bottom);
-            tv_item_task24_word_bottom_text_hidden = itemView.findViewById(R.ViewIds.tv_item_task24_word_bottom_text_hidden);
-            tv_item_task24_word_bottom_text = itemView.findViewById(R.ViewIds.tv_item_task24_word_bottom_text);
+            rl_item_task24_word_bottom = itemView.findViewById(R.id.rl_item_task24_word_bottom);
+            tv_item_task24_word_bottom_text_hidden = itemView.findViewById(R.id.tv_item_task24_word_bottom_text_hidden);
+            tv_item_task24_word_bottom_text = itemView.findViewById(R.id.tv_item_task24_word_bottom_text);
             itemView.setOnClickListener(v -> {
                 // The position is read at click time. Disabled rows ignore the click.
                 int position = getAdapterPosition();

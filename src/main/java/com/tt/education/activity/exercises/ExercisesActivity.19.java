@@ -86,36 +86,36 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
             switch (viewType) {
                 case TEXTVIEW_VIEWTYPE:
                     viewHolder = new ViewHolder(inflate1, ExercisesActivity.this);
-                    viewHolder.linAudio = inflate1.findViewById(R.ViewIds.linAudio);
-                    viewHolder.linVideo = inflate1.findViewById(R.ViewIds.linVideo);
-                    viewHolder.linImg = inflate1.findViewById(R.ViewIds.linImg);
-                    viewHolder.rl_img = inflate1.findViewById(R.ViewIds.rl_img);
-                    viewHolder.img = inflate1.findViewById(R.ViewIds.img);
-                    viewHolder.img_enlargement = inflate1.findViewById(R.ViewIds.img_enlargement);
-                    viewHolder.task18video = inflate1.findViewById(R.ViewIds.task18video);
-                    viewHolder.imgAudio = inflate1.findViewById(R.ViewIds.imgAudio);
-                    viewHolder.tvAudioTime = inflate1.findViewById(R.ViewIds.tvAudioTime);
-                    viewHolder.tvPrimary = inflate1.findViewById(R.ViewIds.tvPrimary);
-                    viewHolder.linYuanwen = inflate1.findViewById(R.ViewIds.linYuanwen);
-                    viewHolder.btnYuanwen = inflate1.findViewById(R.ViewIds.btnYuanwen);
-                    viewHolder.btnAudio = inflate1.findViewById(R.ViewIds.btnAudio);
+                    viewHolder.linAudio = inflate1.findViewById(R.id.linAudio);
+                    viewHolder.linVideo = inflate1.findViewById(R.id.linVideo);
+                    viewHolder.linImg = inflate1.findViewById(R.id.linImg);
+                    viewHolder.rl_img = inflate1.findViewById(R.id.rl_img);
+                    viewHolder.img = inflate1.findViewById(R.id.img);
+                    viewHolder.img_enlargement = inflate1.findViewById(R.id.img_enlargement);
+                    viewHolder.task18video = inflate1.findViewById(R.id.task18video);
+                    viewHolder.imgAudio = inflate1.findViewById(R.id.imgAudio);
+                    viewHolder.tvAudioTime = inflate1.findViewById(R.id.tvAudioTime);
+                    viewHolder.tvPrimary = inflate1.findViewById(R.id.tvPrimary);
+                    viewHolder.linYuanwen = inflate1.findViewById(R.id.linYuanwen);
+                    viewHolder.btnYuanwen = inflate1.findViewById(R.id.btnYuanwen);
+                    viewHolder.btnAudio = inflate1.findViewById(R.id.btnAudio);
                     break;
                 case IMAGEVIEW_VIEWTYPE:
                     viewHolder = new ViewHolder(inflate2, ExercisesActivity.this);
-                    viewHolder.linMyYuanwen = inflate2.findViewById(R.ViewIds.linMyYuanwen);
-                    viewHolder.tvMyYuanwen = inflate2.findViewById(R.ViewIds.tvMyYuanwen);
-                    viewHolder.btnMyAudio = inflate2.findViewById(R.ViewIds.btnMyAudio);
-                    viewHolder.tvMyTime = inflate2.findViewById(R.ViewIds.tvMyTime);
-                    viewHolder.imgMyAudio = inflate2.findViewById(R.ViewIds.imgMyAudio);
-                    viewHolder.linImgMy = inflate2.findViewById(R.ViewIds.linImgMy);
-                    viewHolder.rl_imgMy = inflate2.findViewById(R.ViewIds.rl_imgMy);
-                    viewHolder.imgMy = inflate2.findViewById(R.ViewIds.imgMy);
-                    viewHolder.img_enlargementMy = inflate2.findViewById(R.ViewIds.img_enlargementMy);
-                    viewHolder.linVideoMy = inflate2.findViewById(R.ViewIds.linVideoMy);
-                    viewHolder.task18videoMy = inflate2.findViewById(R.ViewIds.task18videoMy);
-                    viewHolder.btnMyYuanwen = inflate2.findViewById(R.ViewIds.btnMyYuanwen);
-                    viewHolder.imgMYyuanwen = inflate2.findViewById(R.ViewIds.imgMYyuanwen);
-                    viewHolder.linAudioMy = inflate2.findViewById(R.ViewIds.linAudioMy);
+                    viewHolder.linMyYuanwen = inflate2.findViewById(R.id.linMyYuanwen);
+                    viewHolder.tvMyYuanwen = inflate2.findViewById(R.id.tvMyYuanwen);
+                    viewHolder.btnMyAudio = inflate2.findViewById(R.id.btnMyAudio);
+                    viewHolder.tvMyTime = inflate2.findViewById(R.id.tvMyTime);
+                    viewHolder.imgMyAudio = inflate2.findViewById(R.id.imgMyAudio);
+                    viewHolder.linImgMy = inflate2.findViewById(R.id.linImgMy);
+                    viewHolder.rl_imgMy = inflate2.findViewById(R.id.rl_imgMy);
+                    viewHolder.imgMy = inflate2.findViewById(R.id.imgMy);
+                    viewHolder.img_enlargementMy = inflate2.findViewById(R.id.img_enlargementMy);
+                    viewHolder.linVideoMy = inflate2.findViewById(R.id.linVideoMy);
+                    viewHolder.task18videoMy = inflate2.findViewById(R.id.task18videoMy);
+                    viewHolder.btnMyYuanwen = inflate2.findViewById(R.id.btnMyYuanwen);
+                    viewHolder.imgMYyuanwen = inflate2.findViewById(R.id.imgMYyuanwen);
+                    viewHolder.linAudioMy = inflate2.findViewById(R.id.linAudioMy);
                     break;
             }
 

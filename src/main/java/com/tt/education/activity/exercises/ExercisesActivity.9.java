@@ -235,8 +235,8 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                            ExercisesIndexInterface exercisesIndexInterface1
     ) throws JSONException {
         View viewTask06 = View.inflate(this, R.layout.task_06, null);
-        CustomViewPager viewpager = viewTask06.findViewById(R.ViewIds.viewpager);
-        RecyclerView recyclerView = viewTask06.findViewById(R.ViewIds.recyclerView);
+        CustomViewPager viewpager = viewTask06.findViewById(R.id.viewpager);
+        RecyclerView recyclerView = viewTask06.findViewById(R.id.recyclerView);
 
         JSONArray jsonArray = new JSONObject(taskInfoBean.getQuestionContent()).getJSONArray("contentList");
 

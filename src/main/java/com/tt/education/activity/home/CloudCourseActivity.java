@@ -27,7 +27,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.Gson;
 import com.tt.education.R;
-import com.tt.education.ViewIds;
+import com.tt.education.R;
 import com.tt.education.activity.BaseActivity;
 import com.tt.education.adapter.CloudCourseStartAdapter;
 import com.tt.education.adapter.CloudHistoryAdapter;
@@ -77,7 +77,7 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
     }
 
     public void init() {
-        findViewById(ViewIds.cd_img_fanhui).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cd_img_fanhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setResult(-1);

@@ -43,18 +43,18 @@ public class PracticeOverActivity extends BaseActivity {
     private void init() {
 
         createLoadingDialog();
-        ratingBar = findViewById(R.ViewIds.ratingBar);
+        ratingBar = findViewById(R.id.ratingBar);
         ratingBar.setMax(100);
-        cd_txt_title = findViewById(R.ViewIds.cd_txt_title);
+        cd_txt_title = findViewById(R.id.cd_txt_title);
 
-        findViewById(R.ViewIds.cd_img_fanhui).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cd_img_fanhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setResult(RESULT_OK);
                 finish();
             }
         });
-        findViewById(R.ViewIds.btn_main_rec).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_main_rec).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startAction(MainActivity.class);

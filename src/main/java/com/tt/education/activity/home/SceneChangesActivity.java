@@ -34,7 +34,7 @@ public class SceneChangesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding=(ActivityScenechangesBinding) getDataBinding(R.layout.activity_scenechanges);
         setContentView(binding);
-        findViewById(R.ViewIds.cd_img_fanhui).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cd_img_fanhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setResult(RESULT_OK);

@@ -407,7 +407,7 @@ public class Question_Game_Page extends ParentJichuActivity {
 		initNameAndHead();
 		// Start sequence: the 2 s VS animation, then initData, then the question request 1 s
 		// later. The reply (command 4) starts the first question.
-		propertyValuesHolder((ImageView) findViewById(R.id_2.go_temp_vs));// 比赛开始前动画
+		propertyValuesHolder((ImageView) findViewById(R.id.go_temp_vs));// 比赛开始前动画
 
 	}
 
@@ -978,41 +978,41 @@ public class Question_Game_Page extends ParentJichuActivity {
 	}
 
 	public void init(){
-		guli_iv_basics = (ImageView) this.findViewById(R.id_2.guli_iv_basics);
-		countdowntimetv = (TextView) this.findViewById(R.id_2.countdowntimetv);
+		guli_iv_basics = (ImageView) this.findViewById(R.id.guli_iv_basics);
+		countdowntimetv = (TextView) this.findViewById(R.id.countdowntimetv);
 
 
-		pageShow = (RelativeLayout) findViewById(R.id_2.pageShow);
-		pageContest = (RelativeLayout) findViewById(R.id_2.pageContest);
-		countRoundTxt = (TextView) findViewById(R.id_2.countRoundTxt);
-		game_image = (ImageView) findViewById(R.id_2.game_image);
-		game_txt = (TextView) findViewById(R.id_2.game_txt);
-		cityschoolLab = (TextView) findViewById(R.id_2.cityschoolLab);
-		faceImg = (ImageView) findViewById(R.id_2.faceImg);
-		nameLab = (TextView) findViewById(R.id_2.nameLab);
-		duanweiLab = (TextView) findViewById(R.id_2.duanweiLab);
-		cityschoolLabFriend = (TextView) findViewById(R.id_2.cityschoolLabFriend);
-		faceImgFriend = (ImageView) findViewById(R.id_2.faceImgFriend);
-		nameLabFriend = (TextView) findViewById(R.id_2.nameLabFriend);
-		duanweiLabFriend = (TextView) findViewById(R.id_2.duanweiLabFriend);
+		pageShow = (RelativeLayout) findViewById(R.id.pageShow);
+		pageContest = (RelativeLayout) findViewById(R.id.pageContest);
+		countRoundTxt = (TextView) findViewById(R.id.countRoundTxt);
+		game_image = (ImageView) findViewById(R.id.game_image);
+		game_txt = (TextView) findViewById(R.id.game_txt);
+		cityschoolLab = (TextView) findViewById(R.id.cityschoolLab);
+		faceImg = (ImageView) findViewById(R.id.faceImg);
+		nameLab = (TextView) findViewById(R.id.nameLab);
+		duanweiLab = (TextView) findViewById(R.id.duanweiLab);
+		cityschoolLabFriend = (TextView) findViewById(R.id.cityschoolLabFriend);
+		faceImgFriend = (ImageView) findViewById(R.id.faceImgFriend);
+		nameLabFriend = (TextView) findViewById(R.id.nameLabFriend);
+		duanweiLabFriend = (TextView) findViewById(R.id.duanweiLabFriend);
 
-		cityschoolLabShow = (TextView) findViewById(R.id_2.cityschoolLabShow);
-		faceImgShow = (ImageView) findViewById(R.id_2.faceImgShow);
-		nameLabShow = (TextView) findViewById(R.id_2.nameLabShow);
-		duanweiLabShow = (TextView) findViewById(R.id_2.duanweiLabShow);
+		cityschoolLabShow = (TextView) findViewById(R.id.cityschoolLabShow);
+		faceImgShow = (ImageView) findViewById(R.id.faceImgShow);
+		nameLabShow = (TextView) findViewById(R.id.nameLabShow);
+		duanweiLabShow = (TextView) findViewById(R.id.duanweiLabShow);
 
-		cityschoolLabFriendShow = (TextView) findViewById(R.id_2.cityschoolLabFriendShow);
-		faceImgFriendShow = (ImageView) findViewById(R.id_2.faceImgFriendShow);
-		nameLabFriendShow = (TextView) findViewById(R.id_2.nameLabFriendShow);
-		duanweiLabFriendShow = (TextView) findViewById(R.id_2.duanweiLabFriendShow);
+		cityschoolLabFriendShow = (TextView) findViewById(R.id.cityschoolLabFriendShow);
+		faceImgFriendShow = (ImageView) findViewById(R.id.faceImgFriendShow);
+		nameLabFriendShow = (TextView) findViewById(R.id.nameLabFriendShow);
+		duanweiLabFriendShow = (TextView) findViewById(R.id.duanweiLabFriendShow);
 
 
-		gameScore = (TextView) findViewById(R.id_2.gameScore);
-		gameScoreFriend = (TextView) findViewById(R.id_2.gameScoreFriend);
-		gameScoreShow = (TextView) findViewById(R.id_2.gameScoreShow);
-		gameScoreFriendShow = (TextView) findViewById(R.id_2.gameScoreFriendShow);
+		gameScore = (TextView) findViewById(R.id.gameScore);
+		gameScoreFriend = (TextView) findViewById(R.id.gameScoreFriend);
+		gameScoreShow = (TextView) findViewById(R.id.gameScoreShow);
+		gameScoreFriendShow = (TextView) findViewById(R.id.gameScoreFriendShow);
 		//----------------以下是游戏中的界面文字样式-----------------------
-		exit_game = (ImageView) findViewById(R.id_2.exit_game);
+		exit_game = (ImageView) findViewById(R.id.exit_game);
 		ansOpt.add("A");
 		ansOpt.add("B");
 		ansOpt.add("C");
@@ -1039,10 +1039,10 @@ public class Question_Game_Page extends ParentJichuActivity {
 		final Dialog mDialog = new Dialog(this,R.style.error_dialog);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = LayoutInflater.from(this).inflate(R.layout.myinfo_message_delete_alert_basics, null);
-		TextView deleteAlear_message = (TextView) view.findViewById(R.id_2.deleteAlear_message);
+		TextView deleteAlear_message = (TextView) view.findViewById(R.id.deleteAlear_message);
 		deleteAlear_message.setText("正在游戏，是否退出？");
-		TextView btn1 = (TextView) view.findViewById(R.id_2.btn1);
-		TextView btn2 = (TextView) view.findViewById(R.id_2.btn2);
+		TextView btn1 = (TextView) view.findViewById(R.id.btn1);
+		TextView btn2 = (TextView) view.findViewById(R.id.btn2);
 		btn1.setText("是");
 		btn2.setText("否");
 		btn1.setOnClickListener(new OnClickListener() {

@@ -76,21 +76,21 @@ public class Question_Result_Page extends ParentJichuActivity implements GameNet
 
     private int whetherExittClose;
     public void init(){
-        cityschoolLab = (TextView) findViewById(R.id_2.cityschoolLab);
-        faceImg = (ImageView) findViewById(R.id_2.faceImg);
-        nameLab = (TextView) findViewById(R.id_2.nameLab);
-        duanweiLab = (TextView)findViewById(R.id_2.duanweiLab);
+        cityschoolLab = (TextView) findViewById(R.id.cityschoolLab);
+        faceImg = (ImageView) findViewById(R.id.faceImg);
+        nameLab = (TextView) findViewById(R.id.nameLab);
+        duanweiLab = (TextView)findViewById(R.id.duanweiLab);
 
-        cityschoolLabFriend = (TextView) findViewById(R.id_2.cityschoolLabFriend);
-        faceImgFriend = (ImageView) findViewById(R.id_2.faceImgFriend);
-        nameLabFriend = (TextView)findViewById(R.id_2.nameLabFriend);
-        duanweiLabFriend = (TextView)findViewById(R.id_2.duanweiLabFriend);
+        cityschoolLabFriend = (TextView) findViewById(R.id.cityschoolLabFriend);
+        faceImgFriend = (ImageView) findViewById(R.id.faceImgFriend);
+        nameLabFriend = (TextView)findViewById(R.id.nameLabFriend);
+        duanweiLabFriend = (TextView)findViewById(R.id.duanweiLabFriend);
 
-        gameScore = (TextView)findViewById(R.id_2.gameScore);
-        gameScoreFriend = (TextView)findViewById(R.id_2.gameScoreFriend);
+        gameScore = (TextView)findViewById(R.id.gameScore);
+        gameScoreFriend = (TextView)findViewById(R.id.gameScoreFriend);
 
-        game_star = (ImageView)findViewById(R.id_2.game_star);
-        game_duanwei = (TextView)findViewById(R.id_2.game_duanwei);
+        game_star = (ImageView)findViewById(R.id.game_star);
+        game_duanwei = (TextView)findViewById(R.id.game_duanwei);
         Intent intent = getIntent();
         myOwnUserObjectStr = intent.getStringExtra("myOwnUserObject");
         myFrientUserObjectStr = intent.getStringExtra("myFrientUserObject");
@@ -110,7 +110,7 @@ public class Question_Result_Page extends ParentJichuActivity implements GameNet
         // back to the default head image or empty text.
         myOwnUserObject = JSON.parseObject(myOwnUserObjectStr, Player.class);
         myFrientUserObject = JSON.parseObject(myFrientUserObjectStr, Player.class);
-        game_winorfail = (ImageView)findViewById(R.id_2.game_winorfail);
+        game_winorfail = (ImageView)findViewById(R.id.game_winorfail);
 
         // A null view is skipped, so a layout without one of these ids still opens.
         if(faceImg!=null){
@@ -177,7 +177,7 @@ public class Question_Result_Page extends ParentJichuActivity implements GameNet
             }
         }
 
-        gamepk_btn1 = (ImageView)findViewById(R.id_2.gamepk_btn1);
+        gamepk_btn1 = (ImageView)findViewById(R.id.gamepk_btn1);
 
         shuaGameScoreShow();
     }

@@ -278,7 +278,7 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 		initView();
 		setMyUserData(dan,raceGroupId,stars);
 		setRobotData(level);
-		ImageView imageView = (ImageView) findViewById(R.id_2.go_temp_vs);
+		ImageView imageView = (ImageView) findViewById(R.id.go_temp_vs);
 		propertyValuesHolder(imageView,raceGroupId);
 		
 	}
@@ -974,42 +974,42 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 	}
 
 	private void initView() {
-		guli_iv_basics = (ImageView) findViewById(R.id_2.guli_iv_basics);
-		countdowntimetv = (TextView) findViewById(R.id_2.countdowntimetv);
+		guli_iv_basics = (ImageView) findViewById(R.id.guli_iv_basics);
+		countdowntimetv = (TextView) findViewById(R.id.countdowntimetv);
 		
-		pageShow = (RelativeLayout) findViewById(R.id_2.pageShow);
-		pageContest = (RelativeLayout) findViewById(R.id_2.pageContest);
-		countRoundTxt = (TextView) findViewById(R.id_2.countRoundTxt);
-		game_image = (ImageView) findViewById(R.id_2.game_image);
-		game_txt = (TextView) findViewById(R.id_2.game_txt);
+		pageShow = (RelativeLayout) findViewById(R.id.pageShow);
+		pageContest = (RelativeLayout) findViewById(R.id.pageContest);
+		countRoundTxt = (TextView) findViewById(R.id.countRoundTxt);
+		game_image = (ImageView) findViewById(R.id.game_image);
+		game_txt = (TextView) findViewById(R.id.game_txt);
  
-		cityschoolLab = (TextView) findViewById(R.id_2.cityschoolLab);
-		faceImg = (ImageView) findViewById(R.id_2.faceImg);
-		nameLab = (TextView) findViewById(R.id_2.nameLab);
-		duanweiLab = (TextView) findViewById(R.id_2.duanweiLab);
+		cityschoolLab = (TextView) findViewById(R.id.cityschoolLab);
+		faceImg = (ImageView) findViewById(R.id.faceImg);
+		nameLab = (TextView) findViewById(R.id.nameLab);
+		duanweiLab = (TextView) findViewById(R.id.duanweiLab);
 		
-		cityschoolLabFriend = (TextView) findViewById(R.id_2.cityschoolLabFriend);
-		faceImgFriend = (ImageView) findViewById(R.id_2.faceImgFriend);
-		nameLabFriend = (TextView) findViewById(R.id_2.nameLabFriend);
-		duanweiLabFriend = (TextView) findViewById(R.id_2.duanweiLabFriend);
+		cityschoolLabFriend = (TextView) findViewById(R.id.cityschoolLabFriend);
+		faceImgFriend = (ImageView) findViewById(R.id.faceImgFriend);
+		nameLabFriend = (TextView) findViewById(R.id.nameLabFriend);
+		duanweiLabFriend = (TextView) findViewById(R.id.duanweiLabFriend);
 		
-		cityschoolLabShow = (TextView) findViewById(R.id_2.cityschoolLabShow);
-		faceImgShow = (ImageView) findViewById(R.id_2.faceImgShow);
-		nameLabShow = (TextView) findViewById(R.id_2.nameLabShow);
-		duanweiLabShow = (TextView) findViewById(R.id_2.duanweiLabShow);
+		cityschoolLabShow = (TextView) findViewById(R.id.cityschoolLabShow);
+		faceImgShow = (ImageView) findViewById(R.id.faceImgShow);
+		nameLabShow = (TextView) findViewById(R.id.nameLabShow);
+		duanweiLabShow = (TextView) findViewById(R.id.duanweiLabShow);
 		
-		cityschoolLabFriendShow = (TextView) findViewById(R.id_2.cityschoolLabFriendShow);
-		faceImgFriendShow = (ImageView) findViewById(R.id_2.faceImgFriendShow);
-		nameLabFriendShow = (TextView) findViewById(R.id_2.nameLabFriendShow);
-		duanweiLabFriendShow = (TextView) findViewById(R.id_2.duanweiLabFriendShow);
+		cityschoolLabFriendShow = (TextView) findViewById(R.id.cityschoolLabFriendShow);
+		faceImgFriendShow = (ImageView) findViewById(R.id.faceImgFriendShow);
+		nameLabFriendShow = (TextView) findViewById(R.id.nameLabFriendShow);
+		duanweiLabFriendShow = (TextView) findViewById(R.id.duanweiLabFriendShow);
 		
-		gameScore = (TextView) findViewById(R.id_2.gameScore);
-		gameScoreFriend = (TextView) findViewById(R.id_2.gameScoreFriend);
+		gameScore = (TextView) findViewById(R.id.gameScore);
+		gameScoreFriend = (TextView) findViewById(R.id.gameScoreFriend);
 		
-		gameScoreShow = (TextView) findViewById(R.id_2.gameScoreShow);
-		gameScoreFriendShow = (TextView) findViewById(R.id_2.gameScoreFriendShow);
+		gameScoreShow = (TextView) findViewById(R.id.gameScoreShow);
+		gameScoreFriendShow = (TextView) findViewById(R.id.gameScoreFriendShow);
 
-		exit_game = (ImageView) findViewById(R.id_2.exit_game);
+		exit_game = (ImageView) findViewById(R.id.exit_game);
 
 		ansOpt.add("A");
 		ansOpt.add("B");
@@ -1037,10 +1037,10 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 		final Dialog mDialog = new Dialog(this, R.style.error_dialog);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View v = LayoutInflater.from(this).inflate(R.layout.myinfo_message_delete_alert_basics, null);
-		TextView deleteText = (TextView) v.findViewById(R.id_2.deleteAlear_message);
+		TextView deleteText = (TextView) v.findViewById(R.id.deleteAlear_message);
 		deleteText.setText("正在游戏，是否退出？");
-		TextView btn1 = (TextView) v.findViewById(R.id_2.btn1);
-		TextView btn2 = (TextView) v.findViewById(R.id_2.btn2);
+		TextView btn1 = (TextView) v.findViewById(R.id.btn1);
+		TextView btn2 = (TextView) v.findViewById(R.id.btn2);
 		btn1.setText("是");
 		btn2.setText("否"); 
 		// Confirming closes the dialog and leaves the game with no result screen.

@@ -24,17 +24,17 @@ public class LiveLessonListAdapter extends BaseQuickAdapter<LiveLessonBean.Resul
     @Override
     protected void convert(BaseViewHolder helper, LiveLessonBean.ResultBean item) {
         // "" + value turns a null field into the text "null" rather than passing null to setText.
-        helper.setText(R.id_2.livelesson_classType, "" + item.getClassType())
-                .setText(R.id_2.livelesson_name, "" + item.getCourseName())
-                .setText(R.id_2.livelesson_teachername, "" + item.getTeacherName())
-                .setText(R.id_2.livelesson_statusname, getStatusname(item.getStartTime(), item.getEndTime()) == 0 ? "看一看" : "进入上课教室")
-                .setText(R.id_2.livelesson_status, item.getContent());
+        helper.setText(R.id.livelesson_classType, "" + item.getClassType())
+                .setText(R.id.livelesson_name, "" + item.getCourseName())
+                .setText(R.id.livelesson_teachername, "" + item.getTeacherName())
+                .setText(R.id.livelesson_statusname, getStatusname(item.getStartTime(), item.getEndTime()) == 0 ? "看一看" : "进入上课教室")
+                .setText(R.id.livelesson_status, item.getContent());
         // An empty or null avatar falls back to the local head image; both are cropped to a
         // circle.
         if (!TextUtils.isEmpty(item.getTeacherAvatar())) {
-            Glide.with(mContext).load(item.getTeacherAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id_2.livelesson_teacherheader));
+            Glide.with(mContext).load(item.getTeacherAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.livelesson_teacherheader));
         } else {
-            Glide.with(mContext).load(R.mipmap.head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id_2.livelesson_teacherheader));
+            Glide.with(mContext).load(R.mipmap.head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.livelesson_teacherheader));
         }
 
     }

@@ -27,16 +27,16 @@ public class LiveLessonListEndAdapter extends BaseQuickAdapter<LiveLessonBean.Re
 
         // No status text is set here; comment and playback clicks are delivered through the
         // adapter's item-child click listener.
-        helper.setText(R.id_2.livelesson_classType, "" + item.getClassType())
-                .setText(R.id_2.livelesson_name, "" + item.getCourseName())
-                .setText(R.id_2.livelesson_teachername, "" + item.getTeacherName())
-                .addOnClickListener(R.id_2.livelesson_comment)
-                .addOnClickListener(R.id_2.livelesson_playback);
+        helper.setText(R.id.livelesson_classType, "" + item.getClassType())
+                .setText(R.id.livelesson_name, "" + item.getCourseName())
+                .setText(R.id.livelesson_teachername, "" + item.getTeacherName())
+                .addOnClickListener(R.id.livelesson_comment)
+                .addOnClickListener(R.id.livelesson_playback);
         // An empty or null avatar falls back to the local head image, cropped to a circle.
         if (!TextUtils.isEmpty(item.getTeacherAvatar())) {
-            Glide.with(mContext).load(item.getTeacherAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id_2.livelesson_teacherheader));
+            Glide.with(mContext).load(item.getTeacherAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.livelesson_teacherheader));
         } else {
-            Glide.with(mContext).load(R.mipmap.head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id_2.livelesson_teacherheader));
+            Glide.with(mContext).load(R.mipmap.head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) helper.getView(R.id.livelesson_teacherheader));
         }
 
     }

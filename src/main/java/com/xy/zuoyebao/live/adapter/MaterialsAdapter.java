@@ -23,7 +23,7 @@ public class MaterialsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         // Null or empty URLs load nothing, and the image view is left as it is.
         if (!TextUtils.isEmpty(item)) {
-            Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id_2.materials_img));
+            Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id.materials_img));
 
 
         }

@@ -27,14 +27,14 @@ public class Sentences2Adapter extends BaseQuickAdapter<LivePlaybackBean.ResultB
         // Exact match on the no-error message: the card shrinks to 32 x 300 dp, the divider is
         // hidden, and the correct/error texts are not set.
         if (item.getContent().equals("很棒，本次没有句型语法错误")) {
-            helper.setText(R.id_2.sentences_content, item.getContent());
-            LinearLayout sentencebg2 = (LinearLayout) helper.getView(R.id_2.sentencebg2);
+            helper.setText(R.id.sentences_content, item.getContent());
+            LinearLayout sentencebg2 = (LinearLayout) helper.getView(R.id.sentencebg2);
             ViewGroup.LayoutParams layoutParams = sentencebg2.getLayoutParams();
             // Sizes are given in dp and cast to whole pixels.
             layoutParams.height = (int) ScreenUtils.dpToPx(mContext, 32);
             layoutParams.width = (int) ScreenUtils.dpToPx(mContext, 300);
             sentencebg2.setLayoutParams(layoutParams);
-            helper.getView(R.id_2.sentenceline2).setVisibility(View.GONE);
+            helper.getView(R.id.sentenceline2).setVisibility(View.GONE);
 
         } else {
             if (!TextUtils.isEmpty(item.getContent())) {
@@ -47,7 +47,7 @@ public class Sentences2Adapter extends BaseQuickAdapter<LivePlaybackBean.ResultB
 
                     htmlStr = Html.fromHtml("" + item.getContent());
                 }
-                helper.setText(R.id_2.sentences_content, htmlStr);
+                helper.setText(R.id.sentences_content, htmlStr);
 
             }
 
@@ -67,7 +67,7 @@ public class Sentences2Adapter extends BaseQuickAdapter<LivePlaybackBean.ResultB
                     // the markup is not kept once the prefix is added.
                     htmlStr = "正确例句：" + htmlStr;
                 }
-                helper.setText(R.id_2.sentences_correct, htmlStr);
+                helper.setText(R.id.sentences_correct, htmlStr);
             }
 
 
@@ -86,7 +86,7 @@ public class Sentences2Adapter extends BaseQuickAdapter<LivePlaybackBean.ResultB
                     // Concatenation yields a plain String here too, without the markup styling.
                     htmlStr = "错误例句：" + htmlStr;
                 }
-                helper.setText(R.id_2.sentences_error,htmlStr);
+                helper.setText(R.id.sentences_error,htmlStr);
             }
         }
     }

@@ -23,21 +23,21 @@ public class SentencesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (item.equals("很棒，本次没有词汇发音错误")) {
             // The praise message goes into sentences_null; the bottom section and divider are
             // hidden and the card shrinks to 32 x 300 dp.
-            helper.getView(R.id_2.sentences_null).setVisibility(View.VISIBLE);
-            helper.setText(R.id_2.sentences_null,item);
-            helper.getView(R.id_2.sentencebot).setVisibility(View.GONE);
-            LinearLayout sentencesbg1 = (LinearLayout) helper.getView(R.id_2.sentencesbg1);
+            helper.getView(R.id.sentences_null).setVisibility(View.VISIBLE);
+            helper.setText(R.id.sentences_null,item);
+            helper.getView(R.id.sentencebot).setVisibility(View.GONE);
+            LinearLayout sentencesbg1 = (LinearLayout) helper.getView(R.id.sentencesbg1);
             ViewGroup.LayoutParams layoutParams = sentencesbg1.getLayoutParams();
             layoutParams.height = (int) ScreenUtils.dpToPx(mContext, 32);
             layoutParams.width = (int) ScreenUtils.dpToPx(mContext, 300);
             sentencesbg1.setLayoutParams(layoutParams);
-            helper.getView(R.id_2.sentenceline1).setVisibility(View.GONE);
+            helper.getView(R.id.sentenceline1).setVisibility(View.GONE);
         } else {
             // Any other item is word text; the British and American buttons report clicks through
             // the adapter's item-child click listener.
-            helper.setText(R.id_2.vocabularyPronunciations_content, item)
-                    .addOnClickListener(R.id_2.vocabularyPronunciations_Britishstyle)
-                    .addOnClickListener(R.id_2.vocabularyPronunciations_Americanstyle);
+            helper.setText(R.id.vocabularyPronunciations_content, item)
+                    .addOnClickListener(R.id.vocabularyPronunciations_Britishstyle)
+                    .addOnClickListener(R.id.vocabularyPronunciations_Americanstyle);
         }
     }
 }

@@ -32,8 +32,8 @@ public class ChineseTeachingFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        mLiveTablayout = (TabLayout) inflate.findViewById(R.id_2.livelist_tablayout);
-        mLiveViewpager = (ViewPager) inflate.findViewById(R.id_2.livelist_viewpager);
+        mLiveTablayout = (TabLayout) inflate.findViewById(R.id.livelist_tablayout);
+        mLiveViewpager = (ViewPager) inflate.findViewById(R.id.livelist_viewpager);
 
     }
 
@@ -82,7 +82,7 @@ public class ChineseTeachingFragment extends Fragment {
         View view = LayoutInflater.from(getActivity()
                 .getApplicationContext()).inflate(R.layout.tabchangesizetabitem, null);
 
-        ImageView mImgMus = (ImageView) view.findViewById(R.id_2.main_tv);
+        ImageView mImgMus = (ImageView) view.findViewById(R.id.main_tv);
         mImgMus.setImageResource(icon);//设置图标
 
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.tt.education.R;
-import com.tt.education.R.ViewIds;
+import com.tt.education.R;
 import com.tt.education.activity.BaseActivity;
 import com.tt.education.activity.exercises.ExercisesIndexInterface;
 import com.tt.education.activity.exercises.ExercisesStartAudioInterface;
@@ -55,8 +55,8 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
             ViewHolder(View itemView, Activity a) {
                 super(itemView);
-                btnClear = itemView.findViewById(ViewIds.btnClear);
-                tvName = itemView.findViewById(ViewIds.tvName);
+                btnClear = itemView.findViewById(R.id.btnClear);
+                tvName = itemView.findViewById(R.id.tvName);
             }
         }
 
@@ -231,13 +231,13 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
             ViewHolder(View itemView, Activity a) {
                 super(itemView);
-                tvTitle = itemView.findViewById(ViewIds.tvTitle);
-                rl_img = itemView.findViewById(ViewIds.rl_img);
-                img = itemView.findViewById(ViewIds.img);
-                btnAudio = itemView.findViewById(ViewIds.btnAudio);
-                btnAudioCenter = itemView.findViewById(ViewIds.btnAudioCenter);
-                lin = itemView.findViewById(ViewIds.lin);
-                img_enlargement = itemView.findViewById(ViewIds.img_enlargement);
+                tvTitle = itemView.findViewById(R.id.tvTitle);
+                rl_img = itemView.findViewById(R.id.rl_img);
+                img = itemView.findViewById(R.id.img);
+                btnAudio = itemView.findViewById(R.id.btnAudio);
+                btnAudioCenter = itemView.findViewById(R.id.btnAudioCenter);
+                lin = itemView.findViewById(R.id.lin);
+                img_enlargement = itemView.findViewById(R.id.img_enlargement);
             }
         }
 
@@ -460,7 +460,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
             ViewHolder(View itemView, Activity a) {
                 super(itemView);
 
-                tvName = itemView.findViewById(ViewIds.tvName);
+                tvName = itemView.findViewById(R.id.tvName);
 
             }
         }
@@ -521,7 +521,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
             TextView tvName;
             ViewHolder(View itemView, Activity a) {
                 super(itemView);
-                tvName = itemView.findViewById(ViewIds.tvName);
+                tvName = itemView.findViewById(R.id.tvName);
             }
         }
     }

@@ -20,7 +20,7 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.tt.education.R;
-import com.tt.education.R.ViewIds;
+import com.tt.education.R;
 import com.tt.education.activity.BaseActivity;
 import com.tt.education.activity.exercises.LineMatchingView;
 import com.tt.education.activity.exercises.TaskInfoBean;
@@ -210,7 +210,7 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements Ge
         falseIds = getIntent().getExtras().getString("falseIds");
         textbookId = getIntent().getExtras().getString("textbookId");
         volumeId = getIntent().getExtras().getString("volumeId");
-        iv_activity_exercises_correct_amend_success_pic = findViewById(ViewIds.iv_activity_exercises_correct_amend_success_pic);
+        iv_activity_exercises_correct_amend_success_pic = findViewById(R.id.iv_activity_exercises_correct_amend_success_pic);
         binding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,7 +239,7 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements Ge
         // This is a static field, so it applies to every JzvdStd player in the process, not just
         // this screen's.
         JzvdStd.typeJzvdStd = "answer";
-        exemain = findViewById(ViewIds.exemain);
+        exemain = findViewById(R.id.exemain);
         // The button background must be an AnimationDrawable, otherwise this cast throws.
         animationDrawable = (AnimationDrawable) binding.btnRecording.getBackground();
 

@@ -303,9 +303,9 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements Ge
         View view =   View.inflate(this, R.layout.task_06, null);
 
         //轮播图
-        CustomViewPager viewPager =  view.findViewById(R.ViewIds.viewpager);
+        CustomViewPager viewPager =  view.findViewById(R.id.viewpager);
         //小点
-        RecyclerView recyclerView =  view.findViewById(R.ViewIds.recyclerView);
+        RecyclerView recyclerView =  view.findViewById(R.id.recyclerView);
 
         //当前题目
         JSONArray questionContentEntity = new JSONObject(taskInfoBean.getQuestionContent()).getJSONArray("contentList");
