@@ -82,6 +82,11 @@ public interface RtcEngine<T> {
     View getVideoView(String streamId, int rid);
 
     /**
+     * 释放视频图像
+     */
+    void releaseVideoView(String streamId, int rid);
+
+    /**
      * 更新本地图像
      */
     void updateLocalView();

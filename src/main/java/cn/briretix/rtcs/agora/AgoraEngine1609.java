@@ -787,7 +787,7 @@ public class AgoraEngine1609 extends BaseEngine {
 	}
 
 	@Override
-	public int setBeautyEffectOptions(boolean enabled, float lighteningLevel, float rednessLevel, float smoothnessLevel) {
+	public int setBeautyEffectOptions(boolean enabled, float smoothnessLevel, float lighteningLevel, float rednessLevel) {
 
 		UpimeLog.d(TAG, "setBeautyEffectOptions: " + enabled+" , lighteningLevel: "+lighteningLevel
 				+" , rednessLevel: "+rednessLevel+" , smoothnessLevel: "+smoothnessLevel);
@@ -798,7 +798,7 @@ public class AgoraEngine1609 extends BaseEngine {
 		beautyOptions.lighteningLevel = lighteningLevel;
 		beautyOptions.rednessLevel = rednessLevel;
 		beautyOptions.smoothnessLevel = smoothnessLevel;
-		int ret = mRtcEngine.setBeautyEffectOptions(true, beautyOptions);
+		int ret = mRtcEngine.setBeautyEffectOptions(enabled, beautyOptions);
 		UpimeLog.d(TAG, "setBeautyEffectOptions result: " + ret);
 
 		return ret;

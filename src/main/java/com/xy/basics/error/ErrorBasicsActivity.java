@@ -15,13 +15,13 @@ import android.widget.Toast;
 
 import com.xy.basics.R;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ErrorWorkCounticoView;
 import com.xy.basics.main.ErrorWorkDanyuanView;
 import com.xy.basics.main.ErrorWorkTixingView;
 import com.xy.basics.main.ParentJichuActivity;
-import com.xy.playerjichu.listener.OnDownloadListener;
-import com.xy.playerjichu.netWork.VoiceDownloadUtil;
+import com.xy.player.listener.OnDownloadListener;
+import com.xy.player.netWork.VoiceDownloadUtil;
 
 import cz.msebera.android.httpclient.Header;
 

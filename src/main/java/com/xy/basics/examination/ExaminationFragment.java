@@ -19,11 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xy.basics.R;
-import com.xy.basics.annex.CustomDialog;
+import com.xy.zuoyebao.annex.CustomDialog;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.Network;
+import com.xy.zuoyebao.annex.Network;
 import com.xy.basics.annex.ObservableScrollView;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ErrorWorkCounticoView;
 import com.xy.basics.main.ErrorWorkDanyuanView;
 import com.xy.basics.main.ErrorWorkTixingView;

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloaderjichu.core.ImageLoader;
 import com.xy.basics.R;
-import com.xy.basics.annex.CircleImageView;
+import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ParentJichuActivity;
 
 import cz.msebera.android.httpclient.Header;

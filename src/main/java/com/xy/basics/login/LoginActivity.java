@@ -32,9 +32,9 @@ import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.xy.basics.R;
-import com.xy.basics.annex.Encrypt;
-import com.xy.basics.annex.TwitterRestClient;
-import com.xy.basics.annex.util.MD5;
+import com.xy.zuoyebao.annex.Encrypt;
+import com.xy.zuoyebao.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.util.MD5;
 import com.xy.basics.loadingutils.BaseDialog;
 import com.xy.basics.loadingutils.BaseDialogFragment;
 import com.xy.basics.main.LogDTO;

@@ -29,8 +29,8 @@ import android.widget.TextView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.xy.basics.R;
-import com.xy.basics.annex.Encrypt;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.Encrypt;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.loadingutils.BaseDialog;
 import com.xy.basics.loadingutils.BaseDialogFragment;
 import com.xy.basics.main.ParentJichuActivity;

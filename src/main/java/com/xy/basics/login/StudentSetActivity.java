@@ -40,12 +40,12 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.nostra13.universalimageloaderjichu.core.ImageLoader;
 import com.xy.basics.R;
-import com.xy.basics.annex.CircleImageView;
-import com.xy.basics.annex.CustomDialogH;
+import com.xy.zuoyebao.annex.CircleImageView;
+import com.xy.zuoyebao.annex.CustomDialogH;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
-import com.xy.basics.annex.UploadUtil;
-import com.xy.basics.annex.finalNumber.FinalCoder;
+import com.xy.zuoyebao.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.UploadUtil;
+import com.xy.zuoyebao.annex.finalNumber.FinalCoder;
 import com.xy.basics.main.ParentJichuActivity;
 
 import cz.msebera.android.httpclient.Header;

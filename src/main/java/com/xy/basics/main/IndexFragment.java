@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xy.basics.R;
 import com.xy.basics.Utils;
-import com.xy.basics.annex.CustomDialog;
+import com.xy.zuoyebao.annex.CustomDialog;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.Network;
+import com.xy.zuoyebao.annex.Network;
 import com.xy.basics.annex.ObservableScrollView;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.event.RefushPointEvent;
 import com.xy.basics.pagehelputil.PageIndicatorView;
 import com.xy.basics.pagehelputil.PageRecyclerView;

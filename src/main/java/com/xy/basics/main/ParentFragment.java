@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.nostra13.universalimageloaderjichu.core.DisplayImageOptions;
 import com.nostra13.universalimageloaderjichu.core.ImageLoader;
 import com.xy.basics.R;
-import com.xy.basics.annex.CircleImageView;
+import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 
 import cz.msebera.android.httpclient.Header;
 

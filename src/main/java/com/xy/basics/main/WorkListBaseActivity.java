@@ -16,15 +16,15 @@ import com.nostra13.universalimageloaderjichu.core.DisplayImageOptions;
 import com.nostra13.universalimageloaderjichu.core.ImageLoader;
 import com.xy.basics.R;
 import com.xy.basics.Utils;
-import com.xy.basics.annex.CircleImageView;
+import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.history.HistoryIndexActivity;
 import com.xy.basics.loadingutils.StatusManager;
 import com.xy.basics.workjichu.TestIndexActivity;
 import com.xy.basics.workjichu.WorkIndexActivityJichu;
-import com.xy.playerjichu.listener.OnDownloadListener;
-import com.xy.playerjichu.netWork.VoiceDownloadUtil;
+import com.xy.player.listener.OnDownloadListener;
+import com.xy.player.netWork.VoiceDownloadUtil;
 
 import cz.msebera.android.httpclient.Header;
 

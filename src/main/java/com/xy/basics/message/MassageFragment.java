@@ -17,11 +17,11 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloaderjichu.core.ImageLoader;
 import com.xy.basics.R;
-import com.xy.basics.annex.CircleImageView;
-import com.xy.basics.annex.CustomDialog;
+import com.xy.zuoyebao.annex.CircleImageView;
+import com.xy.zuoyebao.annex.CustomDialog;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
-import com.xy.basics.annex.list.XList.XListView;
+import com.xy.zuoyebao.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.list.XList.XListView;
 import com.xy.basics.main.DataApplicationJichu;
 import com.xy.basics.main.MainActivity;
 import com.xy.basics.main.ParentFragment;

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.xy.basics.R;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ParentJichuActivity;
 import com.xy.basics.my.adapter.MessageTypesAdapter;
 import com.xy.basics.my.bean.MessageCountBean;

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.xy.basics.R;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
-import com.xy.basics.annex.list.XList.XListView;
+import com.xy.zuoyebao.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.list.XList.XListView;
 import com.xy.basics.main.DataApplicationJichu;
 import com.xy.basics.main.ParentJichuActivity;
 

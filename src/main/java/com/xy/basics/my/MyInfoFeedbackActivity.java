@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.xy.basics.R;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ParentJichuActivity;
 
 import cz.msebera.android.httpclient.Header;

@@ -17,8 +17,8 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import com.nostra13.universalimageloaderjichu.core.ImageLoader;
 import com.xy.basics.R;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
-import com.xy.basics.annex.list.XList.XListView;
+import com.xy.zuoyebao.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.list.XList.XListView;
 import com.xy.basics.main.DataApplicationJichu;
 import com.xy.basics.main.ParentJichuActivity;
 

@@ -21,12 +21,12 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloaderjichu.core.ImageLoader;
 import com.xy.basics.R;
-import com.xy.basics.annex.CircleImageView;
+import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.LinechartView;
-import com.xy.basics.annex.SegmentView;
-import com.xy.basics.annex.TwitterRestClient;
-import com.xy.basics.annex.list.XList.XListView;
+import com.xy.zuoyebao.annex.LinechartView;
+import com.xy.zuoyebao.annex.SegmentView;
+import com.xy.zuoyebao.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.list.XList.XListView;
 import com.xy.basics.main.DataApplicationJichu;
 import com.xy.basics.main.MainActivity;
 import com.xy.basics.main.ParentFragment;

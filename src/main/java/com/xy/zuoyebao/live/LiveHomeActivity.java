@@ -67,7 +67,7 @@ public class LiveHomeActivity extends AppCompatActivity {
 
     private void initHeader() {
 
-        JSONObject user  = DataApplication.getInstance().getUser();
+        JSONObject user  = DataApplication.getInstance().getUser_2();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
@@ -144,7 +144,7 @@ public class LiveHomeActivity extends AppCompatActivity {
         // adapter.
         mLiveViewpager.setAdapter(pagerAdapter);//给ViewPager设置适配器
 
-        for (int i = 0; i < tabIcons.length; i++) {//循环加入自定义布局的tab
+        for (int i = 0; i < mFragments.size(); i++) {//循环加入自定义布局的tab
             mLiveTablayout.getTabAt(i).setIcon(tabIcons[i]);
             mLiveTablayout.getTabAt(i).setCustomView(getTabView(tabIcons[i]));
         }

@@ -2,9 +2,11 @@ package com.xy.zuoyebao.login;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -26,6 +28,8 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.xy.zuoyebao.R;
@@ -215,6 +219,26 @@ public class LoginActivity extends ParentActivity {
         }
     }
 
+    public static final String MESSAGE_RECEIVED_ACTION = "com.xy.zuoyebao.MESSAGE_RECEIVED_ACTION";
+    private BroadcastReceiver mMessageReceiver;
+
+    // shows the push messages delivered to this screen (extra "message")
+    public void registerMessageReceiver() {
+        mMessageReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                toast(intent.getStringExtra("message"));
+            }
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     String phoneStrAutoLogin, md5PwdStrAutoLogin;
 
     private void login(String phoneStr, String md5PwdStr) {
@@ -258,6 +282,7 @@ public class LoginActivity extends ParentActivity {
                         dto1.setTelephone(phoneStr);
                         dto1.setLogMapKey(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                         dto1.setContent(LogDTO.loginError(phoneStr, response.getString("message")));
+                        dataApp.setUploadServerLogs(dto1);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -268,6 +293,7 @@ public class LoginActivity extends ParentActivity {
                     dto1.setTelephone(phoneStr);
                     dto1.setLogMapKey(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                     dto1.setContent(LogDTO.loginError(phoneStr, ex.getMessage()));
+                    dataApp.setUploadServerLogs(dto1);
                 }
                 //允许按钮
                 login_btn.setEnabled(true);
@@ -281,6 +307,7 @@ public class LoginActivity extends ParentActivity {
                 dto1.setTelephone(phoneStr);
                 dto1.setLogMapKey(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 dto1.setContent(LogDTO.loginError(phoneStr, e.getMessage()));
+                dataApp.setUploadServerLogs(dto1);
                 errorLogin();
             }
 
@@ -292,6 +319,7 @@ public class LoginActivity extends ParentActivity {
                 dto1.setTelephone(phoneStr);
                 dto1.setLogMapKey(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 dto1.setContent(LogDTO.loginError(phoneStr, e.getMessage()));
+                dataApp.setUploadServerLogs(dto1);
                 errorLogin();
             }
 
@@ -303,6 +331,7 @@ public class LoginActivity extends ParentActivity {
                 dto1.setTelephone(phoneStr);
                 dto1.setLogMapKey(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 dto1.setContent(LogDTO.loginError(phoneStr, e.getMessage()));
+                dataApp.setUploadServerLogs(dto1);
                 errorLogin();
             }
         });

@@ -293,8 +293,8 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
                                         user.put("ossHead", imgUrl);
                                         dataApp.setUser(user);
                                         dataApp.setBackFromRegist(true);
-                                        if (dataApp.getUser().getString("ossHead")!=null&&!dataApp.getUser().getString("ossHead").equals("")) {
-                                            ImageLoader.getInstance().displayImage(dataApp.getUser().getString("ossHead"),faceImg,options,null);
+                                        if (dataApp.getUser_2().getString("ossHead")!=null&&!dataApp.getUser_2().getString("ossHead").equals("")) {
+                                            ImageLoader.getInstance().displayImage(dataApp.getUser_2().getString("ossHead"),faceImg,options,null);
                                         } else {
                                             faceImg.setImageResource(R.mipmap.head);
                                         }
@@ -796,8 +796,8 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
                                 if (result.getInt("status") == 200) {
                                     user.put("ossHead",result.getString("ossHead"));
                                     dataApp.setUser(user);
-                                    if (dataApp.getUser().getString("ossHead")!=null&&!dataApp.getUser().getString("ossHead").equals("")) {
-                                        ImageLoader.getInstance().displayImage(dataApp.getUser().getString("ossHead"),faceImg,options,null);
+                                    if (dataApp.getUser_2().getString("ossHead")!=null&&!dataApp.getUser_2().getString("ossHead").equals("")) {
+                                        ImageLoader.getInstance().displayImage(dataApp.getUser_2().getString("ossHead"),faceImg,options,null);
                                     } else {
                                         faceImg.setImageResource(R.mipmap.head);
                                     }

@@ -124,6 +124,8 @@ public class DataApplication extends Application {
         initImageLoader(getApplicationContext());
         // oss is null until this line. getOss() covers callers that run earlier.
         initOSS();
+        // 开始定时上传录音
+        mHandler.sendEmptyMessage(1);
     }
 
     /**
@@ -198,6 +200,10 @@ public class DataApplication extends Application {
             e.printStackTrace();
         }
         return null;
+    }
+
+    public JSONObject getCurrentUser() {
+        return getUser_2();
     }
 
     /**

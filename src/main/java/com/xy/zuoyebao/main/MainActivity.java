@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         }
         waitView = findViewById(R.id.waitView);
         dataApp = DataApplication.getInstance();
-        user = dataApp.getUser();
+        user = dataApp.getUser_2();
         initDragLayout();
 
         // Both a missing value and "true" count as a first launch. The value is set to "false"
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
         if (null == first || "true".equals(first)) {
             findViewById(R.id.welcom_rl).setVisibility(View.VISIBLE);
             dataApp.setSharedPreferencesValue("first", "false");
-            user = dataApp.getUser();
+            user = dataApp.getUser_2();
         }
 
         // mkdirs also creates any missing parent folders under the app-specific external files
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            user = dataApp.getUser();
+            user = dataApp.getUser_2();
             CircleImageView c = (CircleImageView) findViewById(R.id.faceImg_m);
             TextView t = (TextView) findViewById(R.id.nameLab_m);
 

@@ -32,7 +32,7 @@ public class ParentFragment extends Fragment {
     public void onResume() {
         super.onResume();
         try {
-            user = DataApplication.getInstance().getUser();
+            user = DataApplication.getInstance().getUser_2();
 
             View v = this.getView();
 

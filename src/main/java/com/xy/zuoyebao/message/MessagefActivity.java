@@ -25,7 +25,7 @@ public class MessagefActivity extends AppCompatActivity {
         setContentView(R.layout.activity_messagef);
         MessageType = getIntent().getIntExtra("MessageType", -1);
         waitView = findViewById(R.id.waitView);
-        user = DataApplication.getInstance().getUser();
+        user = DataApplication.getInstance().getUser_2();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MonthlyReportActivity extends ParentActivity {
 
     private void getList() {
         try {
-            JSONObject user = dataApp.getUser();
+            JSONObject user = dataApp.getUser_2();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM");
             String month = simpleDateFormat.format(new Date(System.currentTimeMillis()));
             String url = TwitterRestClient.Head + "teacher101/table/student?token=" + dataApp.getToken() + "&studentId=" + user.getInt("id") + "&month=" + month;

@@ -318,7 +318,7 @@ public class SuccessActivity extends ParentActivity {
 									user.put("pointrecord", json.getInt("pointrecord"));
 									dataApp.setUser(user);
 									if(pointrecordLab != null) {
-										user = dataApp.getUser();
+										user = dataApp.getUser_2();
 										pointrecordLab.setText(user.getString("pointrecord"));
 									}
 									getAutoScore(5);
@@ -420,7 +420,7 @@ public class SuccessActivity extends ParentActivity {
 									scoreBtn.setVisibility(View.GONE);
 									scoreTimesLab.setText("x" + (score/10 + sofa));
 									if(pointrecordLab != null) {
-										user = dataApp.getUser();
+										user = dataApp.getUser_2();
 										pointrecordLab.setText(user.getString("pointrecord"));
 									}
 									toast("获得" + (score/10 + sofa) + "积分");
@@ -461,7 +461,7 @@ public class SuccessActivity extends ParentActivity {
 									xingxing(scoreImg, score/10);
 									scoreBtn.setVisibility(View.GONE);
 									if(pointrecordLab != null) {
-										user = dataApp.getUser();
+										user = dataApp.getUser_2();
 										pointrecordLab.setText(user.getString("pointrecord"));
 									}
 								}else{	

@@ -364,7 +364,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
                             user.put("pointrecord", response.getInt("pointrecord"));
                             dataApp.setUser(user);
                             if (pointrecordLab != null) {
-                                user = dataApp.getUser();
+                                user = dataApp.getUser_2();
                                 pointrecordLab.setText(user.getString("pointrecord"));
                             }
                             getAutoScore(5);
@@ -475,7 +475,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
                             scoreTimesLab.setText("x" + (score / 10 + sofa));
 
                             if (pointrecordLab != null) {
-                                user = dataApp.getUser();
+                                user = dataApp.getUser_2();
                                 pointrecordLab.setText(user.getString("pointrecord"));
                             }
 
@@ -521,7 +521,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
                             scoreBtn.setVisibility(View.GONE);
 
                             if (pointrecordLab != null) {
-                                user = dataApp.getUser();
+                                user = dataApp.getUser_2();
                                 pointrecordLab.setText(user.getString("pointrecord"));
                             }
                         } else {

@@ -85,22 +85,7 @@ public class WorkIndexActivity extends ParentActivity implements XListView.IXLis
         }
 
 
-        String fileDir = getExternalFilesDir(null).getAbsolutePath() + "/zuoyebao/busyworkId" + 1369804 + "/";
-        File dir = new File(fileDir);//路径资源
-        if (!dir.exists()) dir.mkdirs();
-
-        Intent i = new Intent(activity, WorkActivity.class);
-        i.putExtra("submit", true);
-        i.putExtra("showScore", true);
-        i.putExtra("questions","[{\"answerBtns\":\"\",\"answerWavName\":\"\",\"busywork\":null,\"classify\":0,\"errorRecord\":false,\"id\":2281,\"isNew\":false,\"keyword\":\"看动画，大声跟读字母并录音。capital U\",\"lineOptions\":\"\",\"name\":\"复读字母\",\"options\":\"\",\"photoTitle\":null,\"photos\":[],\"questionType\":{\"answerType\":2,\"id\":1,\"optionType\":2,\"titleType\":3},\"soundAnswer\":{\"auxiliary\":\"SIL CH AE B AH L N JH Y UW SIL ZH\",\"duration\":1.51338,\"id\":405,\"name\":\"Capital U\",\"oss\":\"http:\\/\\/audio-cdn.example\\/0ee50281824c4ef9bcb832b7daa1e895.mp3\"},\"soundTitle\":null,\"sounds\":[],\"subName\":\"看动画，大声跟读字母并录音。\",\"tabPhoto\":\"\",\"tabVideo\":\"\",\"videoTitle\":{\"id\":1026,\"oss\":\"http:\\/\\/movie-cdn.example\\/c50ac70b22444f039e39cc2a9fc213a9.mp4\"},\"videos\":[],\"wordAnswer\":\"Capital U\",\"wordTitle\":\"\"},{\"answerBtns\":\"\",\"answerWavName\":\"\",\"busywork\":null,\"classify\":0,\"errorRecord\":false,\"id\":2285,\"isNew\":false,\"keyword\":\"看动画，大声跟读字母的发音（字母声）并录音。[u]\",\"lineOptions\":\"\",\"name\":\"复读字母的发音\",\"options\":\"\",\"photoTitle\":null,\"photos\":[],\"questionType\":{\"answerType\":2,\"id\":1,\"optionType\":2,\"titleType\":3},\"soundAnswer\":{\"auxiliary\":\"SIL +SPN+ NG SIL ZH\",\"duration\":0.711269,\"id\":342,\"name\":\"_u_\",\"oss\":\"http:\\/\\/audio-cdn.example\\/9489a46e0a324c86a79a6282b5245230.mp3\"},\"soundTitle\":null,\"sounds\":[],\"subName\":\"看动画，大声跟读字母的发音（字母声）并录音。\",\"tabPhoto\":\"\",\"tabVideo\":\"\",\"videoTitle\":{\"id\":629,\"oss\":\"http:\\/\\/movie-cdn.example\\/0917ad962cb74b6696bad84fb007715c.mp4\"},\"videos\":[],\"wordAnswer\":\"_u_\",\"wordTitle\":\"\"},{\"answerBtns\":\"\",\"answerWavName\":\"\",\"busywork\":null,\"classify\":0,\"errorRecord\":false,\"id\":2287,\"isNew\":false,\"keyword\":\"看动画，大声跟读单词并录音。UMBRELLA\",\"lineOptions\":\"\",\"name\":\"复读代表单字\",\"options\":\"\",\"photoTitle\":null,\"photos\":[],\"questionType\":{\"answerType\":2,\"id\":1,\"optionType\":2,\"titleType\":3},\"soundAnswer\":{\"auxiliary\":\"SIL +SPN+ M V R AW L +SPN+ SIL ZH\",\"duration\":1.22585,\"id\":524,\"name\":\"UMBRELLA\",\"oss\":\"http:\\/\\/audio-cdn.example\\/59abf4e11c04479ba769176a9c1b6429.mp3\"},\"soundTitle\":null,\"sounds\":[],\"subName\":\"看动画，大声跟读单词并录音。\",\"tabPhoto\":\"\",\"tabVideo\":\"\",\"videoTitle\":{\"id\":793,\"oss\":\"http:\\/\\/movie-cdn.example\\/e2c4899298154e9ba0ee4ff6643539c4.mp4\"},\"videos\":[],\"wordAnswer\":\"UMBRELLA\",\"wordTitle\":\"\"},{\"answerBtns\":\"\",\"answerWavName\":\"\",\"busywork\":null,\"classify\":0,\"errorRecord\":false,\"id\":2289,\"isNew\":false,\"keyword\":\"看动画，大声跟读数来宝并录音。Umbrella umbrella, open the umbrella.\",\"lineOptions\":\"\",\"name\":\"复读数来宝\",\"options\":\"\",\"photoTitle\":null,\"photos\":[],\"questionType\":{\"answerType\":2,\"id\":1,\"optionType\":2,\"titleType\":3},\"soundAnswer\":{\"auxiliary\":\"SIL AW M P OW R AW L +SPN+ L SIL ZHSIL +SPN+ M B R AW L +SPN+ SIL ZHSIL ZH SIL L P DH EY N D IY EH M G R AW L +SPN+ SIL\",\"duration\":4.47964,\"id\":523,\"name\":\"Umbrella, umbrella, open the umbrella.\",\"oss\":\"http:\\/\\/audio-cdn.example\\/8e65d64a06f44cbbae73b20a3e2e1a19.mp3\"},\"soundTitle\":null,\"sounds\":[],\"subName\":\"看动画，大声跟读数来宝并录音。\",\"tabPhoto\":\"\",\"tabVideo\":\"\",\"videoTitle\":{\"id\":794,\"oss\":\"http:\\/\\/movie-cdn.example\\/8c3fa28fbfcc44c399eb9dac7e3448bc.mp4\"},\"videos\":[],\"wordAnswer\":\"Umbrella umbrella open the umbrella\",\"wordTitle\":\"\"}]");
-        i.putExtra("busyworkId", 1369804);
-        i.putExtra("busyworkType", 1);
-        i.putExtra("errorQuestions", (Bundle) null);
-        i.putExtra("busyworkId", 1369804);
-        i.putExtra("questionIndex", 0);
-        i.putExtra("studentSoundsTempPathList", (Bundle) null);
-        activity.startActivity(i);
-        return;
+        curSchedule();
 
     }
 
@@ -238,29 +223,7 @@ public class WorkIndexActivity extends ParentActivity implements XListView.IXLis
 
     public void toWork(View view) {
         try {
-            JSONObject homeworkJson = new JSONObject("{\n" +
-                    "\t\"answerTime\": null,\n" +
-                    "\t\"beginTime\": \"2021-01-15 00:00:00\",\n" +
-                    "\t\"classAge\": 0,\n" +
-                    "\t\"classGroupId\": 1,\n" +
-                    "\t\"classProperty\": 0,\n" +
-                    "\t\"completionNumber\": 0,\n" +
-                    "\t\"endTime\": \"2030-10-15 00:00:00\",\n" +
-                    "\t\"highestScore\": 0,\n" +
-                    "\t\"id\": 1369804,\n" +
-                    "\t\"safaRecordId\": 0,\n" +
-                    "\t\"schedule\": {\n" +
-                    "\t\t\"homeworkIds\": \"3724\",\n" +
-                    "\t\t\"id\": 582,\n" +
-                    "\t\t\"name\": \"启蒙阶段第一册（南方A班）第33周\",\n" +
-                    "\t\t\"prepareIds\": \"2633\",\n" +
-                    "\t\t\"reviewIds\": \"2655\"\n" +
-                    "\t},\n" +
-                    "\t\"scheduleId\": 582,\n" +
-                    "\t\"studentIds\": \"413376,413377,413378,413379,413380,413381,413382,413383,413384,413385,\",\n" +
-                    "\t\"type\": 3,\n" +
-                    "\t\"unwork\": false\n" +
-                    "}");//在线作业内容
+            JSONObject homeworkJson = (JSONObject) view.getTag();//在线作业内容
             Log.i("答题json", homeworkJson.toString());
             if(homeworkJson.length() <= 0){
                 toast("获取失败");
@@ -624,6 +587,7 @@ public class WorkIndexActivity extends ParentActivity implements XListView.IXLis
             @Override
             public void run() {
                 page = 1;
+                curSchedule();
             }
         }, 2);
     }
@@ -634,6 +598,7 @@ public class WorkIndexActivity extends ParentActivity implements XListView.IXLis
             @Override
             public void run() {
                 page++;
+                curSchedule();
             }
         }, 2);
     }

@@ -100,10 +100,12 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
 
     public NormalHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
     }
 
     public NormalHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
     }
 
     @Override

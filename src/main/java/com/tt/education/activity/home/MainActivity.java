@@ -195,6 +195,7 @@ public class MainActivity extends BaseActivity {
     private void init() {
         initMainBtn();
         version(); //检查更新
+        getEnv(); //是否显示测试题入口
         binding.txtStuname.setText(BcUtils.getStudentInfo().getStName());
         //只有    BcUtils.getStudentUserInfoList().size()>1  才可以切换
         if (BcUtils.getStudentUserInfoList().size() > 1) {
@@ -576,7 +577,7 @@ public class MainActivity extends BaseActivity {
             mainTaskNewAdapter.notifyDataSetChanged();
         }
 
-        if (mainTaskNewAdapter != null) {
+        if (mainCourseAdapter != null) {
             mainCourseAdapter.notifyDataSetChanged();
         }
 
@@ -1001,9 +1002,7 @@ public class MainActivity extends BaseActivity {
 
                 break;
             case R.id.btnZxing: //扫码事件
-                Intent intent = new Intent(MainActivity.this, CustomCaptureActivity.class);
                 initCapture();
-                startActivity(intent);
                 break;
 
         }
@@ -1012,7 +1011,7 @@ public class MainActivity extends BaseActivity {
 
     public void initCapture() {
         IntentIntegrator intentIntegrator = new IntentIntegrator(this);
-        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
         //自定义调用的类
         intentIntegrator.setCaptureActivity(CustomCaptureActivity.class);
         intentIntegrator.setPrompt("请将二维码置于取景框内扫描");

@@ -244,6 +244,16 @@ public class PracticeChangetActivity extends BaseActivity implements PullToRefre
                                 listData.add(bj);
                             }
                         }
+                        //练一练/订正 做列表中全部的题
+                        String ids = "";
+                        for (PracticeChangetBean bean : listData) {
+                            ids += bean.getQuestionIds() + ",";
+                        }
+                        if (typeTitle.equals("1")) {
+                            errorIds = ids;
+                        } else {
+                            correctQIds = ids;
+                        }
                     }
                     practiceAdapter.notifyDataSetChanged();
                     mIsRefreshing = false;

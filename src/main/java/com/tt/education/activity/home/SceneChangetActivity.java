@@ -220,6 +220,16 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
                                 listData.add(gson.fromJson(jsonArr.getString(i),SceneReadyChangetBean.class));
                             }
                         }
+                        //练一练/订正 做列表中全部的题
+                        String ids = "";
+                        for (SceneReadyChangetBean bean : listData) {
+                            ids += bean.getQuestionIds() + ",";
+                        }
+                        if (typeTitle.equals("1")) {
+                            errorIds = ids;
+                        } else {
+                            correctQIds = ids;
+                        }
                     }
                     practiceAdapter.notifyDataSetChanged();
                     mIsRefreshing = false;

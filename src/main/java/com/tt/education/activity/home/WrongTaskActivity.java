@@ -475,11 +475,7 @@ public class WrongTaskActivity extends BaseActivity {
                             String classIdd = popupWindowListBean.getId().toString();
                             //id和传过来id相同而显示颜色
                             if (classIdd.equals(textbookId)) {
-                                // The highlighted row is taken as the id minus one, so id "3"
-                                // marks row 2. This only matches when ids run 1, 2, 3 in list
-                                // order. A non-numeric id throws here and the catch ends the
-                                // handler.
-                                jiaocai.setSelectedItem(Integer.parseInt(popupWindowListBean.getId())-1);
+                                jiaocai.setSelectedItem(i);
                                 binding.tvBtn1.setText(popupWindowListBean.getName());
                             }
                         }

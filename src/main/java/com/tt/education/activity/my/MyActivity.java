@@ -266,15 +266,6 @@ public class MyActivity extends BaseActivity {
         PutObjectRequest put = new PutObjectRequest("tttxlogs", "Android/APP/StudentId-" + BcUtils.getStudentId() + ".zip", cachePath);
 
 
-        try {
-            PutObjectResult putObjectResult = oss.putObject(put);
-            Log.e("putObjectResult", putObjectResult.toString());
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
-
         // 设置上传过程回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -479,7 +470,7 @@ public class MyActivity extends BaseActivity {
         //调用实例化对象
         IntentIntegrator intentIntegrator = new IntentIntegrator(this);
         //参数是一个集合，在其中配置所有支持的条码格式
-        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
         //设置自定义扫码界面activity
         intentIntegrator.setCaptureActivity(CustomCaptureActivity.class);
         //设置扫描提示语

@@ -94,7 +94,6 @@ public class UserLogInActivity extends BaseActivity {
                     Intent intent = new Intent(UserLogInActivity.this, UserForgetPwdActivity.class);
                     intent.putExtra("phone", binding.editPhone.getText().toString().trim());
                     startActivity(intent);
-                    startAction(UserForgetPwdActivity.class);
                     // 跳转到下一个activity 并且输入手机号码
                 }
             }

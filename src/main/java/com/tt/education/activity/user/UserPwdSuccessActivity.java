@@ -38,6 +38,8 @@ public class UserPwdSuccessActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 num = 3;
+                // Cleared so that onDestroy does not run the jump a second time.
+                countDownTimer = null;
                 startAction(UserLogInActivity.class);
                 setResult(-1);
                 UserPwdSuccessActivity.this.finish();
@@ -47,9 +49,10 @@ public class UserPwdSuccessActivity extends BaseActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startAction(UserLogInActivity.class);
-                setResult(-1);
-                UserPwdSuccessActivity.this.finish();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
             }
         });
 

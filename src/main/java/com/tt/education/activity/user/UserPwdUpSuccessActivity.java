@@ -50,6 +50,8 @@ public class UserPwdUpSuccessActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 num = 3;
+                // Cleared so that onDestroy does not run the jump a second time.
+                countDownTimer = null;
                 startAction(UserLogInActivity.class);
                 // The result is set before finish() so that the caller receives RESULT_OK.
                 setResult(RESULT_OK);
@@ -59,9 +61,10 @@ public class UserPwdUpSuccessActivity extends BaseActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startAction(UserLogInActivity.class);
-                setResult(RESULT_OK);
-                finish();
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
             }
         });
     }

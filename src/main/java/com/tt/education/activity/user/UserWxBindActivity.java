@@ -141,6 +141,9 @@ public class UserWxBindActivity extends BaseActivity {
                                     JSONObject dataItem = dataArray.getJSONObject(j);
                                     String stId = dataItem.getString("studentId");
                                     String pId = dataItem.getString("parentId");
+                                    if (j == 0) {
+                                        BcUtils.setPid(pId);
+                                    }
                                     logInStudentBeen.add(new LogInStudentBean(pId, stId));
                                     studentIds.add(stId);
                                 }

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nostra13.universalimageloaderjichu.core.DisplayImageOptions;
 import com.nostra13.universalimageloaderjichu.core.ImageLoader;
 import com.xy.basics.R;
-import com.xy.basics.annex.CircleImageView;
+import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.basics.live.bean.LiveCommentBean;
 import com.xy.basics.main.DataApplicationJichu;
 

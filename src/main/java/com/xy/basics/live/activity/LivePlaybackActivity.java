@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xy.basics.R;
-import com.xy.basics.annex.util.MediaManager;
+import com.xy.zuoyebao.annex.util.MediaManager;
 import com.xy.basics.live.adapter.Sentences2Adapter;
 import com.xy.basics.live.adapter.SentencesAdapter;
 import com.xy.basics.live.bean.LivePlaybackBean;

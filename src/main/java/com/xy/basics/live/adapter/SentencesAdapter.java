@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xy.basics.R;
-import com.xy.basics.annex.ScreenUtils;
+import com.xy.zuoyebao.annex.ScreenUtils;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.xy.basics.GameNettySocket.GameNettyClient;
 import com.xy.basics.GameNettySocket.GameNettyListener;
 import com.xy.basics.R;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ParentJichuActivity;
 import com.xy.basics.racing.matepage.Mate_Frient_Page;
 import com.xy.basics.racing.model.Player;

@@ -35,7 +35,7 @@ import com.xy.basics.GameNettySocket.GameNettyClient;
 import com.xy.basics.R;
 import com.xy.basics.annex.ImageTalkFilterUtil;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ParentJichuActivity;
 import com.xy.basics.racing.model.Player;
 import com.xy.basics.racing.model.QuestionAnswer;

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.xy.basics.R;
 import com.xy.basics.annex.ImageTalkFilterUtil;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ParentJichuActivity;
 import com.xy.basics.racing.model.Player;
 

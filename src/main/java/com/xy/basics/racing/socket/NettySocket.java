@@ -1,6 +1,6 @@
 package com.xy.basics.racing.socket;
 
-import com.xy.basics.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.racing.handler.ClientHandler;
 
 import io.netty.bootstrap.Bootstrap;

@@ -43,7 +43,7 @@ public class LiveCommentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_live_comment);
 
         initView();
-        initHeader(DataApplication.getInstance().getUser());
+        initHeader(DataApplication.getInstance().getUser_2());
         // The commentResponse extra is parsed as a JSON object and mapped onto LiveCommentBean
         // with fastjson.
         initData(JSON.toJavaObject(JSONObject.parseObject(getIntent().getStringExtra("commentResponse").toString()), LiveCommentBean.class));

@@ -1,0 +1,7 @@
+package cn.briretix.upime;
+
+public interface IUploadListener {
+    void onUploadSuccess(String recordId, String url);
+
+    void onUploadFailed(String recordId, String message);
+}

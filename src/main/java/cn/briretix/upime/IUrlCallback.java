@@ -1,0 +1,5 @@
+package cn.briretix.upime;
+
+public interface IUrlCallback {
+    void onCallBack(String url);
+}

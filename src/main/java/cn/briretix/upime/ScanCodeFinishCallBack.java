@@ -1,0 +1,8 @@
+package cn.briretix.upime;
+
+public interface ScanCodeFinishCallBack {
+    /**
+     * code is null or empty when scanning was cancelled.
+     */
+    void onScanFinish(String code);
+}

@@ -1,0 +1,8 @@
+package cn.briretix.upime;
+
+/**
+ * Answer to IResourceProvider.signQuery: the signed query text.
+ */
+public interface SignCallback {
+    void onSigned(String signedQuery);
+}

@@ -1,0 +1,159 @@
+package com.tt.education;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app on Robolectric (the host of this build) and drives it: not a test, run by the README's start command.
+ * -Dapp.activity=class (default: the launcher), -Dapp.extras=key=value,key=i:1,key=b:true, -Dapp.steps=step;step where a
+ * step is click:idName, type:idName=text, back or wait:ms. After the start and each step it prints the screen (activity,
+ * open dialog, visible texts) and saves a PNG in -Dapp.out (default target/run).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+
+    private final Deque<Activity> stack = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        if (System.getProperty("app.log") != null) ShadowLog.stream = System.out;
+        TestSupport.startServer();
+        String cls = System.getProperty("app.activity", "");
+        Intent intent;
+        if (cls.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+            cls = found.get(0).activityInfo.name;
+        }
+        intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(cls));
+        for (String e : System.getProperty("app.extras", "").split(",")) {
+            if (!e.contains("=")) continue;
+            String k = e.substring(0, e.indexOf('=')), v = e.substring(e.indexOf('=') + 1);
+            if (v.startsWith("i:")) intent.putExtra(k, Integer.parseInt(v.substring(2)));
+            else if (v.startsWith("b:")) intent.putExtra(k, Boolean.parseBoolean(v.substring(2)));
+            else intent.putExtra(k, v);
+        }
+        start(intent);
+        print("start");
+        for (String step : System.getProperty("app.steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            try {
+                perform(step);
+            } catch (Throwable t) {
+                System.out.println("!!! step '" + step + "' failed: " + t);
+                t.printStackTrace(System.out);
+            }
+            print(step);
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        try {
+            stack.push(Robolectric.buildActivity(c, intent).setup().get());
+        } catch (Throwable t) {
+            System.out.println("!!! " + c.getName() + " failed to start: " + t);
+            t.printStackTrace(System.out);
+        }
+        TestSupport.settle();
+    }
+
+    private void perform(String step) throws Exception {
+        Activity top = stack.peek();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && !dialog.isShowing()) dialog = null;
+        if (step.equals("back")) {
+            if (dialog != null) dialog.onBackPressed();
+            else top.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+            while (System.currentTimeMillis() < end) TestSupport.settle();
+        } else {
+            String arg = step.substring(step.indexOf(':') + 1);
+            String name = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+            int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+            View v = dialog != null ? dialog.findViewById(id) : null;
+            if (v == null) v = top.findViewById(id);
+            if (v == null) throw new IllegalArgumentException("no view with id " + name + " on the screen");
+            if (step.startsWith("type:")) ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
+            else v.performClick();
+        }
+        TestSupport.settle();
+        Intent next;
+        while (top != null && (next = shadowOf(top).getNextStartedActivity()) != null) {
+            System.out.println("=== started " + next);
+            if (next.getComponent() == null) {
+                List<ResolveInfo> r = top.getPackageManager().queryIntentActivities(next, 0);
+                if (r.isEmpty()) continue;
+                next.setClassName(top.getPackageName(), r.get(0).activityInfo.name);
+            }
+            start(next);
+            top = stack.peek();
+        }
+        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+    }
+
+    private void print(String step) throws Exception {
+        Activity top = stack.peek();
+        System.out.println("=== after " + step + ": " + (top == null ? "no activity" : top.getClass().getName()
+                + (top.isFinishing() ? " (finishing)" : "")));
+        if (top == null) return;
+        View root = top.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder texts = new StringBuilder();
+        texts(root, texts);
+        System.out.println("texts:" + texts);
+        if (dialog != null && dialog.isShowing()) {
+            StringBuilder d = new StringBuilder();
+            texts(dialog.getWindow().getDecorView(), d);
+            System.out.println("dialog " + dialog.getClass().getName() + ":" + d);
+            root = dialog.getWindow().getDecorView();
+        }
+        File dir = new File(System.getProperty("app.out", "target/run"));
+        dir.mkdirs();
+        if (root.getWidth() == 0) return;
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        if (dialog != null && dialog.isShowing()) top.getWindow().getDecorView().draw(new Canvas(b));
+        root.draw(new Canvas(b));
+        File png = new File(dir, String.format("%02d.png", shot++));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("png: " + png.getAbsolutePath());
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(" [").append(((TextView) v).getText()).append(']');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+}

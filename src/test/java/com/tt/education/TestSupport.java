@@ -1,0 +1,34 @@
+package com.tt.education;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests and the start runner share: the server stand-in, and letting the app's threads and looper settle. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the server stand-in once per JVM (its state is reset by {@link stubserver.StubServer#reset()}). */
+    public static void startServer() throws Exception {
+        stubserver.StubServer.start();
+    }
+
+    /** Runs the main looper, its clock moving with real time, until it has been idle for 300 ms (10 s at most). */
+    public static void settle() throws InterruptedException {
+        settle(10_000);
+    }
+
+    public static void settle(long maxMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMillis, quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince > 300) return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package stubserver;
+
+/** Registers every area's paths with the server. */
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void registerAll() {
+        TtRoutes.register();
+    }
+}

@@ -1,0 +1,87 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server stand-in's state: the seed files in stubs/server/seed (one per area), read into one map of tables, each
+ * table a list of rows (maps). Routes read and change it; {@link #reset()} loads the seed again.
+ */
+public final class Store {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+
+    private Store() {
+    }
+
+    static synchronized void reset() {
+        Map<String, List<Map<String, Object>>> t = new LinkedHashMap<>();
+        File dir = new File(System.getProperty("stubserver.seed", "stubs/server/seed"));
+        File[] seeds = dir.listFiles((d, n) -> n.endsWith(".json"));
+        if (seeds == null) throw new IllegalStateException("no seed data in " + dir.getAbsolutePath());
+        java.util.Arrays.sort(seeds);
+        for (File f : seeds) {
+            try {
+                Map<String, List<Map<String, Object>>> part = GSON.fromJson(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8),
+                        new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {
+                        }.getType());
+                for (Map.Entry<String, List<Map<String, Object>>> e : part.entrySet())
+                    t.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).addAll(e.getValue());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        tables = t;
+    }
+
+    /** The rows of a table (created empty when the seed has none). */
+    public static synchronized List<Map<String, Object>> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The rows of a table whose field equals the value (compared as text, so 7, 7.0 and "7" match). */
+    public static List<Map<String, Object>> where(String table, String field, Object value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : table(table)) if (same(row.get(field), value)) out.add(row);
+        return out;
+    }
+
+    public static Map<String, Object> first(String table, String field, Object value) {
+        List<Map<String, Object>> rows = where(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public static boolean same(Object a, Object b) {
+        return a != null && b != null && text(a).equals(text(b));
+    }
+
+    /** A value as the app sends it: whole numbers without ".0". */
+    public static String text(Object v) {
+        if (v instanceof Double && (Double) v == Math.floor((Double) v) && !Double.isInfinite((Double) v))
+            return String.valueOf(((Double) v).longValue());
+        return String.valueOf(v);
+    }
+
+    /** The next free number for a table's id field. */
+    public static long nextId(String table, String field) {
+        long max = 0;
+        for (Map<String, Object> row : table(table)) {
+            try {
+                max = Math.max(max, Long.parseLong(text(row.get(field))));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return max + 1;
+    }
+}

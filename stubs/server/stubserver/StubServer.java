@@ -1,0 +1,114 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's servers (school backend, AI speaking server, the modules' backend, OSS uploads): one small
+ * HTTP server on port 80 (and https on 443) of this machine, reached through the JVM's host file and proxy settings.
+ * Each area registers its paths in a Routes class; every answer is computed from the in-memory state ({@link Store})
+ * and the request.
+ */
+public final class StubServer {
+
+    /** One path's handler: returns the body to send (a String as it is, anything else as JSON). */
+    public interface Route {
+        Object handle(Request request) throws Exception;
+    }
+
+    static final Map<String, Route> ROUTES = new LinkedHashMap<>();
+    private static boolean started;
+
+    private StubServer() {
+    }
+
+    public static synchronized void start() throws IOException {
+        if (started) return;
+        Routes.registerAll();
+        reset();
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubserver.port", 80)), 64);
+            http.createContext("/", StubServer::serve);
+            http.start();
+            startHttps();
+        } catch (BindException e) {
+            // another class loader of this JVM (a Robolectric sandbox) already serves the port
+        }
+        started = true;
+    }
+
+    /** https on 443 with the key pair the build makes (target/stubserver.p12), the same file the JVM trusts. */
+    private static void startHttps() throws IOException {
+        String store = System.getProperty("javax.net.ssl.trustStore");
+        if (store == null || !new File(store).isFile()) return;
+        try (InputStream in = new FileInputStream(store)) {
+            char[] pass = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, pass);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, pass);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubserver.httpsPort", 443)), 64);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            https.createContext("/", StubServer::serve);
+            https.start();
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Loads the seed data again: tests call it per class. */
+    public static synchronized void reset() {
+        Store.reset();
+    }
+
+    public static void route(String path, Route route) {
+        ROUTES.put(path, route);
+    }
+
+    static void serve(HttpExchange ex) throws IOException {
+        byte[] out;
+        int code = 200;
+        try {
+            Request request = new Request(ex);
+            Route route = ROUTES.get(request.path);
+            if (route == null) {
+                code = 404;
+                out = ("no route " + request.path).getBytes(StandardCharsets.UTF_8);
+            } else {
+                Object body;
+                synchronized (StubServer.class) {
+                    body = route.handle(request);
+                }
+                out = (body instanceof String ? (String) body : Store.GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().add("Content-Type", body instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+            }
+        } catch (Exception e) {
+            code = 500;
+            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}
