@@ -22,7 +22,7 @@ import com.xy.basics.R;
 import com.xy.zuoyebao.annex.CustomDialog;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
 import com.xy.zuoyebao.annex.Network;
-import com.xy.basics.annex.ObservableScrollView;
+import com.tt.education.utils.ObservableScrollView;
 import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ErrorWorkCounticoView;
 import com.xy.basics.main.ErrorWorkDanyuanView;

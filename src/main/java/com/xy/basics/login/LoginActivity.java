@@ -37,7 +37,7 @@ import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.zuoyebao.annex.util.MD5;
 import com.xy.basics.loadingutils.BaseDialog;
 import com.xy.basics.loadingutils.BaseDialogFragment;
-import com.xy.basics.main.LogDTO;
+import com.xy.zuoyebao.main.LogDTO;
 import com.xy.basics.main.MainActivity;
 import com.xy.basics.main.ParentJichuActivity;
 

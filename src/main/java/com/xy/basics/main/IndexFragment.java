@@ -24,7 +24,7 @@ import com.xy.basics.Utils;
 import com.xy.zuoyebao.annex.CustomDialog;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
 import com.xy.zuoyebao.annex.Network;
-import com.xy.basics.annex.ObservableScrollView;
+import com.tt.education.utils.ObservableScrollView;
 import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.event.RefushPointEvent;
 import com.xy.basics.pagehelputil.PageIndicatorView;

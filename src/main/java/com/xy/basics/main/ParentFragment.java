@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.nostra13.universalimageloaderjichu.core.DisplayImageOptions;
-import com.nostra13.universalimageloaderjichu.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xy.basics.R;
 import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.basics.annex.JsonHttpResponseHandler2;

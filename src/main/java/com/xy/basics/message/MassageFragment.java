@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloaderjichu.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xy.basics.R;
 import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.zuoyebao.annex.CustomDialog;
@@ -25,6 +25,7 @@ import com.xy.zuoyebao.annex.list.XList.XListView;
 import com.xy.basics.main.DataApplicationJichu;
 import com.xy.basics.main.MainActivity;
 import com.xy.basics.main.ParentFragment;
+import com.xy.zuoyebao.message.MakeupActivity;
 
 import cz.msebera.android.httpclient.Header;
 

@@ -14,9 +14,9 @@ import com.xy.basics.R;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
 import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ParentJichuActivity;
-import com.xy.basics.my.adapter.MessageTypesAdapter;
+import com.xy.zuoyebao.message.adapter.MessageTypesAdapter;
 import com.xy.basics.my.bean.MessageCountBean;
-import com.xy.basics.my.bean.MessageTypesBean;
+import com.xy.zuoyebao.message.bean.MessageTypesBean;
 
 import cz.msebera.android.httpclient.Header;
 

@@ -111,7 +111,7 @@ public class MyInfoAttendanceActivity extends ParentJichuActivity implements XLi
 		myinfo_attendance_yearchoose.setTag("" + nowDateStr );
 		
 		try {
-			final JSONObject user = dataApp.getUser();
+			final JSONObject user = dataApp.getUser_2();
 			// isNull short-circuits when the name is missing. When the name is present, getInt
 			// throws if classesId is absent, and the outer catch then also skips the first
 			// getList.
@@ -352,7 +352,7 @@ public class MyInfoAttendanceActivity extends ParentJichuActivity implements XLi
 				// the view is returned as inflated or as last bound.
 				if (data != null && (!data.isNull("attendanceModels") && !data.isNull("month"))) {
 					// 月份
-					TextView attendance_month = (TextView) convertView.findViewById(getResources().getIdentifier("attendance_month", "id", "com.xy.basics"));
+					TextView attendance_month = (TextView) convertView.findViewById(getResources().getIdentifier("attendance_month", "id", "com.tt.education"));
 					attendance_month.setText(data.getString("month"));
 					
 					JSONArray attendanceModelsList = data.getJSONArray("attendanceModels");
@@ -366,10 +366,10 @@ public class MyInfoAttendanceActivity extends ParentJichuActivity implements XLi
 							// Ids are resolved by name, as in "rlt0" + (i+1) giving rlt01 to
 							// rlt05. The layout must define rlt0N, text0N, image0N and msg0N for N
 							// = 1..5 under the package name com.xy.basics.
-							RelativeLayout rlt01 = (RelativeLayout) convertView.findViewById(getResources().getIdentifier("rlt0" + (i+1), "id", "com.xy.basics"));
-							TextView text01 = (TextView) convertView.findViewById(getResources().getIdentifier("text0" + (i+1), "id", "com.xy.basics"));
-							ImageView image01 = (ImageView) convertView.findViewById(getResources().getIdentifier("image0" + (i+1), "id", "com.xy.basics"));
-							TextView msg01 = (TextView) convertView.findViewById(getResources().getIdentifier("msg0" + (i+1), "id", "com.xy.basics"));
+							RelativeLayout rlt01 = (RelativeLayout) convertView.findViewById(getResources().getIdentifier("rlt0" + (i+1), "id", "com.tt.education"));
+							TextView text01 = (TextView) convertView.findViewById(getResources().getIdentifier("text0" + (i+1), "id", "com.tt.education"));
+							ImageView image01 = (ImageView) convertView.findViewById(getResources().getIdentifier("image0" + (i+1), "id", "com.tt.education"));
+							TextView msg01 = (TextView) convertView.findViewById(getResources().getIdentifier("msg0" + (i+1), "id", "com.tt.education"));
 							rlt01.setVisibility(View.VISIBLE);
 							final JSONObject data1 = attendanceModelsList.getJSONObject(i);
 							
@@ -950,7 +950,7 @@ public class MyInfoAttendanceActivity extends ParentJichuActivity implements XLi
 								}
 							}
 						} else {
-							RelativeLayout rlt01 = (RelativeLayout) convertView.findViewById(getResources().getIdentifier("rlt0" + (i+1), "id", "com.xy.basics"));
+							RelativeLayout rlt01 = (RelativeLayout) convertView.findViewById(getResources().getIdentifier("rlt0" + (i+1), "id", "com.tt.education"));
 							rlt01.setVisibility(View.INVISIBLE);
 						}
 						

@@ -24,7 +24,7 @@ import android.widget.NumberPicker.OnValueChangeListener;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloaderjichu.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xy.basics.R;
 import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.basics.annex.JsonHttpResponseHandler2;

@@ -14,6 +14,7 @@ import com.xy.basics.annex.JsonHttpResponseHandler2;
 import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.MainActivity;
 import com.xy.basics.main.ParentFragment;
+import com.xy.zuoyebao.message.MonthlyReportActivity;
 
 import cz.msebera.android.httpclient.Header;
 

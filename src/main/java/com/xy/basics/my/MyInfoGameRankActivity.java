@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
-import com.nostra13.universalimageloaderjichu.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xy.basics.R;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
 import com.xy.zuoyebao.annex.TwitterRestClient;
@@ -300,11 +300,11 @@ public class MyInfoGameRankActivity extends ParentJichuActivity implements XList
 				for (int i=1;i<=asum;i++){
 					// An id that does not exist resolves to 0, so findViewById returns null and
 					// the next line throws into the catch below.
-					int resId1 = getResources().getIdentifier("star0_basics" + i, "id", "com.xy.basics");
+					int resId1 = getResources().getIdentifier("star0_basics" + i, "id", "com.tt.education");
 					ImageView iv1=holder.myinfo_classmates_game_item.findViewById(resId1);
 					iv1.setVisibility(View.VISIBLE);
 					if (i!=stars){
-						int resId2 = getResources().getIdentifier("kong0"+ i, "id", "com.xy.basics");
+						int resId2 = getResources().getIdentifier("kong0"+ i, "id", "com.tt.education");
 						ImageView iv2=holder.myinfo_classmates_game_item.findViewById(resId2);
 						iv1.setVisibility(View.VISIBLE);
 					}

@@ -22,7 +22,7 @@ import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.zuoyebao.annex.list.XList.XListView;
 import com.xy.basics.main.DataApplicationJichu;
 import com.xy.basics.main.ParentJichuActivity;
-import com.xy.basics.pagehelputil.DimensionConvert;
+import com.xy.basics.ella.ReaderUtils;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -327,8 +327,8 @@ XListView.IXListViewListener {
 	private ImageView createStarView() {
 		ImageView imageView = new ImageView(this);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-				DimensionConvert.dip2px(this, 20.0F),
-				DimensionConvert.dip2px(this, 30.0F));
+				ReaderUtils.dip2px(this, 20.0F),
+				ReaderUtils.dip2px(this, 30.0F));
 		imageView.setLayoutParams(params);
 		imageView.setImageResource(R.mipmap.report_star_basics);
 		return imageView;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.nostra13.universalimageloaderjichu.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xy.basics.GameNettySocket.GameNettyClient;
 import com.xy.basics.GameNettySocket.GameNettyListener;
 import com.xy.basics.R;
@@ -279,13 +279,13 @@ public class RacingIndexActivity extends ParentJichuActivity implements XListVie
                             // and stars 3 fill slots 1–3 with game_star2 and show slots 4–5 as
                             // empty stars.
                             for (int j = 1; j <= starNum; j++) {
-                                int starID = getResources().getIdentifier("star0_basics" + j, "id", "com.xy.basics");
+                                int starID = getResources().getIdentifier("star0_basics" + j, "id", "com.tt.education");
                                 ImageView index_stars_score_star_image_one = (ImageView) findViewById(starID);
 
                                 index_stars_score_star_image_one.setVisibility(View.VISIBLE);
 
                                 if (j != stars) {
-                                    int kongID = getResources().getIdentifier("kong0" + j, "id", "com.xy.basics");
+                                    int kongID = getResources().getIdentifier("kong0" + j, "id", "com.tt.education");
                                     ImageView index_stars_score_star_image_kong = (ImageView) findViewById(kongID);
                                     index_stars_score_star_image_one.setVisibility(View.VISIBLE);
                                 }

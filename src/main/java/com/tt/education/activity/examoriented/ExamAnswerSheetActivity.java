@@ -2836,9 +2836,9 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
             listExamAnswerJsonBean.get(topicIndex).getMyAnswerList().get(0).setListTop04_05(listDragSortQuestionBean);
         }
 
-        DragSortQuestionTopAdapter dragSortQuestionTopAdapter = new DragSortQuestionTopAdapter(listDragSortQuestionBean, new DragSortQuestionTopAdapter.OnDeleteItemListener() {
+        DragSortQuestionTopAdapter dragSortQuestionTopAdapter = new DragSortQuestionTopAdapter(listDragSortQuestionBean, new DragSortQuestionTopAdapter.OnLetterVisibilityChangedListener() {
             @Override
-            public void onDelete(String letter, boolean isNew, List<DragSortQuestionBean> listDragSortQuestionBeanNew) {
+            public void onLetterVisibilityChanged(String letter, boolean isNew, List<DragSortQuestionBean> listDragSortQuestionBeanNew) {
                 Log.e("恢复到原来为止的删除的项",letter);
                 listExamAnswerJsonBean.get(topicIndex).getMyAnswerList().get(0).setListTop04_05(listDragSortQuestionBeanNew);
             }

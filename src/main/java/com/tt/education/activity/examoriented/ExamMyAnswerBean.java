@@ -167,7 +167,7 @@ public class ExamMyAnswerBean {
      * Thirteen positional arguments, many of them String. Swapping two String arguments still
      * compiles, so keep this order. Lists and maps are stored as given, not copied.
      */
-    public ExamMyAnswerBean(String bigTopicNumber, String smallTopicNumber, int itemSelectPosition, String inputText10, List<ExamMyAnswerItemReadBean> listExamMyAnswerItemReadBean, String answerType11, String myAnswer, String myScore, List<DragSortQuestionBean> listTop04_05, List<String> listBottom04_05, List<String> listInputText06, List<List<String>> listListAnswer09, Map<String, List<Map<String, Object>>> mapListMapAnswer09) {
+    public ExamMyAnswerBean(String bigTopicNumber, String smallTopicNumber, int itemSelectPosition, String inputText10, List<ExamMyAnswerItemReadBean> listExamMyAnswerItemReadBean, String answerType11, String myAnswer, String myScore, List listTop04_05, List<String> listBottom04_05, List<String> listInputText06, List<List<String>> listListAnswer09, Map<String, List<Map<String, Object>>> mapListMapAnswer09) {
         this.bigTopicNumber = bigTopicNumber;
         this.smallTopicNumber = smallTopicNumber;
         this.itemSelectPosition = itemSelectPosition;

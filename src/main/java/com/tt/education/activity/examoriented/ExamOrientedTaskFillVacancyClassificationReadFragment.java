@@ -95,7 +95,7 @@ public class ExamOrientedTaskFillVacancyClassificationReadFragment extends Fragm
         //Item点击
         ExamAnswerSheetActivity.instance.taskFillVacancyClassificationAdapter.setOnItemClickListener(new TaskFillVacancyClassificationAdapter.OnItemClickListener(){
             @Override
-            public void onChoseClick(View view, int i) {
+            public void onClick(View view, int i) {
                 // The tapped row is recorded on the shared activity before the dialog starts.
                 ExamAnswerSheetActivity.instance.position07 = i;
                 Intent intent = new Intent(getActivity(), TaskFillVacancyClassificationDialogActivity.class);
@@ -143,7 +143,7 @@ public class ExamOrientedTaskFillVacancyClassificationReadFragment extends Fragm
         //清除
         ExamAnswerSheetActivity.instance.taskFillVacancyClassificationAdapter.setOnCleanClickListener(new TaskFillVacancyClassificationAdapter.OnCleanClickListener() {
             @Override
-            public void onCleanClick(View view, int rownum, int i) {
+            public void onClick(View view, int rownum, int i) {
                 // A positive rownum clears the row. Any other value behaves like a row tap and
                 // opens the dialog.
                 if(rownum>0) {

@@ -55,9 +55,9 @@ public class TripleLineMatchingView<T> extends ViewGroup {
      * Null until setItems runs. Measure, layout and resetItems check for null; most other methods
      * assume setItems has already run.
      */
-    private List<LinkableWrapper> leftItems;
-    private List<LinkableWrapper> middleItems;
-    private List<LinkableWrapper> rightItems;
+    private List<LinkableWrapper<T>> leftItems;
+    private List<LinkableWrapper<T>> middleItems;
+    private List<LinkableWrapper<T>> rightItems;
 
     private Paint linePaint;
     private boolean finished;
@@ -136,7 +136,7 @@ public class TripleLineMatchingView<T> extends ViewGroup {
      * Drops both the single-side link and the middle column's left and right links, then sends
      * NORMAL to each item.
      */
-    private void resetItems(List<LinkableWrapper> items, boolean isLeft, boolean isMiddle) {
+    private void resetItems(List<LinkableWrapper<T>> items, boolean isLeft, boolean isMiddle) {
         if (items == null) return;
         for (int i = 0; i < items.size(); i++) {
             LinkableWrapper item = items.get(i);
@@ -674,7 +674,7 @@ public class TripleLineMatchingView<T> extends ViewGroup {
     public void notifyItemStateChanged(int index, int state, boolean isLeft, boolean isMiddle) {
         if (linkableAdapter == null || index < 0) return;
 
-        LinkableWrapper item;
+        LinkableWrapper<T> item;
         if (isLeft) {
             item = leftItems.get(index);
         } else if (isMiddle) {
@@ -737,7 +737,7 @@ public class TripleLineMatchingView<T> extends ViewGroup {
                 resolveSize(height, heightMeasureSpec));
     }
 
-    private int[] measureColumn(List<LinkableWrapper> items, int widthMeasureSpec, int heightMeasureSpec) {
+    private int[] measureColumn(List<LinkableWrapper<T>> items, int widthMeasureSpec, int heightMeasureSpec) {
         if (items == null) {
             return new int[]{0, 0};
         }
@@ -789,13 +789,13 @@ public class TripleLineMatchingView<T> extends ViewGroup {
         layoutColumn(rightItems, rightX, leftY, false, false);
     }
 
-    private void layoutColumn(List<LinkableWrapper> items, int startX, int startY, boolean isLeft, boolean isMiddle) {
+    private void layoutColumn(List<LinkableWrapper<T>> items, int startX, int startY, boolean isLeft, boolean isMiddle) {
         if (items == null) return;
 
         int currentY = startY;
 
         for (int i = 0; i < items.size(); i++) {
-            LinkableWrapper wrapper = items.get(i);
+            LinkableWrapper<T> wrapper = items.get(i);
             View view = wrapper.view;
 
             int width = view.getMeasuredWidth();
@@ -868,16 +868,16 @@ public class TripleLineMatchingView<T> extends ViewGroup {
         return new ArrayList<>(newLines);
     }
 
-    public List<LinkableWrapper> getLeftItems() {
+    public List<LinkableWrapper<T>> getLeftItems() {
         // These getters return the live lists, so changes made through them affect the view.
         return leftItems;
     }
 
-    public List<LinkableWrapper> getMiddleItems() {
+    public List<LinkableWrapper<T>> getMiddleItems() {
         return middleItems;
     }
 
-    public List<LinkableWrapper> getRightItems() {
+    public List<LinkableWrapper<T>> getRightItems() {
         return rightItems;
     }
 
@@ -1090,10 +1090,10 @@ public class TripleLineMatchingView<T> extends ViewGroup {
     }
 
     /**
-     * Inner (non-static) so it can hold the view's T. Left and right items use lined/line; middle
+     * Static and generic, so callers can name it LinkableWrapper<T>. Left and right items use lined/line; middle
      * items use the leftLined/leftLine and rightLined/rightLine pairs.
      */
-    public class LinkableWrapper {
+    public static class LinkableWrapper<T> {
         /**
          * Set during layout. Left and right items store the same value in both X fields.
          */

@@ -37,7 +37,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.nostra13.universalimageloaderjichu.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xy.basics.GameNettySocket.GameNettyClient;
 import com.xy.basics.R;
 import com.xy.basics.main.ParentJichuActivity;
@@ -48,7 +48,7 @@ import com.xy.basics.racing.model.RaceQuestionModel;
 import com.xy.basics.racing.model.Reconnection;
 import com.xy.basics.racing.model.Request;
 import com.xy.basics.racing.socket.NettySocket;
-import com.xy.basics.racing.util.DensityUtil;
+import com.xy.basics.ella.ReaderUtils;
 import com.xy.basics.racing.util.SpringScaleInterpolator;
 
 import io.netty.channel.ChannelFuture;
@@ -589,7 +589,7 @@ public class Question_Game_Page extends ParentJichuActivity {
 	 *
 	 * */
 	public void chooseView(){
-		RelativeLayout optionsq = (RelativeLayout) findViewById(getResources().getIdentifier("questionoptionss"+question.getType(), "id", "com.xy.basics"));
+		RelativeLayout optionsq = (RelativeLayout) findViewById(getResources().getIdentifier("questionoptionss"+question.getType(), "id", "com.tt.education"));
 		optionsq.removeAllViews();
 		String optionss = question.getOptions();
 		// Options in one string, separated by ☆.
@@ -600,10 +600,10 @@ public class Question_Game_Page extends ParentJichuActivity {
 			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// Side margins are half of (screen width - 340 dp). Options stack 60 dp apart from 30
 			// dp down, so four options sit at 30, 90, 150 and 210 dp.
-			rl.setMargins((w_screen-DensityUtil.dip2px(this, 340))/2, DensityUtil.dip2px(this, 30+i*60), (w_screen-DensityUtil.dip2px(this, 340))/2, 0);
+			rl.setMargins((w_screen-ReaderUtils.dip2px(this, 340))/2, ReaderUtils.dip2px(this, 30+i*60), (w_screen-ReaderUtils.dip2px(this, 340))/2, 0);
 			tv.setLayoutParams(rl);
 
-			tv.setWidth(DensityUtil.dip2px(this, 300));
+			tv.setWidth(ReaderUtils.dip2px(this, 300));
 			tv.setLines(1);
 			tv.setText(opStr);
 			tv.setTextColor(0xff000000);
@@ -631,8 +631,8 @@ public class Question_Game_Page extends ParentJichuActivity {
 				@Override
 				public void run() {
 					// Runs after layout. An option shorter than 30 dp + 20 px is raised to 50 dp.
-					if(tv.getHeight()<(DensityUtil.dip2px(Question_Game_Page.this, 30)+20)){
-						tv.setHeight(DensityUtil.dip2px(Question_Game_Page.this, 50));//或者直接写死 50
+					if(tv.getHeight()<(ReaderUtils.dip2px(Question_Game_Page.this, 30)+20)){
+						tv.setHeight(ReaderUtils.dip2px(Question_Game_Page.this, 50));//或者直接写死 50
 					}
 				}
 			});
@@ -644,9 +644,9 @@ public class Question_Game_Page extends ParentJichuActivity {
 
 	public void updatePlayView(){
 		try {
-			ImageView qib = (ImageView) findViewById(getResources().getIdentifier("qib"+question.getType(), "id", "com.xy.basics"));
-			SeekBar seekLable =  (SeekBar) findViewById(getResources().getIdentifier("seek"+question.getType(), "id", "com.xy.basics"));
-			TextView seektime =   (TextView) findViewById(getResources().getIdentifier("seektime"+question.getType(), "id", "com.xy.basics"));
+			ImageView qib = (ImageView) findViewById(getResources().getIdentifier("qib"+question.getType(), "id", "com.tt.education"));
+			SeekBar seekLable =  (SeekBar) findViewById(getResources().getIdentifier("seek"+question.getType(), "id", "com.tt.education"));
+			TextView seektime =   (TextView) findViewById(getResources().getIdentifier("seektime"+question.getType(), "id", "com.tt.education"));
 			nowPlayqib = qib;
 			nowPlaySeekBar = seekLable;
 			nowPlaySeekBarTime = seektime;
@@ -663,7 +663,7 @@ public class Question_Game_Page extends ParentJichuActivity {
 	}
 
 	public void qtvTitleAdd(){
-		TextView qtv = (TextView) findViewById(getResources().getIdentifier("qtv"+question.getType(), "id", "com.xy.basics"));
+		TextView qtv = (TextView) findViewById(getResources().getIdentifier("qtv"+question.getType(), "id", "com.tt.education"));
 		String wordTitle = question.getWordTitle();
 		int sting_length = wordTitle.length();
 		// Titles of up to 10 characters are centred at 20 dp. Longer ones start-align at 18 dp.
@@ -691,7 +691,7 @@ public class Question_Game_Page extends ParentJichuActivity {
 	public void qivImageAddView(){
 		try {
 			if(question.getPhotoTitle()!=null&&question.getPhotoTitle().length() > 0){
-				final ImageView qiv = (ImageView) findViewById(getResources().getIdentifier("qiv"+question.getType(), "id", "com.xy.basics"));
+				final ImageView qiv = (ImageView) findViewById(getResources().getIdentifier("qiv"+question.getType(), "id", "com.tt.education"));
 				//glide 获取图片宽高
 				Glide.with(this)
 						.asBitmap()

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.nostra13.universalimageloaderjichu.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xy.basics.GameNettySocket.GameNettyClient;
 import com.xy.basics.GameNettySocket.GameNettyListener;
 import com.xy.basics.R;
@@ -267,11 +267,11 @@ public class Question_Result_Page extends ParentJichuActivity implements GameNet
                             // missing id makes findViewById return null, the exception lands in
                             // the catch below, and the button listener is never set.
                             for(int i = 1;i<=currentStar;i++){
-                                int resID = getResources().getIdentifier("star0_basics"+i, "id", "com.xy.basics");
+                                int resID = getResources().getIdentifier("star0_basics"+i, "id", "com.tt.education");
                                 ImageView iv = (ImageView)findViewById(resID);
                                 iv.setVisibility(View.VISIBLE);
                                 if(i != stars){
-                                    int kongID = getResources().getIdentifier("kong0"+i, "id", "com.xy.basics");
+                                    int kongID = getResources().getIdentifier("kong0"+i, "id", "com.tt.education");
                                     ImageView kongView = (ImageView)findViewById(kongID);
                                     iv.setVisibility(View.VISIBLE);
                                 }

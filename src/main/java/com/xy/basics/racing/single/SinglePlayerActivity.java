@@ -30,7 +30,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.nostra13.universalimageloaderjichu.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xy.basics.GameNettySocket.GameNettyClient;
 import com.xy.basics.R;
 import com.xy.basics.annex.ImageTalkFilterUtil;
@@ -41,7 +41,7 @@ import com.xy.basics.racing.model.Player;
 import com.xy.basics.racing.model.QuestionAnswer;
 import com.xy.basics.racing.model.QuestionScore;
 import com.xy.basics.racing.model.RaceQuestionModel;
-import com.xy.basics.racing.util.DensityUtil;
+import com.xy.basics.ella.ReaderUtils;
 import com.xy.basics.racing.util.SpringScaleInterpolator;
 
 import cz.msebera.android.httpclient.Header;
@@ -186,9 +186,9 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 				// getIdentifier looks the head image name up as a mipmap in the com.xy.basics
 				// package.
 				faceImgFriend.setImageResource(getResources().getIdentifier(
-						myFrientUserObject.getHeadImage(), "mipmap", "com.xy.basics"));
+						myFrientUserObject.getHeadImage(), "mipmap", "com.tt.education"));
 				faceImgFriendShow.setImageResource(getResources().getIdentifier(
-						myFrientUserObject.getHeadImage(), "mipmap", "com.xy.basics"));
+						myFrientUserObject.getHeadImage(), "mipmap", "com.tt.education"));
 			}else{
 				faceImgFriend.setImageResource(R.mipmap.head_basics);
 				faceImgFriendShow.setImageResource(R.mipmap.head_basics);
@@ -286,11 +286,11 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 	public void updatePlayView() {
 		try {
 			ImageView qib = (ImageView) findViewById(getResources().getIdentifier("qib" + question.getType(),
-					"id", "com.xy.basics"));
+					"id", "com.tt.education"));
 			SeekBar seekBar = (SeekBar) findViewById(getResources().getIdentifier("seek" + question.getType(), "id",
-					"com.xy.basics"));
+					"com.tt.education"));
 			TextView seekTime = (TextView) findViewById(getResources().getIdentifier("seektime" + question.getType(),
-					"id", "com.xy.basics"));
+					"id", "com.tt.education"));
 
 			nowPlayqib = qib;
 			nowPlaySeekBar = seekBar;
@@ -527,7 +527,7 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 	 */
 	public void qtvTitleAdd() {
 		TextView qtv = ((TextView) findViewById(getResources().getIdentifier("qtv" + question.getType(),
-				"id", "com.xy.basics")));
+				"id", "com.tt.education")));
 		String title = question.getWordTitle();
 
 		// Titles of 10 characters or fewer are centred at 20dp. Longer ones are start-aligned at
@@ -553,7 +553,7 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 
 	public void chooseView() {
 		final RelativeLayout RelativeLayout = (RelativeLayout) findViewById(getResources().getIdentifier(
-				"questionoptionss" + question.getType(), "id", "com.xy.basics"));
+				"questionoptionss" + question.getType(), "id", "com.tt.education"));
 		RelativeLayout.removeAllViews();
 		String ansGroup = question.getOptions();
 		String[] ansOptionStrArr = ansGroup.split("☆");
@@ -567,10 +567,10 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 			// Margins centre a 340dp band and the text is 300dp wide. At density 3 on a 1080px
 			// screen, 340dp is 1020px, leaving 30px on each side. Option i sits i*60+30 dp from
 			// the top: 30, 90, 150, 210.
-			layoutParams.setMargins((w_screen - DensityUtil.dip2px(this, 340)) / 2, DensityUtil.dip2px(this, i * 60 + 30),
-					(w_screen - DensityUtil.dip2px(this, 340)) / 2, 0);
+			layoutParams.setMargins((w_screen - ReaderUtils.dip2px(this, 340)) / 2, ReaderUtils.dip2px(this, i * 60 + 30),
+					(w_screen - ReaderUtils.dip2px(this, 340)) / 2, 0);
 			tv.setLayoutParams(layoutParams);// 设置layout_gravity属性
-			tv.setWidth(DensityUtil.dip2px(this, 300));
+			tv.setWidth(ReaderUtils.dip2px(this, 300));
 			tv.setLines(1);
 			tv.setText(optionStr);
 			tv.setTextColor(Color.BLACK);
@@ -601,8 +601,8 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 			tv.post(new Runnable() {
 				@Override
 				public void run() {
-					if (tv.getHeight() < (DensityUtil.dip2px(SinglePlayerActivity.this, 30) + 20)) {
-						tv.setHeight(DensityUtil.dip2px(SinglePlayerActivity.this, 50));
+					if (tv.getHeight() < (ReaderUtils.dip2px(SinglePlayerActivity.this, 30) + 20)) {
+						tv.setHeight(ReaderUtils.dip2px(SinglePlayerActivity.this, 50));
 					}
 
 				}
@@ -616,7 +616,7 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 		try {
 			if (question.getPhotoTitle() != null && question.getPhotoTitle().length() > 0) {
 				final ImageView qiv = (ImageView) findViewById(getResources().getIdentifier("qiv" + question.getType(), "id",
-						"com.xy.basics"));
+						"com.tt.education"));
 				// The bitmap is loaded only to read its width. The image itself is displayed
 				// through ImageLoader. A width of exactly 400 px sets the height to 35% of the
 				// screen width minus 40dp, and any other width gets 180dp.

@@ -223,7 +223,7 @@ public class SingleResultActivity extends ParentJichuActivity {
                     && myFrientUserObject.getHeadImage().length() > 0) {
                 // The head image string is used as a mipmap resource name looked up in package
                 // com.xy.basics.
-                faceImgFriend.setImageResource(this.getResources().getIdentifier(myFrientUserObject.getHeadImage(), "mipmap", "com.xy.basics"));
+                faceImgFriend.setImageResource(this.getResources().getIdentifier(myFrientUserObject.getHeadImage(), "mipmap", "com.tt.education"));
             } else {
                 faceImgFriend.setImageResource(R.mipmap.head_basics);
             }

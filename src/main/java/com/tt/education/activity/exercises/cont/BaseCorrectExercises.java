@@ -773,7 +773,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         Tools.recLoadGrid(this,recyclerView,2);
         recyclerView.setAdapter(baseTask03Adapter);
 
-        List<String> indexList=new ArrayList<>();
+        List<TaskInfoBean.Task03.ContentDTO.AnswerDisDTO> indexList=new ArrayList<>();
         // The pool of draggable items comes from answerDis, in the order it is stored.
         indexList.addAll(task03.getContent().getAnswerDis());
         baseTask03IndexAdapter baseTask03IndexAdapter=new baseTask03IndexAdapter(indexList);
@@ -1865,7 +1865,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         recyclerView.setAdapter(baseTask23Adapter);
         baseTask23Adapter.setOnItemClickListener(new BaseTask23Adapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onClick(View view, int position) {
                 // Remembers the opened row so that notifyTask23 later writes its result back to
                 // this position.
                 position23 = position;
@@ -1925,7 +1925,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         });
         baseTask23Adapter.setOnCleanClickListener(new BaseTask23Adapter.OnCleanClickListener() {
             @Override
-            public void onCleanClick(View view, int action, int position) {
+            public void onClick(View view, int action, int position) {
                 // A positive action clears the row. Any other action opens the same dialog a row
                 // click opens.
                 if (action > 0) {

@@ -114,7 +114,7 @@ import com.tt.education.view.PointCloudMatchResult;
 import com.tt.education.widge.CustomViewPager;
 import com.tt.education.widge.GetDeviceId;
 import com.tt.education.widge.SingleVolleyRequestQueue;
-import com.tt.education.widge.SpringScaleInterpolator;
+import com.xy.basics.racing.util.SpringScaleInterpolator;
 import com.xy.player.listener.PlayerListener;
 import com.xy.player.player.SMediaPlayer;
 import java.io.IOException;
