@@ -22,6 +22,8 @@ public final class Request {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     public final byte[] body;
     public JsonObject json;
+    /** Headers a route adds to its answer. */
+    public final Map<String, String> responseHeaders = new LinkedHashMap<>();
     private final HttpExchange exchange;
 
     Request(HttpExchange ex) throws IOException {

@@ -8,5 +8,8 @@ final class Routes {
 
     static void registerAll() {
         TtRoutes.register();
+        OssRoutes.register();
+        ZyRoutes.register();
+        LiveRoutes.register();
     }
 }

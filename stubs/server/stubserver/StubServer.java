@@ -29,7 +29,10 @@ import java.util.Map;
  */
 public final class StubServer {
 
-    /** One path's handler: returns the body to send (a String as it is, anything else as JSON). */
+    /**
+     * One path's handler (or, under "METHOD *", of every path of that method that has none): returns the body to send (a
+     * String or byte[] as it is, anything else as JSON; null answers 404).
+     */
     public interface Route {
         Object handle(Request request) throws Exception;
     }
@@ -90,17 +93,20 @@ public final class StubServer {
         int code = 200;
         try {
             Request request = new Request(ex);
-            Route route = ROUTES.get(request.path);
-            if (route == null) {
-                code = 404;
-                out = ("no route " + request.path).getBytes(StandardCharsets.UTF_8);
-            } else {
-                Object body;
+            Route route = ROUTES.getOrDefault(request.path, ROUTES.get(request.method + " *"));
+            Object body = null;
+            if (route != null) {
                 synchronized (StubServer.class) {
                     body = route.handle(request);
                 }
-                out = (body instanceof String ? (String) body : Store.GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().add("Content-Type", body instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+            }
+            if (body == null) {
+                code = 404;
+                out = ("no route " + request.path).getBytes(StandardCharsets.UTF_8);
+            } else {
+                out = body instanceof byte[] ? (byte[]) body : (body instanceof String ? (String) body : Store.GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().add("Content-Type", body instanceof byte[] ? "application/octet-stream" : body instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+                request.responseHeaders.forEach(ex.getResponseHeaders()::set);
             }
         } catch (Exception e) {
             code = 500;

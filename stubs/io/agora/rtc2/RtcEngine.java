@@ -48,6 +48,21 @@ public class RtcEngine {
         return "4.2.6 (stand-in)";
     }
 
+    /** What the engine was told (settings by name): a plain stand-in keeps it. */
+    public Map<String, Object> getSettings() {
+        return settings;
+    }
+
+    /** The channel's media options as the calls so far left them. */
+    public ChannelMediaOptions getChannelMediaOptions() {
+        return options;
+    }
+
+    /** The handler Agora's callbacks go to: what stands for the device and the cloud calls it. */
+    public IRtcEngineEventHandler getEventHandler() {
+        return handler;
+    }
+
     /** Keeps one setting; 0 is the SDK's success code. */
     protected int set(String key, Object value) {
         settings.put(key, value);

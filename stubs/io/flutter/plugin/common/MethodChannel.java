@@ -1,4 +1,4 @@
-// Stand-in for Flutter's io.flutter.plugin.common.MethodChannel: there is no Flutter engine in this build, so calls to the Dart side are logged and go no further.
+// Stand-in for Flutter's io.flutter.plugin.common.MethodChannel: a named channel on a messenger (the stand-in DartExecutor, which has no Dart VM behind it).
 package io.flutter.plugin.common;
 
 import android.util.Log;
@@ -16,35 +16,27 @@ public class MethodChannel {
         void onMethodCall(MethodCall call, Result result);
     }
 
+    private final BinaryMessenger messenger;
     private final String name;
-    private MethodCallHandler handler;
-
-    public MethodChannel(String name) {
-        this.name = name;
-    }
 
     public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
         this.name = name;
     }
 
     /**
-     * Calls from the Dart side would arrive here; with no Dart code running, none do.
+     * Calls from the Dart side on this channel's name arrive here.
      */
     public void setMethodCallHandler(MethodCallHandler handler) {
-        this.handler = handler;
+        messenger.setMethodCallHandler(name, handler);
     }
 
     public void invokeMethod(String method, Object arguments) {
-        Log.i("MethodChannel", name + " -> " + method + " " + arguments + " (no Flutter engine)");
+        invokeMethod(method, arguments, null);
     }
 
-    /**
-     * As in Flutter when the Dart side has no handler for the call: the result hears notImplemented.
-     */
     public void invokeMethod(String method, Object arguments, Result result) {
-        invokeMethod(method, arguments);
-        if (result != null) {
-            result.notImplemented();
-        }
+        Log.i("MethodChannel", name + " -> " + method + " " + arguments);
+        messenger.send(name, new MethodCall(method, arguments), result);
     }
 }

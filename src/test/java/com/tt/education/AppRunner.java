@@ -53,6 +53,7 @@ public class AppRunner {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
             cls = found.get(0).activityInfo.name;
         }
+        if (!cls.startsWith("com.tt.education.")) TestSupport.startModules(); // a module's screen, as if from the app's MainActivity
         intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(cls));
         for (String e : System.getProperty("app.extras", "").split(",")) {
             if (!e.contains("=")) continue;

@@ -17,6 +17,12 @@ public final class TestSupport {
         stubserver.StubServer.start();
     }
 
+    /** What the app's MainActivity does before any module screen shows: runs the bundled modules' Application onCreate. */
+    public static void startModules() {
+        if (com.tt.education.constans.App.moduleApplication != null) com.tt.education.constans.App.moduleApplication.onCreate();
+        if (com.tt.education.constans.App.moduleappjichu != null) com.tt.education.constans.App.moduleappjichu.onCreate();
+    }
+
     /** Runs the main looper, its clock moving with real time, until it has been idle for 300 ms (10 s at most). */
     public static void settle() throws InterruptedException {
         settle(10_000);

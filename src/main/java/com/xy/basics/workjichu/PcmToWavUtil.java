@@ -3,7 +3,6 @@ package com.xy.basics.workjichu;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -20,7 +19,7 @@ public class PcmToWavUtil {
     }
 
     public void pcmToWav(String pcmPath, String wavPath) {
-        try (InputStream in = new FileInputStream(pcmPath); OutputStream out = new FileOutputStream(wavPath)) {
+        try (FileInputStream in = new FileInputStream(pcmPath); OutputStream out = new FileOutputStream(wavPath)) {
             long dataLength = in.getChannel().size();
             out.write(header(dataLength));
             byte[] buffer = new byte[8192];

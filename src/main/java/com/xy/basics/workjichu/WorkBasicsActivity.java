@@ -376,16 +376,16 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
     String wavPath = "";
     private int workTypeStatus = 0;
     private List<Integer> trueAnswerQuestionIdsList = new ArrayList<>();
-    private List<StudentSoundsTempPath> studentSoundsTempPathList = new ArrayList<>();
+    protected List<StudentSoundsTempPath> studentSoundsTempPathList = new ArrayList<>();
     /**
      * Lets the anonymous runnables and listeners refer to the activity without a qualified this.
      */
     private WorkBasicsActivity activity = this;
     private List<TextView> paixuAnswerEditTextList = new ArrayList<>();
-    private int questionIndex = 0;
+    protected int questionIndex = 0;
     private int busyworkType = 1;
-    private JSONArray questions = new JSONArray();
-    private JSONArray errorQuestions = new JSONArray();
+    protected JSONArray questions = new JSONArray();
+    protected JSONArray errorQuestions = new JSONArray();
     private JSONArray recordinfos = new JSONArray();
     private boolean submit = false, showScore = false;
     private int busyworkId = 1, classAge = 0, recordTimes = 1, continuousCorrect = 1;
@@ -1792,7 +1792,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
     }
 
     // 统计星数，收集各部分的题目和错题，计算得分后提交记录
-    void sendRecord() throws Exception {
+    protected void sendRecord() throws Exception {
         Log.i("先提交音频", "开始");
         //直接返回不在执行
         if (!submit) {

@@ -4851,7 +4851,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                 return;
             }
             List<Point[]> lines_ = line_v.getLine();
-            List<Point[]> errorlines = new ArrayList<>();
+            ArrayList<Point[]> errorlines = new ArrayList<>();
             String response = myquestion.getString("wordAnswer");
 
             List<String[]> userAnswer = new ArrayList<>();

@@ -133,6 +133,7 @@ public class LiveHomeActivity extends AppCompatActivity {
         //初始化Fragment
         mFragments = new ArrayList<Fragment>();
         mFragments.add(new ChineseTeachingFragment());
+        mFragments.add(new ChineseTeachingFragment());
 
 
         mLiveTablayout.addTab(mLiveTablayout.newTab());
@@ -144,7 +145,7 @@ public class LiveHomeActivity extends AppCompatActivity {
         // adapter.
         mLiveViewpager.setAdapter(pagerAdapter);//给ViewPager设置适配器
 
-        for (int i = 0; i < mFragments.size(); i++) {//循环加入自定义布局的tab
+        for (int i = 0; i < tabIcons.length; i++) {//循环加入自定义布局的tab
             mLiveTablayout.getTabAt(i).setIcon(tabIcons[i]);
             mLiveTablayout.getTabAt(i).setCustomView(getTabView(tabIcons[i]));
         }

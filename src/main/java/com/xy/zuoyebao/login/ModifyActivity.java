@@ -103,6 +103,7 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 		dateView = (RelativeLayout)findViewById(R.id.dateView);
 		faceImg = (CircleImageView)findViewById(R.id.faceImg);
 		datePic = (DatePicker)findViewById(R.id.datePic);
+		confirmBtn.setOnClickListener(v -> save());
 		initPhotoView();
 
 		initOSSClient();
@@ -449,6 +450,40 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 					}
 				});
 
+	}
+
+	/**
+	 * 保存姓名、昵称、性别和生日
+	 */
+	private void save() {
+		beginWait();
+		HashMap<String, String> params = new HashMap<>();
+		params.put("name", nameTxt.getText().toString().trim());
+		params.put("nickName", nicknameTxt.getText().toString().trim());
+		params.put("sex", isMan ? "男" : "女");
+		params.put("birthday", yearBtn.getText() + "-" + monthBtn.getText() + "-" + dayBtn.getText() + " 00:00:00");
+		TwitterRestClient.post(activity, "update", params, new JsonHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				try {
+					if (response.getInt("status") == 200) {
+						dataApp.setUser(response.getJSONObject("result"));
+						toast("保存成功");
+					} else {
+						toast(response.getString("message"));
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				endWait();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				toast("保存失败，请稍候再试。");
+				endWait();
+			}
+		});
 	}
 
 	private void initPhotoView() {

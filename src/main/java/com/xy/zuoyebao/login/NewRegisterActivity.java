@@ -3,6 +3,7 @@ package com.xy.zuoyebao.login;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +27,8 @@ import com.xy.zuoyebao.R;
 import com.xy.zuoyebao.annex.CustomDialogH;
 import com.xy.zuoyebao.annex.Encrypt;
 import com.xy.zuoyebao.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.util.MD5;
+import com.xy.zuoyebao.main.MainActivity;
 import com.xy.zuoyebao.main.ParentActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -217,7 +220,7 @@ public class NewRegisterActivity extends ParentActivity {
 
   /**
    * Disables the tapped view for the whole request. Every callback re-enables it and calls endWait
-   * to match beginWait. When hasComecode is false, no request is made.
+   * to match beginWait. When hasComecode is false, the account is made with the school chosen in the picker.
    */
   public void next(final View view) {
     view.setEnabled(false);
@@ -242,8 +245,7 @@ public class NewRegisterActivity extends ParentActivity {
               message += "\n\n您确定要申请加入该班级吗？";
               CustomDialogH.Builder builder = new CustomDialogH.Builder(activity);
               builder.setMessage(message);
-              builder.setPositiveButton("确定", v1 -> {
-                  })
+              builder.setPositiveButton("确定", v1 -> regist(resultNew.optInt("schoolId")))
                   .setNegativeButton("取消");
               builder.createTwoButtonDialog().show();
             } else {
@@ -277,7 +279,50 @@ public class NewRegisterActivity extends ParentActivity {
           endWait();
         }
       });
+    } else {
+      regist(-1);
+      view.setEnabled(true);
     }
+  }
+
+  // creates the account with its profile: the class of the come code, or (schoolId -1) the school chosen in the picker
+  private void regist(int schoolId) {
+    for (int i = 0; schoolId == -1 && i < allSchoolList.length(); i++)
+      if (cityBtn.getText().toString().equals(allSchoolList.optJSONObject(i).optString("name"))) schoolId = allSchoolList.optJSONObject(i).optInt("id");
+    HashMap<String, String> params = new HashMap<>();
+    params.put("phone", Encrypt.encrypt(phoneTxt.getText().toString().trim()));
+    params.put("pwd", MD5.GetMD5Code(pwdTxt.getText().toString().trim()));
+    params.put("code", codeTxt.getText().toString().trim());
+    params.put("name", nameTxt.getText().toString().trim());
+    params.put("nickName", nicknameTxt.getText().toString().trim());
+    params.put("sex", isMan ? "男" : "女");
+    params.put("birthday", datePic.getYear() + "-" + (datePic.getMonth() + 1) + "-" + datePic.getDayOfMonth() + " 00:00:00");
+    params.put("comeCode", hasComecode ? comecodeTxt.getText().toString().trim() : "");
+    params.put("schoolId", schoolId + "");
+    beginWait();
+    TwitterRestClient.httpsPost(activity, "regist", params, new JsonHttpResponseHandler() {
+      @Override
+      public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        try {
+          if (response.getInt("status") == 200) {
+            dataApp.setUser(response.getJSONObject("result"));
+            startActivity(new Intent(activity, MainActivity.class));
+            finish();
+          } else {
+            toast(response.getString("message"));
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        endWait();
+      }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        toast("注册失败，请稍候再试。");
+        endWait();
+      }
+    });
   }
 
 

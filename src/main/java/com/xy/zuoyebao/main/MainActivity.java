@@ -44,6 +44,8 @@ import com.xy.zuoyebao.annex.view.DragLayout;
 import com.xy.zuoyebao.annex.view.DragLayout.DragListener;
 import com.xy.zuoyebao.login.LoginActivity;
 import com.xy.zuoyebao.login.ModifyActivity;
+import com.xy.zuoyebao.message.MessageTypesFragment;
+import com.xy.zuoyebao.score.ScoreFragment;
 import com.xy.zuoyebao.score.ErrorInfoActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -137,6 +139,7 @@ public class MainActivity extends AppCompatActivity {
         dataApp = DataApplication.getInstance();
         user = dataApp.getUser_2();
         initDragLayout();
+        initTabItemData();
 
         // Both a missing value and "true" count as a first launch. The value is set to "false"
         // afterwards, so the welcome overlay shows only once.
@@ -507,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
      * 显示有新消息提示
      */
     public void newNotice(int count) {
-        activity.updateMsgCount(3, count);
+        activity.updateMsgCount(mFragmentList.size() - 1, count);
     }
 
     public void showMenu(View v) {
@@ -533,6 +536,22 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onDrag(float percent) {
             }
+        });
+    }
+
+    //初始化tabhost: 作业, 作业本, 消息
+    private void initTabItemData() {
+        mFragmentList = new ArrayList<>();
+        mFragmentList.add(new TabItem(R.mipmap.zy_tab_score, R.mipmap.zy_tab_score1, "作业本", ScoreFragment.class));
+        mFragmentList.add(new TabItem(R.mipmap.zy_tab_msg, R.mipmap.zy_tab_msg1, "消息", MessageTypesFragment.class));
+        mFragmentTabHost = findViewById(android.R.id.tabhost);
+        mFragmentTabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
+        for (TabItem tabItem : mFragmentList) {
+            mFragmentTabHost.addTab(mFragmentTabHost.newTabSpec(tabItem.getTabText()).setIndicator(tabItem.getTabView()), tabItem.getFragmentClass(), null);
+            tabItem.setChecked(tabItem == mFragmentList.get(0));
+        }
+        mFragmentTabHost.setOnTabChangedListener(tabId -> {
+            for (TabItem tabItem : mFragmentList) tabItem.setChecked(tabId.equals(tabItem.getTabText()));
         });
     }
 

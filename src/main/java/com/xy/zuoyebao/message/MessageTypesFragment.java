@@ -1,5 +1,6 @@
 package com.xy.zuoyebao.message;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -10,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,10 +22,13 @@ import com.xy.zuoyebao.main.MainActivity;
 import com.xy.zuoyebao.main.ParentFragment;
 import com.xy.zuoyebao.message.adapter.MessageTypesAdapter;
 import com.xy.zuoyebao.message.bean.MessageCountBean;
+import com.xy.zuoyebao.message.bean.MessageTypesBean;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,6 +75,7 @@ public class MessageTypesFragment extends ParentFragment {
                             messageCountBean = new MessageCountBean(0, 0, 0,
                                     0, 0, 0, 0);
                         }
+                        showTypes();
                     } else {
                         Toast.makeText(getActivity(), "" + j.getString("message"), Toast.LENGTH_SHORT).show();
                     }
@@ -95,5 +101,25 @@ public class MessageTypesFragment extends ParentFragment {
     }
 
     private void initView() {
+    }
+
+    // the message types with their unread counts: make-up lessons and the monthly report have their own screens
+    private void showTypes() {
+        List<MessageTypesBean> list = new ArrayList<>();
+        list.add(new MessageTypesBean("电访消息", R.mipmap.zy_msg_dianfang, 19, messageCountBean.dianFangCount));
+        list.add(new MessageTypesBean("补课消息", R.mipmap.zy_msg_buke, 4, messageCountBean.buKeCount));
+        list.add(new MessageTypesBean("家长会消息", R.mipmap.zy_msg_jiazhanghui, 20, messageCountBean.jiaZhangHuiCount));
+        list.add(new MessageTypesBean("公开课消息", R.mipmap.zy_msg_gongkaike, 21, messageCountBean.gongKaiKeCount));
+        list.add(new MessageTypesBean("TCET消息", R.mipmap.zy_msg_liankao, 23, messageCountBean.wanRenLianKaoCount));
+        list.add(new MessageTypesBean("教学消息", R.mipmap.zy_msg_jiaoxue, -2, messageCountBean.jiaoXueXiaoXi));
+        list.add(new MessageTypesBean("月报", R.mipmap.zy_msg_yuebao, 22, messageCountBean.yueBaoCount));
+        adapter = new MessageTypesAdapter(R.layout.message_types_item, list);
+        adapter.setOnItemClickListener((a, v, position) -> {
+            int type = list.get(position).getMsgType();
+            startActivity(new Intent(activity, type == 4 ? MakeupActivity.class : type == 22 ? MonthlyReportActivity.class : MessagefActivity.class)
+                    .putExtra("MessageType", type));
+        });
+        rv_message_types.setLayoutManager(new LinearLayoutManager(activity));
+        rv_message_types.setAdapter(adapter);
     }
 }

@@ -3058,7 +3058,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
         // "answerContent" or "list" key fails on toString().
         Map<String, Object> mapAnswer = Tools.getMap(Tools.getMap(ExamOrientedInfoBean.getAnswer()).get("answer").toString().trim());
         String answerContent = mapAnswer.get("answerContent").toString().trim();
-        List<Object> listAnswer = Tools.getList(mapAnswer.get("list").toString().trim());
+        List listAnswer = Tools.getList(mapAnswer.get("list").toString().trim());
         float eachMinorScore = 0;
         listTaskFillVacancyClassificationBean = new ArrayList<>();
         Map<Integer, List<TaskFillVacancyClassificationDialogBean>> mapListBean07 = new LinkedHashMap<>();

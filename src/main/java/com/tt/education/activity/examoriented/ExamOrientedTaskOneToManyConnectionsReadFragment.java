@@ -95,7 +95,7 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
             List<String> listLeft = Tools.getListStr(contentAnswer.get("answerLeftContent").toString().trim());
 
             for (int i = 0; i < listLeft.size(); i++) {
-                ExamAnswerSheetActivity.instance.mapListAnswer11_09.put(String.valueOf(i + 1), new ArrayList<Map<String, String>>());
+                ExamAnswerSheetActivity.instance.mapListAnswer11_09.put(String.valueOf(i + 1), new ArrayList<Map<String, Object>>());
 
                 // Each saved label in row i is overwritten with "" in place, so every row keeps
                 // its length.
@@ -201,9 +201,9 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
 
                 Log.d("Connection", "连线正确: " + leftLabel + " -> " + rightLabel);
 
-                List<Map<String, String>> listMapLeft = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(leftLabel);
+                List<Map<String, Object>> listMapLeft = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(leftLabel);
 
-                Map<String, String> mapLeft = new HashMap<>();
+                Map<String, Object> mapLeft = new HashMap<>();
                 mapLeft.put("label", rightLabel);
                 mapLeft.put("isCorrect", "1");
 
@@ -226,7 +226,7 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
 
                 for (int i = 0; i < listLeft.size(); i++) {
                     if (!leftLabel.equals(listLeft.get(i))) {
-                        List<Map<String, String>> listMapLeftNo = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(listLeft.get(i));
+                        List<Map<String, Object>> listMapLeftNo = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(listLeft.get(i));
                         if (listMapLeftNo != null && listMapLeftNo.size() > 0) {
                             for (int j = 0; j < listMapLeftNo.size(); j++) {
                                 String label = listMapLeftNo.get(j).get("label").toString().trim();
@@ -248,9 +248,9 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
             public void onConnectionWrong(List<String> listLeft, String leftLabel, String rightLabel) {
                 Log.d("Connection", "连线错误: " + leftLabel + " -> " + rightLabel);
 
-                List<Map<String, String>> listMapLeft = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(leftLabel);
+                List<Map<String, Object>> listMapLeft = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(leftLabel);
 
-                Map<String, String> mapLeft = new HashMap<>();
+                Map<String, Object> mapLeft = new HashMap<>();
                 mapLeft.put("label", rightLabel);
                 mapLeft.put("isCorrect", "0");
 
@@ -273,7 +273,7 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
 
                 for (int i = 0; i < listLeft.size(); i++) {
                     if (!leftLabel.equals(listLeft.get(i))) {
-                        List<Map<String, String>> listMapLeftNo = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(listLeft.get(i));
+                        List<Map<String, Object>> listMapLeftNo = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(listLeft.get(i));
                         if (listMapLeftNo != null && listMapLeftNo.size() > 0) {
                             for (int j = 0; j < listMapLeftNo.size(); j++) {
                                 String label = listMapLeftNo.get(j).get("label").toString().trim();
@@ -319,7 +319,7 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
 
         for (int i = 0; i < listLeft.size(); i++) {
 
-            List<Map<String, String>> listMapLeft = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(listLeft.get(i));
+            List<Map<String, Object>> listMapLeft = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(listLeft.get(i));
 
             List<String> listLeftTemp = new ArrayList<>();
 

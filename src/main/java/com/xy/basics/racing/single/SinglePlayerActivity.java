@@ -72,6 +72,7 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 	private TextView gameScore;
 	private TextView gameScoreFriend;
 	private TextView cityschoolLab;
+	private TextView cityschoolLabFriend;
 	private ImageView faceImgFriend;
 	private TextView nameLabFriend;
 	private TextView duanweiLabFriend;

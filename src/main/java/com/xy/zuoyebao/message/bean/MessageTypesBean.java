@@ -22,7 +22,7 @@ public class MessageTypesBean {
         return drawableId;
     }
 
-    public int getType() {
+    public int getMsgType() {
         return type;
     }
 
