@@ -51,12 +51,17 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     private Context context;
     private final HorizontalListHeadView headList;
     /**
+     * The board's mode (Engines.MODE_*), which shapes the headers while an engine runs.
+     */
+    private final int mode;
+    /**
      * Completed on detach to end the engine event subscriptions.
      */
     private final CompletableSubject scope = CompletableSubject.create();
 
-    public PrtcwPlugin(HorizontalListHeadView headList) {
+    public PrtcwPlugin(HorizontalListHeadView headList, int mode) {
         this.headList = headList;
+        this.mode = mode;
     }
 
     @Override
@@ -124,6 +129,7 @@ public class PrtcwPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         String appId = call.argument("appId");
         int vendor = call.argument("vendorType") == null ? ENGINE_AGORA : intArg(call, "vendorType");
         RtcEngine engine = Engines.selectEngine(appId, vendor, context);
+        Engines.mCurrentMode = mode;
         EngineConfig config = new EngineConfig();
         readConfig(call, config);
         if (engine instanceof BaseEngine) {

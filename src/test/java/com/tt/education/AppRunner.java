@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app on Robolectric (the host of this build) and drives it: not a test, run by the README's start command.
  * -Dapp.activity=class (default: the launcher), -Dapp.extras=key=value,key=i:1,key=b:true, -Dapp.steps=step;step where a
- * step is click:idName, type:idName=text, back or wait:ms. After the start and each step it prints the screen (activity,
+ * step is click:idName, type:idName=text, back or wait:ms (idName#n: the n-th shown view of that id, from 0). After the start and each step it prints the screen (activity,
  * open dialog, visible texts) and saves a PNG in -Dapp.out (default target/run).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,9 +102,12 @@ public class AppRunner {
         } else {
             String arg = step.substring(step.indexOf(':') + 1);
             String name = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
-            int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
-            View v = dialog != null ? dialog.findViewById(id) : null;
-            if (v == null) v = top.findViewById(id);
+            int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 0; // idName#n: the n-th (from 0) of that id
+            int id = top.getResources().getIdentifier(name.replaceFirst("#.*", ""), "id", top.getPackageName());
+            List<View> found = new ArrayList<>();
+            if (dialog != null) find(dialog.getWindow().getDecorView(), id, found);
+            if (found.isEmpty()) find(top.getWindow().getDecorView(), id, found);
+            View v = nth < found.size() ? found.get(nth) : null;
             if (v == null) throw new IllegalArgumentException("no view with id " + name + " on the screen");
             if (step.startsWith("type:")) ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
             else v.performClick();
@@ -150,6 +154,11 @@ public class AppRunner {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("png: " + png.getAbsolutePath());
+    }
+
+    private static void find(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
     }
 
     private static void texts(View v, StringBuilder out) {

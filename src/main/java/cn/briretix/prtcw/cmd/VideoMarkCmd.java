@@ -10,7 +10,7 @@ public class VideoMarkCmd extends BaseCmd {
     public String loginName;
 
     public VideoMarkCmd() {
-        cmdId = 2099;
+        cmdId = 2021;
     }
 
     @Override

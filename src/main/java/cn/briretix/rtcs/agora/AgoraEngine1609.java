@@ -1187,7 +1187,7 @@ public class AgoraEngine1609 extends BaseEngine {
 				int uid = item.uid;
 				// Rescales the SDK volume from 0–255 to 0–100 with integer division. For example,
 				// 128 gives 50 and 255 gives 100.
-				int volume = item.volume;
+				int volume = item.volume*100/255;
 				String uidStr = Integer.toString(uid);
 				map.put(uidStr, volume);
 			}

@@ -43,10 +43,9 @@ public class FlutterUpimeActivity extends Activity implements MethodChannel.Meth
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layoutId());
-        Engines.mCurrentMode = boardMode();
         headList = findViewById(R.id.head_list);
         FlutterModule module = FlutterModule.Companion.getMODULE();
-        module.getEngine().getPlugins().add(new PrtcwPlugin(headList));
+        module.getEngine().getPlugins().add(new PrtcwPlugin(headList, boardMode()));
         channel = module.createChannel(CHANNEL);
         channel.setMethodCallHandler(this);
         Map<String, Object> query = new HashMap<>();

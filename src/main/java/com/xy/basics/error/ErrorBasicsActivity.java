@@ -1,6 +1,7 @@
 package com.xy.basics.error;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -20,6 +21,7 @@ import com.xy.basics.main.ErrorWorkCounticoView;
 import com.xy.basics.main.ErrorWorkDanyuanView;
 import com.xy.basics.main.ErrorWorkTixingView;
 import com.xy.basics.main.ParentJichuActivity;
+import com.xy.basics.workjichu.WorkIndexActivityJichu;
 import com.xy.player.listener.OnDownloadListener;
 import com.xy.player.netWork.VoiceDownloadUtil;
 
@@ -63,6 +65,12 @@ public class ErrorBasicsActivity extends ParentJichuActivity {
                 Toast.makeText(activity, "当前网络连接质量不佳，请检查后尝试。", Toast.LENGTH_LONG).show();
             }
             activity.endWait();
+            // all audio is ready: the wrong questions are redone from the work start screen
+            if (msg.what == 1) {
+                Intent intent = new Intent(activity, WorkIndexActivityJichu.class);
+                intent.putExtra("questions", msg.getData().getString("questions"));
+                startActivity(intent);
+            }
         }
     };
 

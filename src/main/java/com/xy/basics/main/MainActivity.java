@@ -356,10 +356,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public void newNotice(Boolean isUnfinished,int msgCount){
     	if(isUnfinished){
-    		activity.updateMsgCount(3,msgCount);//通知消息
+    		activity.updateMsgCount(1,msgCount);//通知消息
 
     	}else{
-    		activity.updateMsgCount(3, msgCount);
+    		activity.updateMsgCount(1, msgCount);
     	}
     }
     

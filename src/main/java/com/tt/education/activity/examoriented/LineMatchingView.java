@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一对一连线题视图 of the answer sheet (untyped, as the sheet holds it raw): the exercises' two-column LineMatchingView plus redrawing
- * saved links (generateAllLines) and judging every drawn link again (checkResult).
+ * 一对一连线题视图 of the answer sheet (untyped, as the sheet holds it raw): the exercises'
+ * two-column LineMatchingView plus redrawing saved links (generateAllLines) and judging every drawn
+ * link again (checkResult).
  */
 public class LineMatchingView extends com.tt.education.activity.exercises.LineMatchingView {
 

@@ -1090,8 +1090,8 @@ public class TripleLineMatchingView<T> extends ViewGroup {
     }
 
     /**
-     * Static and generic, so callers can name it LinkableWrapper<T>. Left and right items use lined/line; middle
-     * items use the leftLined/leftLine and rightLined/rightLine pairs.
+     * Static and generic, so callers can name it LinkableWrapper<T>. Left and right items use
+     * lined/line; middle items use the leftLined/leftLine and rightLined/rightLine pairs.
      */
     public static class LinkableWrapper<T> {
         /**

@@ -117,6 +117,7 @@ public class SingleResultActivity extends ParentJichuActivity {
     }
 
     private void initData() {    //初始化组件
+        gamepk_btn1 = (ImageView) findViewById(R.id.gamepk_btn1);
         gamepk_btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
