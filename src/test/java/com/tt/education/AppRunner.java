@@ -137,18 +137,24 @@ public class AppRunner {
         StringBuilder texts = new StringBuilder();
         texts(root, texts);
         System.out.println("texts:" + texts);
+        View over = null;
         if (dialog != null && dialog.isShowing()) {
             StringBuilder d = new StringBuilder();
-            texts(dialog.getWindow().getDecorView(), d);
+            over = dialog.getWindow().getDecorView();
+            texts(over, d);
             System.out.println("dialog " + dialog.getClass().getName() + ":" + d);
-            root = dialog.getWindow().getDecorView();
         }
         File dir = new File(System.getProperty("app.out", "target/run"));
         dir.mkdirs();
         if (root.getWidth() == 0) return;
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        if (dialog != null && dialog.isShowing()) top.getWindow().getDecorView().draw(new Canvas(b));
-        root.draw(new Canvas(b));
+        Canvas canvas = new Canvas(b);
+        root.draw(canvas);
+        if (over != null) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - over.getWidth()) / 2f, (root.getHeight() - over.getHeight()) / 2f);
+            over.draw(canvas);
+        }
         File png = new File(dir, String.format("%02d.png", shot++));
         try (FileOutputStream out = new FileOutputStream(png)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);

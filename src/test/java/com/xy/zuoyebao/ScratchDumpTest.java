@@ -24,7 +24,7 @@ public class ScratchDumpTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.settle();
         android.widget.TabHost th = a.findViewById(android.R.id.tabhost);
-        System.out.println("tabwidget children " + th.getTabWidget().getChildCount() + " tabhost children " + th.getChildCount() + " tw=" + th.getTabWidget() + " parent0=" + th.getChildAt(1).getParent());
+        System.out.println("tabwidget children " + th.getTabWidget().getChildCount() + " tabhost children " + th.getChildCount() + " tw=" + th.getTabWidget());
         for (int i = 0; i < th.getTabWidget().getChildCount(); i++) System.out.println(" tw child " + th.getTabWidget().getChildAt(i) + " parent=" + th.getTabWidget().getChildAt(i).getParent());
         th.getTabWidget().getChildTabViewAt(1).performClick();
         TestSupport.settle();
