@@ -9,7 +9,12 @@ final class Routes {
     static void registerAll() {
         TtRoutes.register();
         OssRoutes.register();
+        ExerciseRoutes.register();
         ZyRoutes.register();
         LiveRoutes.register();
+        BasicsRoutes.register();
+        HomeworkRoutes.register();
+        ExamRoutes.register();
+        MessageRoutes.register();
     }
 }

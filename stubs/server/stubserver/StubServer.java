@@ -70,6 +70,8 @@ public final class StubServer {
             kmf.init(keys, pass);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // sets up the JDK's TLS tables now: once a Robolectric test puts Conscrypt first, they fail to initialise
+            ssl.createSSLEngine();
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubserver.httpsPort", 443)), 64);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", StubServer::serve);

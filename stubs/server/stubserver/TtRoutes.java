@@ -24,7 +24,6 @@ final class TtRoutes {
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-    private static final Random RANDOM = new Random();
 
     private TtRoutes() {
     }
@@ -143,7 +142,7 @@ final class TtRoutes {
         Store.table("smsCodes").removeIf(row -> Store.same(row.get("phone"), phone));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("phone", phone);
-        row.put("code", String.format("%04d", RANDOM.nextInt(10000)));
+        row.put("code", String.format("%06d", new Random(phone.hashCode()).nextInt(1000000))); // the same for a number each run, so a scripted run can type it
         row.put("checked", "0");
         Store.table("smsCodes").add(row);
         System.out.println("[stubserver] SMS to " + phone + ": verification code " + row.get("code"));

@@ -25,7 +25,6 @@ import javax.crypto.spec.SecretKeySpec;
 final class ZyRoutes {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final Random RANDOM = new Random();
     private static final String[] TYPES = {"prepare", "homework", "review"};
     private static final String[] NOTICE_TYPES = {"dianFangCount", "buKeCount", "jiaZhangHuiCount", "gongKaiKeCount",
             "wanRenLianKaoCount", "jiaoXueXiaoXi", "yueBaoCount"};
@@ -61,6 +60,7 @@ final class ZyRoutes {
         StubServer.route("/rankingPronunciation", ZyRoutes::rankingPronunciation);
         StubServer.route("/addScoreByWork", ZyRoutes::addScoreByWork);
         StubServer.route("/addScoreBySofa", ZyRoutes::addScoreBySofa);
+        StubServer.route("/teacher101/table/student", ZyRoutes::monthlyReport);
     }
 
     static Map<String, Object> ok(Object... fields) {
@@ -129,7 +129,7 @@ final class ZyRoutes {
         return ok("result", userView(st));
     }
 
-    /** type 1 (register) wants a new phone, type 2 (forgotten password) a registered one; the code is printed, as the phone shows it. */
+    /** type 1 (register) wants a new phone, type 2 (forgotten password) a registered one; the code is printed, as the phone would show it. */
     private static Object sendCode(Request r) {
         String phone = phone(r), type = r.get("type", "1");
         boolean known = Store.first("zyStudents", "telephone", phone) != null;
@@ -140,7 +140,7 @@ final class ZyRoutes {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("telephone", phone);
         row.put("type", type);
-        row.put("code", String.format("%04d", RANDOM.nextInt(10000)));
+        row.put("code", String.format("%04d", new Random(phone.hashCode()).nextInt(10000))); // the same for a number each run, so a scripted run can type it
         Store.table("zySmsCodes").add(row);
         System.out.println("[stubserver] SMS to " + phone + ": verification code " + row.get("code"));
         return ok("message", "验证码已发送");
@@ -218,14 +218,20 @@ final class ZyRoutes {
 
     /** Sets name, nickName, sex, birthday and, by come code (class and its school) or schoolId, where the student learns. */
     private static String setProfile(Map<String, Object> st, Request r) {
-        String comeCode = r.get("comeCode", "").trim();
+        String comeCode = r.get("comeCode", "").trim(), birthday;
         Map<String, Object> cls = comeCode.isEmpty() ? null : Store.first("zyClasses", "comeCode", comeCode);
         if (!comeCode.isEmpty() && cls == null) return "邀请码不存在";
+        try {
+            birthday = LocalDateTime.parse(r.get("birthday", "0-1-1 0:0:0"), DateTimeFormatter.ofPattern("y-M-d H:m:s")).format(TIME);
+        } catch (java.time.format.DateTimeParseException e) {
+            return "请选择生日";
+        }
+        if (r.get("birthday") != null) st.put("birthday", birthday);
         if (cls != null) {
             st.put("classIds", cls.get("id"));
             st.put("schoolId", cls.get("schoolId"));
         } else if (Store.first("zySchools", "id", r.get("schoolId")) != null) st.put("schoolId", r.get("schoolId"));
-        for (String k : new String[]{"nickName", "sex", "birthday"}) if (r.get(k) != null) st.put(k, r.get(k));
+        for (String k : new String[]{"nickName", "sex"}) if (r.get(k) != null) st.put(k, r.get(k));
         if (r.get("name") != null) st.put("userName", r.get("name"));
         return null;
     }
@@ -578,6 +584,21 @@ final class ZyRoutes {
             recommends.add(v);
         }
         return ok("pro_lab0", own, "recommends", recommends);
+    }
+
+    /** The monthly report page (MonthlyReportActivity's WebView): the student's records of that month. */
+    private static Object monthlyReport(Request r) {
+        Map<String, Object> st = Store.first("zyStudents", "id", r.get("studentId"));
+        r.responseHeaders.put("Content-Type", "text/html; charset=utf-8");
+        if (st == null || !Store.same(st.get("token"), r.get("token"))) return "<p>请重新登录</p>";
+        StringBuilder html = new StringBuilder("<h3>" + st.get("userName") + " " + r.get("month") + "月报告</h3><table>");
+        for (Map<String, Object> rec : records(st.get("id"))) {
+            Map<String, Object> bw = Store.first("zyBusyworks", "id", rec.get("busyworkId"));
+            if (answered(rec).getMonthValue() == r.getInt("month", 0) && bw != null)
+                html.append("<tr><td>").append(answered(rec).toLocalDate()).append("</td><td>").append(Store.first("zySchedules", "id", bw.get("scheduleId")).get("name"))
+                        .append("</td><td>").append(Store.text(rec.get("score"))).append("</td></tr>");
+        }
+        return html.append("</table>").toString();
     }
 
     /** Points for a done busywork (the score's tens), once per busywork. */

@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app on Robolectric (the host of this build) and drives it: not a test, run by the README's start command.
  * -Dapp.activity=class (default: the launcher), -Dapp.extras=key=value,key=i:1,key=b:true, -Dapp.steps=step;step where a
- * step is click:idName, type:idName=text, back or wait:ms (idName#n: the n-th shown view of that id, from 0). After the start and each step it prints the screen (activity,
+ * step is click:idName, type:idName=text, back, wait:ms or start:class[,extras] (idName#n: the n-th shown view of that id,
+ * from 0). After the start and each step it prints the screen (activity,
  * open dialog, visible texts) and saves a PNG in -Dapp.out (default target/run).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +57,7 @@ public class AppRunner {
         }
         if (!cls.startsWith("com.tt.education.")) TestSupport.startModules(); // a module's screen, as if from the app's MainActivity
         intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(cls));
-        for (String e : System.getProperty("app.extras", "").split(",")) {
-            if (!e.contains("=")) continue;
-            String k = e.substring(0, e.indexOf('=')), v = e.substring(e.indexOf('=') + 1);
-            if (v.startsWith("i:")) intent.putExtra(k, Integer.parseInt(v.substring(2)));
-            else if (v.startsWith("b:")) intent.putExtra(k, Boolean.parseBoolean(v.substring(2)));
-            else intent.putExtra(k, v);
-        }
+        putExtras(intent, System.getProperty("app.extras", ""));
         start(intent);
         print("start");
         for (String step : System.getProperty("app.steps", "").split(";")) {
@@ -75,6 +70,17 @@ public class AppRunner {
                 t.printStackTrace(System.out);
             }
             print(step);
+        }
+    }
+
+    /** key=value,key=i:1,key=b:true (a comma not followed by key= stays in the value, e.g. in JSON). */
+    private static void putExtras(Intent intent, String extras) {
+        for (String e : extras.split(",(?=[\\w.]+=)")) {
+            if (!e.contains("=")) continue;
+            String k = e.substring(0, e.indexOf('=')), v = e.substring(e.indexOf('=') + 1);
+            if (v.startsWith("i:")) intent.putExtra(k, Integer.parseInt(v.substring(2)));
+            else if (v.startsWith("b:")) intent.putExtra(k, Boolean.parseBoolean(v.substring(2)));
+            else intent.putExtra(k, v);
         }
     }
 
@@ -96,6 +102,11 @@ public class AppRunner {
         if (step.equals("back")) {
             if (dialog != null) dialog.onBackPressed();
             else top.onBackPressed();
+        } else if (step.startsWith("start:")) { // start:class[,extras]: a screen started by intent from the current one
+            String spec = step.substring(6);
+            Intent intent = new Intent(top, Class.forName(spec.replaceFirst(",.*", "")));
+            putExtras(intent, spec.contains(",") ? spec.substring(spec.indexOf(',') + 1) : "");
+            top.startActivity(intent);
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
             while (System.currentTimeMillis() < end) TestSupport.settle();
@@ -110,7 +121,10 @@ public class AppRunner {
             View v = nth < found.size() ? found.get(nth) : null;
             if (v == null) throw new IllegalArgumentException("no view with id " + name + " on the screen");
             if (step.startsWith("type:")) ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
-            else v.performClick();
+            else {
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a tap reaches the clickable row
+                v.performClick();
+            }
         }
         TestSupport.settle();
         Intent next;

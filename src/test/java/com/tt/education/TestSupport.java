@@ -1,6 +1,12 @@
 package com.tt.education;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.tt.education.activity.user.UserLogInActivity;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -21,6 +27,16 @@ public final class TestSupport {
     public static void startModules() {
         if (com.tt.education.constans.App.moduleApplication != null) com.tt.education.constans.App.moduleApplication.onCreate();
         if (com.tt.education.constans.App.moduleappjichu != null) com.tt.education.constans.App.moduleappjichu.onCreate();
+    }
+
+    /** Logs in on the login screen as a user does (agreement ticked); the app stores the parent and its students. */
+    public static void logIn(String phone, String pwd) throws InterruptedException {
+        UserLogInActivity login = Robolectric.buildActivity(UserLogInActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.editPwd)).setText(pwd);
+        ((CheckBox) login.findViewById(R.id.checkboxDl)).setChecked(true);
+        login.findViewById(R.id.btnRes).performClick();
+        settle();
     }
 
     /** Runs the main looper, its clock moving with real time, until it has been idle for 300 ms (10 s at most). */

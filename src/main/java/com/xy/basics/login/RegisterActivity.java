@@ -31,6 +31,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.xy.basics.R;
 import com.xy.zuoyebao.annex.Encrypt;
 import com.xy.zuoyebao.annex.TwitterRestClient;
+import com.xy.zuoyebao.annex.util.MD5;
 import com.xy.basics.loadingutils.BaseDialog;
 import com.xy.basics.loadingutils.BaseDialogFragment;
 import com.xy.basics.main.ParentJichuActivity;
@@ -393,6 +394,61 @@ public class RegisterActivity extends ParentJichuActivity {
             ex.printStackTrace();
             sender.setEnabled(true);
         }
+    }
+
+    //注册：手机号、验证码、密码和资料一起提交，成功后回到登录页进入主页
+    public void next(final View sender) {
+        final String phone = phoneTxt.getText().toString().trim(), pwd = pwdTxt1.getText().toString();
+        if (!isMobile(phone) || codeTxt.getText().toString().trim().isEmpty()) {
+            toast("请填写正确的手机号和验证码");
+            return;
+        }
+        if (!isLetterDigit(pwd) || pwd.length() < 6 || pwd.length() > 20 || !pwd.equals(pwdTxt2.getText().toString())) {
+            toast("两次密码须一致，6-20位，至少包含大小写字母及数字中的两种");
+            return;
+        }
+        if (hasComecode && !comecodeTxt1.getText().toString().equals(comecodeTxt2.getText().toString())) {
+            toast("两次输入的进班码不一致");
+            return;
+        }
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("phone", Encrypt.encrypt(phone));
+        map.put("pwd", MD5.GetMD5Code(pwd));
+        map.put("code", codeTxt.getText().toString().trim());
+        map.put("name", nameTxt.getText().toString().trim());
+        map.put("nickName", nicknameTxt.getText().toString().trim());
+        map.put("sex", isMan ? "男" : "女");
+        map.put("birthday", yearBtn.getText() + "-" + monthBtn.getText() + "-" + dayBtn.getText() + " 00:00:00");
+        if (hasComecode) map.put("comeCode", comecodeTxt1.getText().toString().trim());
+        for (int i = 0; !hasComecode && i < allSchoolList.length(); i++)
+            if (allSchoolList.optJSONObject(i).optString("name").equals(cityBtn.getText().toString()))
+                map.put("schoolId", allSchoolList.optJSONObject(i).optString("id"));
+        sender.setEnabled(false);
+        activity.beginWait();
+        TwitterRestClient.httpsPost(activity, "regist", map, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                try {
+                    if (response.getInt("status") == 200) {
+                        dataApp.setUser(response.getJSONObject("result"));
+                        dataApp.setBackFromRegist(true);
+                        finish();
+                    } else {
+                        toast(response.getString("message_basics"));
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                activity.endWait();
+                sender.setEnabled(true);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                activity.endWait();
+                sender.setEnabled(true);
+            }
+        });
     }
 
     //填写来源

@@ -3456,7 +3456,8 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 			}
 			Log.e("答对的题", trueAnswerQuestionIdsList.toString());
 			Log.e("错题recordInfoIds", questions.toString());
-			addRecord(0, 0, questions, false, false);
+			// the recordings go up first, then the record (tijiao calls addRecord)
+			tijiao(0, 0, questions, false, studentSoundsTempPathList);
 		} catch (Exception e) {
 			e.printStackTrace();
 			endWait();

@@ -9,6 +9,8 @@ import com.xy.basics.workjichu.WorkBasicsActivity;
 import com.xy.zuoyebao.main.DataApplication;
 
 import org.json.JSONArray;
+
+import java.io.File;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -36,6 +38,8 @@ public class WorkActivity extends WorkBasicsActivity {
         workBusyworkId = intent.getIntExtra("busyworkId", 0);
         workBusyworkType = intent.getIntExtra("busyworkType", -1);
         workSubmit = intent.getBooleanExtra("submit", false);
+        // the base records into <files>/zuoyebao/telephone<student>/busyworkId<id>/
+        new File(getExternalFilesDir(null), "zuoyebao/telephone" + DataApplication.getInstance().getMainStudentId() + "/busyworkId" + workBusyworkId).mkdirs();
         // the base's general layout, and its ending: submit the record (1) or just close (2)
         intent.putExtra("busyworkType", -1);
         intent.putExtra("workTypeStatus", workSubmit ? 1 : 2);

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.xy.basics.workjichu.WorkSceneBasicsActivity;
+import com.xy.zuoyebao.main.DataApplication;
+
+import java.io.File;
 
 /**
  * This module's wrong-question correction screen: the basics correction screen given this
@@ -17,6 +20,8 @@ public class WorkErrorActivity extends WorkSceneBasicsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         workBusyworkId = intent.getIntExtra("busyworkId", 0);
+        // the base records into <files>/zuoyebao/telephone<student>/busyworkId<id>/
+        new File(getExternalFilesDir(null), "zuoyebao/telephone" + DataApplication.getInstance().getMainStudentId() + "/busyworkId" + workBusyworkId).mkdirs();
         // the base's general layout, and its ending: record the corrections (3) or just close (2)
         intent.putExtra("busyworkType", -1);
         intent.putExtra("workTypeStatus", intent.getBooleanExtra("submit", false) ? 3 : 2);

@@ -1,0 +1,67 @@
+package com.xy.zuoyebao;
+
+import android.content.Intent;
+
+import com.tt.education.TestSupport;
+import com.xy.zuoyebao.login.LoginActivity;
+import com.xy.zuoyebao.main.DataApplication;
+import com.xy.zuoyebao.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A2: the module's login. */
+@RunWith(RobolectricTestRunner.class)
+public class ZyLoginTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestSupport.startServer();
+        StubServer.reset();
+    }
+
+    @Before
+    public void module() {
+        TestSupport.startModules();
+    }
+
+    private LoginActivity typeAndLogin(String pwd) throws Exception {
+        LoginActivity login = Zy.start(LoginActivity.class, new Intent());
+        Zy.type(login, R.id.phone_txt, "13900000000");
+        Zy.type(login, R.id.pwd_txt, pwd);
+        Zy.click(login, R.id.login_btn);
+        assertEquals("请同意《用户协议》《隐私政策》", ShadowToast.getTextOfLatestToast());
+        Zy.click(login, R.id.checkBtn);
+        Zy.click(login, R.id.login_btn);
+        return login;
+    }
+
+    @Test
+    public void logsInAfterAgreeingAndOpensMain() throws Exception {
+        LoginActivity login = typeAndLogin("abc123");
+        Zy.next(login, MainActivity.class);
+        assertEquals(Store.first("zyStudents", "telephone", "13900000000").get("token"), DataApplication.getInstance().getToken());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndLogged() throws Exception {
+        LoginActivity login = typeAndLogin("abc124");
+        Zy.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        String log = (String) DataApplication.getInstance().getUploadServerLogs().values().iterator().next();
+        assertTrue(log, log.contains("登录失败: 账号或密码错误"));
+    }
+}

@@ -1,0 +1,348 @@
+package stubserver;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The school backend's homework paths (com.tt.education): the old-style homework (busyworks, type 1 prepare, 2 homework,
+ * 3 review) and the scene homework (basicBusyworks, type 5-11) of the student's class: lists, questions (hwQuestions),
+ * submitted records (hwRecords / basicRecords: one attempt with its answers {questionId, beginTime, endTime, star,
+ * answer}), failed-upload logs (hwErrorLogs), wrong questions (star "0" in the latest answer to a question of a busywork)
+ * and their corrections (hwCorrections / basicCorrections: a later right answer in a correction; a new wrong answer undoes
+ * it), histories. Answers are {code, msg, data} as TtRoutes'. Busyworks are open "days" days from midnight of "day".
+ */
+final class HomeworkRoutes {
+
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private static final String[] TYPES = {"prepare", "homework", "review"};
+    /** The tables of each kind of homework: busyworks, records, corrections. */
+    private static final String[] OLD = {"busyworks", "hwRecords", "hwCorrections"}, BASIC = {"basicBusyworks", "basicRecords", "basicCorrections"};
+
+    private HomeworkRoutes() {
+    }
+
+    static void register() {
+        StubServer.route("/student/homework/getMyHomeworkByType", HomeworkRoutes::homeworkByType);
+        StubServer.route("/student/homework/basic/getMyHomework", HomeworkRoutes::basicHomework);
+        StubServer.route("/student/homework/getQuestionsByIds", HomeworkRoutes::questions);
+        StubServer.route("/student/homework/basic/getQuestionsByIds", HomeworkRoutes::questions);
+        StubServer.route("/student/homework/addRecord", r -> addRecord(r, OLD));
+        StubServer.route("/student/homework/basic/addRecord", r -> addRecord(r, BASIC));
+        StubServer.route("/student/homework/addRecordExLog", HomeworkRoutes::errorLog);
+        StubServer.route("/student/homework/errorRate", r -> errorRate(r, OLD));
+        StubServer.route("/student/homework/basic/errorRate", r -> errorRate(r, BASIC));
+        StubServer.route("/student/homework/myErrorsListByType", r -> errorList(r, OLD, false));
+        StubServer.route("/student/homework/myCorrectErrorsListByType", r -> errorList(r, OLD, true));
+        StubServer.route("/student/homework/basic/myErrorsList", r -> errorList(r, BASIC, false));
+        StubServer.route("/student/homework/basic/myCorrectErrorsList", r -> errorList(r, BASIC, true));
+        StubServer.route("/student/homework/updateRecordForErrors", r -> correct(r, OLD));
+        StubServer.route("/student/homework/basic/updateRecordForErrors", r -> correct(r, BASIC));
+        StubServer.route("/student/homework/history", HomeworkRoutes::history);
+        StubServer.route("/student/homework/basic/history", HomeworkRoutes::basicHistory);
+    }
+
+    private static Map<String, Object> student(Request r) {
+        return Store.first("students", "stId", r.get("studentId"));
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A seed value as the app reads it: whole numbers without ".0", in nested objects too. */
+    private static Object plain(Object v) {
+        if (v instanceof Double && (Double) v == Math.rint((Double) v)) return ((Double) v).longValue();
+        if (v instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            ((Map<?, ?>) v).forEach((k, x) -> m.put(String.valueOf(k), plain(x)));
+            return m;
+        }
+        if (v instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object x : (List<?>) v) l.add(plain(x));
+            return l;
+        }
+        return v;
+    }
+
+    private static List<String> split(Object ids) {
+        List<String> out = new ArrayList<>();
+        for (String id : String.valueOf(ids == null ? "" : ids).split(",")) if (!id.trim().isEmpty()) out.add(id.trim());
+        return out;
+    }
+
+    private static <T> List<T> page(List<T> rows, Request r, int size) {
+        size = Math.max(1, r.getInt("size", size));
+        int from = (Math.max(1, r.getInt("page", 1)) - 1) * size;
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** The question ids of a busywork: its schedule's ids for its type. */
+    private static String questionIds(Map<String, Object> bw) {
+        Map<?, ?> s = (Map<?, ?>) bw.get("schedule");
+        switch (Store.text(bw.get("type"))) {
+            case "1": return Store.text(s.get("prepareIds"));
+            case "2": return Store.text(s.get("homeworkIds"));
+            case "3": return Store.text(s.get("reviewIds"));
+            case "5": case "11": return Store.text(s.get("sentenceIds"));
+            case "6": return Store.text(s.get("textIds"));
+            case "7": return Store.text(s.get("selfAssemblingIds"));
+            case "8": return Store.text(s.get("aWordIds"));
+            default: return Store.text(s.get("subjectIds"));
+        }
+    }
+
+    private static long millis(LocalDateTime t) {
+        return t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /**
+     * The busyworks of the class that have begun, newest first, each with beginTime, endTime, toTime (s until it closes,
+     * 0 once closed), "open", the student's highestScore (also highestScore1), completionNumber (students of the class
+     * who submitted) and attendCount (students of the class).
+     */
+    private static List<Map<String, Object>> busyworks(String[] kind, Map<String, Object> st) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        LocalDateTime now = LocalDateTime.now();
+        int attend = Store.where("students", "classId", st.get("classId")).size();
+        for (Map<String, Object> row : Store.where(kind[0], "classId", st.get("classId"))) {
+            LocalDateTime begin = LocalDate.now().plusDays(Long.parseLong(Store.text(row.get("day")))).atStartOfDay();
+            LocalDateTime end = begin.plusDays(Long.parseLong(Store.text(row.getOrDefault("days", "1"))));
+            if (now.isBefore(begin)) continue;
+            Map<String, Object> v = new LinkedHashMap<>(row);
+            v.put("beginTime", begin.format(DATE_TIME));
+            v.put("endTime", end.format(DATE_TIME));
+            v.put("toTime", String.valueOf(Math.max(0, (millis(end) - System.currentTimeMillis()) / 1000)));
+            v.put("open", now.isBefore(end));
+            Set<Object> done = new LinkedHashSet<>();
+            int best = 0;
+            for (Map<String, Object> rec : Store.where(kind[1], "busyworkId", row.get("id"))) {
+                done.add(Store.text(rec.get("studentId")));
+                if (Store.same(rec.get("studentId"), st.get("stId"))) best = Math.max(best, (int) Double.parseDouble(Store.text(rec.get("score"))));
+            }
+            v.put("highestScore", String.valueOf(best));
+            v.put("highestScore1", String.valueOf(best));
+            v.put("completionNumber", String.valueOf(done.size()));
+            v.put("attendCount", String.valueOf(attend));
+            out.add(v);
+        }
+        out.sort(Comparator.comparing((Map<String, Object> v) -> (String) v.get("beginTime")).reversed());
+        return out;
+    }
+
+    /** Past homework: closed, or answered by the student. */
+    private static List<Map<String, Object>> past(String[] kind, Map<String, Object> st) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> v : busyworks(kind, st)) {
+            boolean answered = false;
+            for (Map<String, Object> rec : Store.where(kind[1], "busyworkId", v.get("id"))) answered |= Store.same(rec.get("studentId"), st.get("stId"));
+            if (!(Boolean) v.get("open") || answered) out.add(v);
+        }
+        return out;
+    }
+
+    /** J8: the open old-style homework of one type, paged, under prepareBusyworks / homeworkBusyworks / reviewBusyworks. */
+    private static Object homeworkByType(Request r) {
+        Map<String, Object> st = student(r);
+        int type = r.getInt("type", 0);
+        if (st == null) return TtRoutes.fail("500", "未找到学员信息");
+        if (type < 1 || type > 3) return TtRoutes.fail("500", "作业类型错误");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> v : busyworks(OLD, st)) if ((Boolean) v.get("open") && Store.same(v.get("type"), type)) rows.add(v);
+        return TtRoutes.ok(map(TYPES[type - 1] + "Busyworks", page(rows, r, 20)));
+    }
+
+    /** J11: the open scene homework. */
+    private static Object basicHomework(Request r) {
+        Map<String, Object> st = student(r);
+        if (st == null) return TtRoutes.fail("500", "未找到学员信息");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> v : busyworks(BASIC, st)) if ((Boolean) v.get("open")) rows.add(v);
+        return TtRoutes.ok(map("result", rows));
+    }
+
+    /** Questions by id ("a,b,"), in the order asked. */
+    private static Object questions(Request r) {
+        List<Object> out = new ArrayList<>();
+        for (String id : split(r.get("ids"))) {
+            Map<String, Object> q = Store.first("hwQuestions", "id", id);
+            if (q != null) out.add(plain(q));
+        }
+        return out.isEmpty() ? TtRoutes.fail("500", "未找到题目") : TtRoutes.ok(map("result", out));
+    }
+
+    private static List<Map<String, Object>> answers(Request r) {
+        try {
+            List<Map<String, Object>> a = Store.GSON.fromJson(r.get("questionJson", ""), new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+            return a == null ? new ArrayList<>() : a;
+        } catch (RuntimeException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    /** J9 / J11: stores one attempt of a busywork that is open to the student's class; answers its record. */
+    private static Object addRecord(Request r, String[] kind) {
+        Map<String, Object> st = student(r);
+        if (st == null) return TtRoutes.fail("500", "未找到学员信息");
+        Map<String, Object> bw = Store.first(kind[0], "id", r.get("busyworkId"));
+        if (bw == null || !Store.same(bw.get("classId"), st.get("classId"))) return TtRoutes.fail("500", "未找到作业");
+        boolean open = false;
+        for (Map<String, Object> v : busyworks(kind, st)) if (Store.same(v.get("id"), bw.get("id"))) open = (Boolean) v.get("open");
+        if (!open) return TtRoutes.fail("501", "作业已截止");
+        List<Map<String, Object>> answers = answers(r);
+        List<String> ids = split(questionIds(bw));
+        if (answers.isEmpty()) return TtRoutes.fail("500", "没有答题记录");
+        for (Map<String, Object> a : answers)
+            if (!ids.contains(Store.text(a.get("questionId")))) return TtRoutes.fail("500", "题目不属于该作业");
+        Map<String, Object> rec = new LinkedHashMap<>(r.params);
+        rec.put("id", String.valueOf(Store.nextId(kind[1], "id")));
+        rec.remove("questionJson");
+        rec.put("answers", answers);
+        rec.put("score", String.valueOf((int) Math.min(100, Math.max(0, Double.parseDouble(r.get("score", "0"))))));
+        Store.table(kind[1]).add(rec);
+        // a question answered wrong again is no longer corrected
+        for (Map<String, Object> a : answers)
+            if ("0".equals(Store.text(a.get("star"))))
+                Store.table(kind[2]).removeIf(c -> Store.same(c.get("studentId"), st.get("stId")) && Store.same(c.get("questionId"), a.get("questionId")));
+        return TtRoutes.ok(map("record", map("id", Long.parseLong((String) rec.get("id")), "busyworkId", bw.get("id"),
+                "score", Integer.parseInt((String) rec.get("score")), "errorNum", rec.get("errorNum"), "questionNum", rec.get("questionNum"))));
+    }
+
+    /** A submission that failed on the app's side: kept for the school to look at. */
+    private static Object errorLog(Request r) {
+        if (student(r) == null) return TtRoutes.fail("500", "未找到学员信息");
+        Map<String, Object> row = new LinkedHashMap<>(r.params);
+        row.put("id", String.valueOf(Store.nextId("hwErrorLogs", "id")));
+        Store.table("hwErrorLogs").add(row);
+        return TtRoutes.ok(null);
+    }
+
+    /** The student's wrong questions: per busywork (its view) and question, whether it has been corrected since. */
+    private static List<Object[]> wrong(String[] kind, Map<String, Object> st) {
+        Map<String, Map<String, Object>> views = new LinkedHashMap<>();
+        for (Map<String, Object> v : busyworks(kind, st)) views.put(Store.text(v.get("id")), v);
+        Map<String, Object[]> last = new LinkedHashMap<>(); // busyworkId,questionId -> {view, questionId, star}
+        for (Map<String, Object> rec : Store.where(kind[1], "studentId", st.get("stId"))) {
+            Map<String, Object> v = views.get(Store.text(rec.get("busyworkId")));
+            if (v == null) continue;
+            for (Object o : (List<?>) rec.get("answers")) {
+                Map<?, ?> a = (Map<?, ?>) o;
+                String q = Store.text(a.get("questionId"));
+                last.put(v.get("id") + "," + q, new Object[]{v, q, Store.text(a.get("star"))});
+            }
+        }
+        List<Object[]> out = new ArrayList<>();
+        for (Object[] e : last.values()) {
+            if (!"0".equals(e[2])) continue;
+            boolean corrected = false;
+            for (Map<String, Object> c : Store.where(kind[2], "studentId", st.get("stId"))) corrected |= Store.same(c.get("questionId"), e[1]);
+            out.add(new Object[]{e[0], e[1], corrected});
+        }
+        return out;
+    }
+
+    /** J10 / J12: the wrong answers grouped by question name: listdesc the most frequent first, listasc the rarest first. */
+    private static Object errorRate(Request r, String[] kind) {
+        Map<String, Object> st = student(r);
+        if (st == null) return TtRoutes.fail("500", "未找到学员信息");
+        Map<String, Set<String>> byName = new LinkedHashMap<>();
+        Map<String, Integer> count = new LinkedHashMap<>();
+        for (Object[] e : wrong(kind, st)) {
+            Map<String, Object> q = Store.first("hwQuestions", "id", e[1]);
+            String name = q == null ? "" : Store.text(q.get("name"));
+            byName.computeIfAbsent(name, k -> new LinkedHashSet<>()).add((String) e[1]);
+            count.merge(name, 1, Integer::sum);
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String name : byName.keySet())
+            rows.add(map("ct", String.valueOf(count.get(name)), "qn", name, "qIds", String.join(",", byName.get(name))));
+        rows.sort(Comparator.comparing((Map<String, Object> m) -> Integer.parseInt((String) m.get("ct"))));
+        List<Map<String, Object>> asc = new ArrayList<>(rows.subList(0, Math.min(3, rows.size())));
+        List<Map<String, Object>> desc = new ArrayList<>(rows);
+        java.util.Collections.reverse(desc);
+        return TtRoutes.ok(map("listdesc", desc.subList(0, Math.min(3, desc.size())), "listasc", asc));
+    }
+
+    /**
+     * J10 / J12: per busywork (old-style: of the type asked), its questions still wrong (schedules, errorNum) or corrected
+     * (correctSchedules, correctNum), paged by 10.
+     */
+    private static Object errorList(Request r, String[] kind, boolean corrected) {
+        Map<String, Object> st = student(r);
+        if (st == null) return TtRoutes.fail("500", "未找到学员信息");
+        Map<Object, Map<String, Object>> rows = new LinkedHashMap<>();
+        int total = 0;
+        for (Object[] e : wrong(kind, st)) {
+            Map<String, Object> v = (Map<String, Object>) e[0];
+            if (kind == OLD && !Store.same(v.get("type"), r.get("type"))) continue;
+            Map<String, Object> row = rows.computeIfAbsent(v.get("id"), k -> map("busyworkId", Store.text(k), "questionIds", "",
+                    "scheduleName", ((Map<?, ?>) v.get("schedule")).get("name"), "errorNum", 0, "correctErrorNum", 0,
+                    "highestScore", v.get("highestScore"), "type", v.get("type"), "classProperty", v.get("classProperty")));
+            row.put((Boolean) e[2] ? "correctErrorNum" : "errorNum", (Integer) row.get((Boolean) e[2] ? "correctErrorNum" : "errorNum") + 1);
+            if ((Boolean) e[2] == corrected) {
+                row.put("questionIds", row.get("questionIds").equals("") ? e[1] : row.get("questionIds") + "," + e[1]);
+                total++;
+            }
+        }
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> row : rows.values()) if (!row.get("questionIds").equals("")) shown.add(row);
+        return TtRoutes.ok(corrected ? map("correctNum", String.valueOf(total), "correctSchedules", page(shown, r, 10))
+                : map("errorNum", String.valueOf(total), "schedules", page(shown, r, 10)));
+    }
+
+    /** J10 / J12: a correction's answers: each wrong question answered right now counts as corrected. */
+    private static Object correct(Request r, String[] kind) {
+        Map<String, Object> st = student(r);
+        if (st == null) return TtRoutes.fail("500", "未找到学员信息");
+        List<Map<String, Object>> answers = answers(r);
+        if (answers.isEmpty()) return TtRoutes.fail("500", "没有答题记录");
+        int n = 0;
+        for (Object[] e : wrong(kind, st))
+            for (Map<String, Object> a : answers)
+                if (!(Boolean) e[2] && Store.same(a.get("questionId"), e[1]) && !"0".equals(Store.text(a.get("star")))) {
+                    Store.table(kind[2]).add(map("studentId", st.get("stId"), "questionId", e[1]));
+                    e[2] = true;
+                    n++;
+                }
+        return TtRoutes.ok(map("correctNum", n));
+    }
+
+    /** J13: past old-style homework by schedule, with each part's question ids and the student's best score. */
+    private static Object history(Request r) {
+        Map<String, Object> st = student(r);
+        if (st == null) return TtRoutes.fail("500", "未找到学员信息");
+        Map<Object, Map<String, Object>> bySchedule = new LinkedHashMap<>();
+        for (Map<String, Object> v : past(OLD, st)) {
+            Map<?, ?> s = (Map<?, ?>) v.get("schedule");
+            Map<String, Object> row = bySchedule.computeIfAbsent(s.get("id"), k -> map("scheduleName", s.get("name"), "prepareIds", "",
+                    "homeworkIds", "", "reviewIds", "", "prepareScore", "0", "homeworkScore", "0", "reviewScore", "0"));
+            String part = TYPES[Integer.parseInt(Store.text(v.get("type"))) - 1];
+            if (row.get(part + "Ids").equals("")) {
+                row.put(part + "Ids", questionIds(v));
+                row.put(part + "Score", v.get("highestScore"));
+            }
+        }
+        return TtRoutes.ok(map("result", page(new ArrayList<>(bySchedule.values()), r, 10)));
+    }
+
+    /** J13: past scene homework. */
+    private static Object basicHistory(Request r) {
+        Map<String, Object> st = student(r);
+        if (st == null) return TtRoutes.fail("500", "未找到学员信息");
+        return TtRoutes.ok(map("result", page(past(BASIC, st), r, 10)));
+    }
+}
