@@ -26,7 +26,7 @@ import java.util.TimerTask;
  * resultCode, content}: 3 the rival (a Player with the room id), 4 the questions, 5 and 10 a QuestionScore (the rival's
  * answer, own and rival's points: 10 a second left when right), 8 asks for the match state, 9 the rival's state, 16 the
  * online friends. Where no second player comes within ROBOT_AFTER_MS a robot plays, its answers worked out from the
- * question. State lives in memory, per process.
+ * question. A match costs each student the stake (BasicsRoutes.GAME_COST points); the result is uploaded over REST.
  */
 final class BasicsGame {
 
@@ -279,7 +279,10 @@ final class BasicsGame {
         ROOMS.put(room.id, room);
         for (Seat s : room.seats) {
             s.player.addProperty("roomId", room.id);
-            if (s.conn != null) send(s.conn, 3, room.rival(s).player.toString());
+            if (s.robot) continue;
+            Map<String, Object> st = Store.first("zyStudents", "id", id(s.player)); // a match costs its stake
+            if (st != null) st.put("pointrecord", ZyRoutes.num(st.get("pointrecord")) - BasicsRoutes.GAME_COST);
+            send(s.conn, 3, room.rival(s).player.toString());
         }
     }
 

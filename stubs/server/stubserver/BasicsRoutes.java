@@ -407,8 +407,9 @@ final class BasicsRoutes {
         Map<String, Object> st = ZyRoutes.student(r);
         int agreed = 0;
         for (Map<String, Object> n : notices(st, r.getInt("messageType", -1))) {
-            if (num(n.get("typeId")) == 14 && num(n.get("status")) == 0) {
+            if (num(n.get("typeId")) == 14 && n.get("answer") == null) {
                 befriend(st.get("id"), n.get("refId"));
+                n.put("answer", 1);
                 n.put("status", 1);
                 agreed++;
             }
@@ -652,9 +653,10 @@ final class BasicsRoutes {
     private static Object answerFriend(Request r, boolean agree) {
         Map<String, Object> st = ZyRoutes.student(r), request = null;
         for (Map<String, Object> n : notices(st, 0))
-            if (num(n.get("typeId")) == 14 && Store.same(n.get("refId"), r.get("friendId")) && num(n.get("status")) == 0) request = n;
+            if (num(n.get("typeId")) == 14 && Store.same(n.get("refId"), r.get("friendId")) && n.get("answer") == null) request = n;
         if (request == null) return fail(500, "好友申请不存在");
-        request.put("status", agree ? 1 : 2);
+        request.put("answer", agree ? 1 : 2);
+        request.put("status", 1);
         if (agree) befriend(st.get("id"), r.get("friendId"));
         return ok();
     }

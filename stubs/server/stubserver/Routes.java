@@ -16,5 +16,6 @@ final class Routes {
         HomeworkRoutes.register();
         ExamRoutes.register();
         MessageRoutes.register();
+        AiRoutes.register();
     }
 }

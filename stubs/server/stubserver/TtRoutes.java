@@ -40,6 +40,7 @@ final class TtRoutes {
         StubServer.route("/student/course/getTodayCourseAndWork", TtRoutes::todayOld);
         StubServer.route("/student/homeworkstudentbusywork/getTodayCourseAndWork", TtRoutes::todayNew);
         StubServer.route("/student/getAppVersion", TtRoutes::appVersion);
+        StubServer.route("/student/getAppEnv", r -> ok(Store.text(Store.table("appEnv").get(0).get("env"))));
         StubServer.route("/student/message/getMessageNotReadCount", TtRoutes::messageNum);
         StubServer.route("/student/logoutST", TtRoutes::logout);
         StubServer.route("/student/cancelAccount", TtRoutes::cancelAccount);
@@ -249,16 +250,13 @@ final class TtRoutes {
         return ok(data);
     }
 
-    /** New task source (isUseNewTask "1"): today's courses and the tasks (MainTaskNewBean) open now. */
+    /** New task source (isUseNewTask "1"): today's courses and the tasks (MainTaskNewBean) open now, done or not. */
     private static Object todayNew(Request r) {
         Map<String, Object> st = Store.first("students", "stId", r.get("studentId"));
         if (st == null) return fail("500", "未找到学员信息");
-        Map<String, Object> student = studentView(st);
-        List<Map<String, Object>> tasks = openWork("tasks", st.get("classId"), null);
-        for (Map<String, Object> t : tasks) {
-            t.put("studentId", st.get("stId"));
-            t.put("schId", student.get("schId"));
-        }
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (Map<String, Object> t : openWork("tasks", st.get("classId"), null))
+            tasks.add(ExamRoutes.taskView(Store.first("tasks", "busyworkId", t.get("busyworkId")), st)); // the student's state of it, as the task list shows
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("course", coursesToday(st.get("classId")));
         data.put("homeWork", tasks);

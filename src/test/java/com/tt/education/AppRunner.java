@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app on Robolectric (the host of this build) and drives it: not a test, run by the README's start command.
  * -Dapp.activity=class (default: the launcher), -Dapp.extras=key=value,key=i:1,key=b:true, -Dapp.steps=step;step where a
- * step is click:idName, type:idName=text, back, wait:ms or start:class[,extras] (idName#n: the n-th shown view of that id,
+ * step is click:idName, type:idName=text, drag:idName=idName, draw:idName=x,y x,y|x,y (percent), back, wait:ms or
+ * start:class[,extras] (idName#n: the n-th shown view of that id,
  * from 0). After the start and each step it prints the screen (activity,
  * open dialog, visible texts) and saves a PNG in -Dapp.out (default target/run).
  */
@@ -41,13 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
 
-    private final Deque<Activity> stack = new ArrayDeque<>();
+    /** The started screens' controllers: a controller keeps its screen when the app recreates it. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    private android.widget.Toast toast;
 
     @Test
     public void run() throws Exception {
         if (System.getProperty("app.log") != null) ShadowLog.stream = System.out;
+        SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         TestSupport.startServer();
+        // the media player's sources (question sounds, the stand-in's audio) play as 1.5 s clips
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1500, 0));
         String cls = System.getProperty("app.activity", "");
         Intent intent;
         if (cls.isEmpty()) {
@@ -86,8 +94,10 @@ public class AppRunner {
 
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> below = stack.peek();
         try {
-            stack.push(Robolectric.buildActivity(c, intent).setup().get());
+            stack.push(Robolectric.buildActivity(c, intent).setup());
+            if (below != null) life(() -> below.pause().stop()); // the screen below goes to the background
         } catch (Throwable t) {
             System.out.println("!!! " + c.getName() + " failed to start: " + t);
             t.printStackTrace(System.out);
@@ -95,8 +105,12 @@ public class AppRunner {
         TestSupport.settle();
     }
 
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
     private void perform(String step) throws Exception {
-        Activity top = stack.peek();
+        Activity top = top();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && !dialog.isShowing()) dialog = null;
         if (step.equals("back")) {
@@ -110,16 +124,25 @@ public class AppRunner {
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
             while (System.currentTimeMillis() < end) TestSupport.settle();
+        } else if (step.startsWith("drag:")) { // drag:idName=idName: press on one view, let go on another
+            String[] ends = step.substring(5).split("=");
+            ShadowDragClipData.drag(view(top, dialog, ends[0]), view(top, dialog, ends[1]));
+        } else if (step.startsWith("draw:")) { // draw:idName=x,y x,y|x,y ...: finger strokes, points in percent of the view
+            String arg = step.substring(5);
+            View v = view(top, dialog, arg.substring(0, arg.indexOf('=')));
+            for (String stroke : arg.substring(arg.indexOf('=') + 1).split("\\|")) {
+                String[] points = stroke.trim().split(" ");
+                for (int i = 0; i < points.length; i++) {
+                    String[] xy = points[i].split(",");
+                    long t = android.os.SystemClock.uptimeMillis();
+                    android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, i == 0 ? 0 : 2, v.getWidth() * Float.parseFloat(xy[0]) / 100, v.getHeight() * Float.parseFloat(xy[1]) / 100, 0);
+                    v.dispatchTouchEvent(e);
+                    if (i == points.length - 1) v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 1, e.getX(), e.getY(), 0));
+                }
+            }
         } else {
             String arg = step.substring(step.indexOf(':') + 1);
-            String name = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
-            int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 0; // idName#n: the n-th (from 0) of that id
-            int id = top.getResources().getIdentifier(name.replaceFirst("#.*", ""), "id", top.getPackageName());
-            List<View> found = new ArrayList<>();
-            if (dialog != null) find(dialog.getWindow().getDecorView(), id, found);
-            if (found.isEmpty()) find(top.getWindow().getDecorView(), id, found);
-            View v = nth < found.size() ? found.get(nth) : null;
-            if (v == null) throw new IllegalArgumentException("no view with id " + name + " on the screen");
+            View v = view(top, dialog, arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg);
             if (step.startsWith("type:")) ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
             else {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a tap reaches the clickable row
@@ -130,19 +153,40 @@ public class AppRunner {
         Intent next;
         while (top != null && (next = shadowOf(top).getNextStartedActivity()) != null) {
             System.out.println("=== started " + next);
+            if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) { // the user allows
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                TestSupport.settle();
+                continue;
+            }
             if (next.getComponent() == null) {
                 List<ResolveInfo> r = top.getPackageManager().queryIntentActivities(next, 0);
                 if (r.isEmpty()) continue;
                 next.setClassName(top.getPackageName(), r.get(0).activityInfo.name);
             }
             start(next);
-            top = stack.peek();
+            top = top();
         }
-        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+        while (stack.size() > 1 && top().isFinishing()) {
+            ActivityController<? extends Activity> ended = stack.pop();
+            life(() -> ended.pause().stop().destroy());
+            if (!top().isFinishing()) life(() -> stack.peek().restart().resume()); // back in the foreground
+        }
+    }
+
+    /** A lifecycle step as Android runs it on a screen change. */
+    private static void life(Runnable step) {
+        try {
+            step.run();
+            TestSupport.settle();
+        } catch (Throwable t) {
+            System.out.println("!!! lifecycle: " + t);
+        }
     }
 
     private void print(String step) throws Exception {
-        Activity top = stack.peek();
+        Activity top = top();
         System.out.println("=== after " + step + ": " + (top == null ? "no activity" : top.getClass().getName()
                 + (top.isFinishing() ? " (finishing)" : "")));
         if (top == null) return;
@@ -151,6 +195,16 @@ public class AppRunner {
         StringBuilder texts = new StringBuilder();
         texts(root, texts);
         System.out.println("texts:" + texts);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            StringBuilder p = new StringBuilder();
+            texts(popup.getContentView(), p);
+            System.out.println("popup:" + p);
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         View over = null;
         if (dialog != null && dialog.isShowing()) {
             StringBuilder d = new StringBuilder();
@@ -174,6 +228,19 @@ public class AppRunner {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("png: " + png.getAbsolutePath());
+    }
+
+    /** The shown view an idName (idName#n: the n-th, from 0) names, in an open popup, dialog or the screen. */
+    private static View view(Activity top, Dialog dialog, String name) {
+        int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 0;
+        int id = top.getResources().getIdentifier(name.replaceFirst("#.*", ""), "id", top.getPackageName());
+        List<View> found = new ArrayList<>();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) find(popup.getContentView(), id, found);
+        if (dialog != null && found.isEmpty()) find(dialog.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) find(top.getWindow().getDecorView(), id, found);
+        if (nth >= found.size()) throw new IllegalArgumentException("no view with id " + name + " on the screen");
+        return found.get(nth);
     }
 
     private static void find(View v, int id, List<View> out) {

@@ -30,13 +30,14 @@ public final class TestSupport {
     }
 
     /** Logs in on the login screen as a user does (agreement ticked); the app stores the parent and its students. */
-    public static void logIn(String phone, String pwd) throws InterruptedException {
+    public static UserLogInActivity logIn(String phone, String pwd) throws InterruptedException {
         UserLogInActivity login = Robolectric.buildActivity(UserLogInActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.editPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.editPwd)).setText(pwd);
         ((CheckBox) login.findViewById(R.id.checkboxDl)).setChecked(true);
         login.findViewById(R.id.btnRes).performClick();
         settle();
+        return login;
     }
 
     /** Runs the main looper, its clock moving with real time, until it has been idle for 300 ms (10 s at most). */

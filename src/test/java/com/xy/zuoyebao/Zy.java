@@ -3,8 +3,12 @@ package com.xy.zuoyebao;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.tt.education.TestSupport;
@@ -17,6 +21,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -50,6 +56,19 @@ final class Zy {
         until(() -> done[0]);
     }
 
+    /** What the server answers the logged-in student for a name (through the module's own client). */
+    static JSONObject post(String name) throws InterruptedException {
+        JSONObject[] out = {null};
+        TwitterRestClient.post(DataApplication.getContext(), name, new HashMap<>(), new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                out[0] = response;
+            }
+        });
+        until(() -> out[0] != null);
+        return out[0];
+    }
+
     /** Lets the app run until the condition holds (10 s at most). */
     static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -81,12 +100,39 @@ final class Zy {
         TestSupport.settle();
     }
 
+    /** Opens the tab of that title (MainActivity's tab bar). */
+    static void tab(Activity main, String title) throws InterruptedException {
+        TabWidget tabs = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if (title.equals(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tv_tab)).getText().toString())) tabs.getChildTabViewAt(i).performClick();
+        TestSupport.settle();
+    }
+
+    /** Picks a photo for the avatar as a user does (R.id.faceImg, album, crop), the photo and cropper answering. */
+    static void pickAvatar(Activity a) throws Exception {
+        click(a, R.id.faceImg);
+        clickInDialog(R.id.btn_choose_img);
+        File photo = new File(a.getExternalFilesDir(null), "hand.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        TestSupport.settle();
+    }
+
     /** Waits for the screen the activity starts next, checks it is of the class, and opens it with its intent. */
     static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+        return start(cls, nextIntent(from, cls));
+    }
+
+    /** The intent of the screen the activity starts next, checked to be of the class. */
+    static Intent nextIntent(Activity from, Class<? extends Activity> cls) throws InterruptedException {
         Intent[] next = {null};
-        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        until(() -> { // the app's screens have a component; system ones (permission requests) are passed over
+            while ((next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() == null) ;
+            return next[0] != null;
+        });
         assertNotNull(cls.getSimpleName() + " not started", next[0]);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return start(cls, next[0]);
+        return next[0];
     }
 }

@@ -56,6 +56,23 @@ public class ZyLoginTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void failedLoginsAreRetriedUntilTheServerAnswers() throws Exception {
+        java.lang.reflect.Field field = StubServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        java.util.Map<String, StubServer.Route> routes = (java.util.Map<String, StubServer.Route>) field.get(null);
+        StubServer.Route login = routes.get("/studentLogin");
+        int[] calls = {0};
+        StubServer.route("/studentLogin", r -> ++calls[0] < 3 ? null : login.handle(r)); // the first two fail (404)
+        try {
+            Zy.next(typeAndLogin("abc123"), MainActivity.class);
+            assertEquals(3, calls[0]);
+        } finally {
+            StubServer.route("/studentLogin", login);
+        }
+    }
+
+    @Test
     public void wrongPasswordIsRefusedAndLogged() throws Exception {
         LoginActivity login = typeAndLogin("abc124");
         Zy.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -25,13 +25,12 @@ public class MainTaskService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // dayCloud runs on a new thread at every start, so it must cope with running off the main
-        // thread and overlapping an earlier run.
+        // dayCloud touches the home screen's views, so the new thread hands it to the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Log.d("刷新", "executed at " + new Date().toString());
-                MainActivity.mainActivity.dayCloud();
+                MainActivity.mainActivity.runOnUiThread(MainActivity.mainActivity::dayCloud);
 
             }
         }).start();

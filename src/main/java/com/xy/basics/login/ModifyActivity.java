@@ -439,6 +439,33 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
         });
     }
 
+    // 保存资料
+    public void confirm(final View v) {
+        v.setEnabled(false);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", nameTxt.getText().toString().trim());
+        params.put("nickName", nicknameTxt.getText().toString().trim());
+        params.put("sex", isMan ? "男" : "女");
+        params.put("birthday", yearBtn.getText() + "-" + monthBtn.getText() + "-" + dayBtn.getText() + " 00:00:00");
+        TwitterRestClient.post(activity, "update", params, new JsonHttpResponseHandler2() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
+                try {
+                    if (json.getInt("status") == 200) {
+                        dataApp.setUser(json.getJSONObject("result"));
+                        toast("保存成功");
+                        finish();
+                    } else {
+                        toast(json.getString("message_basics"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                v.setEnabled(true);
+            }
+        });
+    }
+
     // 控件监听事件
     @Override
     public void onClick(View v) {

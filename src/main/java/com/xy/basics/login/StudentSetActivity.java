@@ -213,7 +213,7 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
     					       .setPositiveButton("确定", new View.OnClickListener() {
     								@Override
     								public void onClick(View v) {
-    									
+    									joinClass();
     								}})
     					       .setNegativeButton("取消").createTwoButtonDialog().show();
     						
@@ -243,6 +243,33 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
     		});
     	}
 	}
+    // 申请加入班级：资料和进班码一起保存，成功后回到登录页进入主页
+    private void joinClass() {
+        beginWait();
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("name", nameTxt.getText().toString().trim());
+        params.put("nickName", nicknameTxt.getText().toString().trim());
+        params.put("sex", isMan ? "男" : "女");
+        params.put("birthday", yearBtn.getText() + "-" + monthBtn.getText() + "-" + dayBtn.getText() + " 00:00:00");
+        params.put("comeCode", comecodeTxt.getText().toString().trim());
+        TwitterRestClient.post(activity, "update", params, new JsonHttpResponseHandler2() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
+                try {
+                    if (data.getInt("status") == 200) {
+                        dataApp.setUser(data.getJSONObject("result"));
+                        dataApp.setBackFromRegist(true);
+                        finish();
+                    } else {
+                        toast(data.getString("message_basics"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                endWait();
+            }
+        });
+    }
     public void comecode(View v){
     	if(v.getTag().toString().equals("1")){
     		hasComecode  = true;

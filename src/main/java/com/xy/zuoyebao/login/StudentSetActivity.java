@@ -260,7 +260,7 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
         }
 
         Log.e("Path",uploadFile);
-        final PutObjectRequest put = new PutObjectRequest("YOUR_OSS_BUCKET", objectKey, uploadFile);
+        final PutObjectRequest put = new PutObjectRequest("avatar-bucket", objectKey, uploadFile);
         try {
             PutObjectResult putObjectResult = oss.putObject(put);
             Log.e("putObjectResult",putObjectResult.toString());

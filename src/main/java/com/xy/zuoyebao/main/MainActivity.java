@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
      * 显示有新消息提示
      */
     public void newNotice(int count) {
-        activity.updateMsgCount(mFragmentList.size() - 1, count);
+        activity.updateMsgCount(2, count);
     }
 
     public void showMenu(View v) {
@@ -542,6 +542,7 @@ public class MainActivity extends AppCompatActivity {
     //初始化tabhost: 作业, 作业本, 消息
     private void initTabItemData() {
         mFragmentList = new ArrayList<>();
+        mFragmentList.add(new TabItem(R.mipmap.zy_tab_work, R.mipmap.zy_tab_work1, "作业", IndexFragment.class));
         mFragmentList.add(new TabItem(R.mipmap.zy_tab_score, R.mipmap.zy_tab_score1, "作业本", ScoreFragment.class));
         mFragmentList.add(new TabItem(R.mipmap.zy_tab_msg, R.mipmap.zy_tab_msg1, "消息", MessageTypesFragment.class));
         mFragmentTabHost = findViewById(android.R.id.tabhost);

@@ -138,6 +138,7 @@ public class SuccessActivity extends ParentActivity {
 			if(studentSoundsTempPathListStr != null && !studentSoundsTempPathListStr.trim().equals("") && !studentSoundsTempPathListStr.equals("null")){
 				studentSoundsTempPathList = JSON.parseObject(studentSoundsTempPathListStr, new TypeReference<ArrayList<StudentSoundsTempPath>>(){});
 			}
+			if(luyinIsSuccess) tijiao();
 
            	if(getPoints) {
            		scoreImg.setVisibility(View.VISIBLE);

@@ -160,6 +160,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
             studentSoundsTempPathList = JSON.parseObject(studentSoundsTempPathListJSONStr, new TypeReference<ArrayList<StudentSoundsTempPath>>() {
             });
         }
+        if (luyinIsSuccess) tijiao();
         // Points are claimed on entry only when getPoints is set. A sofa claim goes first and adds
         // 5; otherwise the bonus is 0.
         if (getPoints) {

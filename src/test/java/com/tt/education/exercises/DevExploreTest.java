@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DevExploreTest {
 
     @BeforeClass
@@ -37,6 +38,7 @@ public class DevExploreTest {
     @Test
     public void explore() throws Exception {
         TestSupport.logIn("13800000000", "123456");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1500, 0));
         String only = System.getProperty("only", "");
         for (int t = 1; t <= 28; t++) {
             if (!only.isEmpty() && !("," + only + ",").contains("," + t + ",")) continue;
@@ -53,6 +55,7 @@ public class DevExploreTest {
                 System.out.println("SCREEN " + t + texts(a.getWindow().getDecorView()));
                 System.out.println("REC " + a.findViewById(com.tt.education.R.id.btnRecording).isShown() + " NEXT " + a.findViewById(com.tt.education.R.id.btnNext).isShown());
                 ShadowLog.stream = System.out;
+                org.robolectric.shadows.ShadowToast.reset();
                 ExercisesJobTest.answer(a, t);
                 ExercisesJobTest.next(a);
                 ShadowLog.stream = null;

@@ -46,7 +46,6 @@ public class MessageJobsTest {
     @Before
     public void logIn() throws Exception {
         StubServer.reset();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         TestSupport.logIn("13800000000", "123456");
     }
 
@@ -66,6 +65,7 @@ public class MessageJobsTest {
 
     /** Lets the time of a second tap pass (Tools.isFastDoubleClick*). */
     static void pause(long ms) throws Exception {
+        Thread.sleep(ms);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         TestSupport.settle();
     }
@@ -162,11 +162,8 @@ public class MessageJobsTest {
         assertEquals("待缴费", text(row(bills, 0), R.id.txt_name));
         Store.first("bills", "chargeId", "9001").put("payState", "3");
         pause(600);
-        System.out.println("DEBUG t=" + android.os.SystemClock.uptimeMillis() + " " + System.currentTimeMillis());
         row(bills, 0).findViewById(R.id.btn_renovate).performClick();
-        System.out.println("DEBUG anim=" + row(bills, 0).findViewById(R.id.btn_renovate).getAnimation());
         pause(1100);
-        System.out.println("DEBUG t=" + android.os.SystemClock.uptimeMillis() + " anim=" + row(bills, 0).findViewById(R.id.btn_renovate).getAnimation());
         assertEquals("缴费成功", text(row(bills, 0), R.id.txt_name));
     }
 }

@@ -42,6 +42,7 @@ import com.tt.education.javabean.MainTaskNewBean;
 import com.tt.education.javabean.PracticeListBean;
 import com.tt.education.javabean.SceneListBean;
 import com.tt.education.javabean.StudentUserInfoBean;
+import com.tt.education.service.MainTaskService;
 import com.tt.education.utils.BcUtils;
 import com.tt.education.utils.FunctionUtils;
 import com.tt.education.utils.Tools;
@@ -96,6 +97,7 @@ public class MainActivity extends BaseActivity {
         if (App.moduleappjichu != null) {
             App.moduleappjichu.onCreate();
         }
+        startService(new Intent(this, MainTaskService.class));
         if (BcUtils.getPwd().equals("888888")) { //初始值强制修改
             startAction(UserUpPwdnoCloseActivity.class);
         }
@@ -882,6 +884,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopService(new Intent(this, MainTaskService.class));
         //取消列表中的定时器
         if (mainTaskAdapter != null)
             mainTaskAdapter.cancelAllTimers();

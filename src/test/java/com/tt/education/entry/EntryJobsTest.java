@@ -1,0 +1,335 @@
+package com.tt.education.entry;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tt.education.R;
+import com.tt.education.TestSupport;
+import com.tt.education.activity.SplashActivity;
+import com.tt.education.activity.examoriented.ExamAnswerSheetActivity;
+import com.tt.education.activity.exercises.ExercisesActivity;
+import com.tt.education.activity.home.CloudCourseActivityJump;
+import com.tt.education.activity.home.MainActivity;
+import com.tt.education.activity.home.SceneReadyActivity;
+import com.tt.education.activity.my.MySetUpActivity;
+import com.tt.education.activity.user.UserForgetPwdActivity;
+import com.tt.education.activity.user.UserLogInActivity;
+import com.tt.education.activity.user.UserPwdSuccessActivity;
+import com.tt.education.activity.user.UserPwdUpSuccessActivity;
+import com.tt.education.activity.user.UserSendPwdActivity;
+import com.tt.education.activity.user.UserUpPwdActivity;
+import com.tt.education.activity.user.UserUpPwdnoCloseActivity;
+import com.tt.education.activity.user.UserWxBindActivity;
+import com.tt.education.constans.App;
+import com.tt.education.dialog.UPDATEAPP;
+import com.tt.education.javabean.MainTaskNewBean;
+import com.tt.education.utils.BcUtils;
+import com.tt.education.utils.Tools;
+import com.xy.zuoyebao.work.WorkActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The entry jobs J1-J7 and J34 against the server stand-in: start, login, WeChat bind, passwords, home, upgrade, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void seed() {
+        StubServer.reset();
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) throws InterruptedException {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        TestSupport.settle();
+        return c;
+    }
+
+    /** The screen the activity started last, opened (asserting it is of the class). */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) throws InterruptedException {
+        a.findViewById(id).performClick();
+        TestSupport.settle();
+    }
+
+    static void clickDialog(int id) throws InterruptedException {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        TestSupport.settle();
+    }
+
+    static void row(RecyclerView list, int position) throws InterruptedException {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.settle();
+    }
+
+    static String md5(String s) throws Exception {
+        return com.tt.education.utils.Md5.md5Encode(s);
+    }
+
+    static Map<String, Object> parent(String phone) {
+        return Store.first("parents", "phone", phone);
+    }
+
+    @Test
+    public void j1StartAgreedRoutesByStoredPidRefusedOpensLoginKeepingSplash() throws Exception {
+        SplashActivity splash = open(SplashActivity.class, null).get();
+        clickDialog(R.id.btn_ok);
+        assertEquals("ok", BcUtils.getfirst());
+        assertNotNull(App.styleUpime);
+        assertTrue(splash.isFinishing());
+        next(splash, UserLogInActivity.class);
+        // once a parent is stored, the next start goes home without asking again
+        TestSupport.logIn("13800000000", "123456");
+        splash = open(SplashActivity.class, null).get();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        next(splash, MainActivity.class);
+
+        BcUtils.deleteAll();
+        splash = open(SplashActivity.class, null).get();
+        clickDialog(R.id.btn_quxiao);
+        assertEquals("no", BcUtils.getfirst());
+        assertEquals("拒绝隐私政策会导致内容展示不完全", ShadowToast.getTextOfLatestToast());
+        assertFalse(splash.isFinishing());
+        next(splash, UserLogInActivity.class);
+    }
+
+    @Test
+    public void j2PasswordLoginStoresTheStudentsAndRemembersThePassword() throws Exception {
+        UserLogInActivity login = open(UserLogInActivity.class, null).get();
+        type(login, R.id.editPhone, "13800000000");
+        type(login, R.id.editPwd, "123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).performClick(); // remember the password
+        click(login, R.id.btnRes);
+        assertEquals("请阅读并勾选《服务协议》和《隐私协议》", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        ((CheckBox) login.findViewById(R.id.checkboxDl)).setChecked(true);
+        click(login, R.id.btnRes);
+
+        assertEquals("101", BcUtils.getPid());
+        assertEquals(2, BcUtils.getLogInStudentUserInfoList().size());
+        assertEquals(2, BcUtils.getStudentUserInfoList().size());
+        assertEquals("1001", BcUtils.getStudentId());
+        assertEquals("王小明", BcUtils.getStudentInfo().getStName());
+        assertEquals("13800000000", BcUtils.getPhone());
+        next(login, MainActivity.class);
+        // the next login screen is filled in from the remembered password
+        UserLogInActivity again = open(UserLogInActivity.class, null).get();
+        assertEquals("13800000000", ((TextView) again.findViewById(R.id.editPhone)).getText().toString());
+        assertEquals("123456", ((TextView) again.findViewById(R.id.editPwd)).getText().toString());
+        assertTrue(((CheckBox) again.findViewById(R.id.checkboxDl)).isChecked());
+    }
+
+    @Test
+    public void j3WeChatIsNotInstalledAndTheBindScreenBindsTheOpenId() throws Exception {
+        UserLogInActivity login = open(UserLogInActivity.class, null).get();
+        click(login, R.id.btnWx);
+        assertEquals("您未安装微信无法使用微信登录", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserWxBindActivity.class).putExtra("openid", "wx-openid-1");
+        UserWxBindActivity bind = open(UserWxBindActivity.class, intent).get();
+        type(bind, R.id.editPhone, "13800000000");
+        type(bind, R.id.editPwdok, "123456");
+        click(bind, R.id.btnRes);
+        assertEquals("wx-openid-1", parent("13800000000").get("wxOpenId"));
+        assertEquals("wx-openid-1", BcUtils.getOpenId());
+        assertEquals("101", BcUtils.getPid());
+        assertEquals("1001", BcUtils.getStudentId());
+        next(bind, MainActivity.class);
+    }
+
+    @Test
+    public void j4ForgottenPasswordIsResetWithTheSmsCodeAndLogsIn() throws Exception {
+        UserLogInActivity login = open(UserLogInActivity.class, null).get();
+        type(login, R.id.editPhone, "13800000000");
+        click(login, R.id.btnForget);
+        UserForgetPwdActivity forget = next(login, UserForgetPwdActivity.class).get();
+        assertNull(shadowOf(login).getNextStartedActivity()); // opened once
+        click(forget, R.id.btnCode);
+        String code = (String) Store.first("smsCodes", "phone", "13800000000").get("code");
+        type(forget, R.id.editCode, code);
+        TestSupport.settle();
+        UserSendPwdActivity send = next(forget, UserSendPwdActivity.class).get();
+        type(send, R.id.editPwd, "654321");
+        type(send, R.id.editPwdok, "654321");
+        click(send, R.id.btnRes);
+        assertEquals(md5("654321"), parent("13800000000").get("pwd"));
+        ActivityController<UserPwdSuccessActivity> success = next(send, UserPwdSuccessActivity.class);
+        click(success.get(), R.id.btn_ok);
+        success.pause().stop().destroy();
+        next(success.get(), UserLogInActivity.class);
+        assertNull(shadowOf(success.get()).getNextStartedActivity()); // login opens once
+
+        TestSupport.logIn("13800000000", "654321");
+        assertEquals("101", BcUtils.getPid());
+    }
+
+    @Test
+    public void j5PasswordIsChangedFromTheSettingsAndWhenForced() throws Exception {
+        TestSupport.logIn("13800000000", "123456");
+        MySetUpActivity setUp = open(MySetUpActivity.class, null).get();
+        click(setUp, R.id.btn_uppwd);
+        UserUpPwdActivity change = next(setUp, UserUpPwdActivity.class).get();
+        type(change, R.id.editYpwd, "123456");
+        type(change, R.id.editPwd, "654321");
+        type(change, R.id.editPwdok, "654321");
+        click(change, R.id.btnRes);
+        assertEquals(md5("654321"), parent("13800000000").get("pwd"));
+        next(change, UserPwdUpSuccessActivity.class);
+        assertEquals("", BcUtils.getPid());
+
+        UserLogInActivity login = TestSupport.logIn("13800000001", "888888");
+        UserUpPwdnoCloseActivity forced = next(login, UserUpPwdnoCloseActivity.class).get();
+        type(forced, R.id.editYpwd, "888888");
+        type(forced, R.id.editPwd, "666666");
+        type(forced, R.id.editPwdok, "666666");
+        click(forced, R.id.btnRes);
+        assertEquals(md5("666666"), parent("13800000001").get("pwd"));
+        next(forced, UserPwdSuccessActivity.class);
+    }
+
+    @Test
+    public void j6HomeShowsTheStudentRightsCoursesAndOldTasksAndSwitchesChild() throws Exception {
+        ActivityController<MainActivity> home = next(TestSupport.logIn("13800000000", "123456"), MainActivity.class);
+        MainActivity main = home.get();
+        assertEquals("王小明", main.binding.txtStuname.getText().toString());
+        assertEquals(View.VISIBLE, main.binding.linHor.getVisibility()); // rights 010
+        assertEquals(View.GONE, main.binding.linType100.getVisibility());
+        assertEquals(View.VISIBLE, main.binding.btnCuotiben.getVisibility()); // permissions.mistakes 1
+        assertEquals(View.VISIBLE, main.binding.btnZxing.getVisibility()); // permissions.scan 1
+        assertEquals(2, main.binding.recyclerview.getAdapter().getItemCount()); // today's courses
+        assertEquals(3, main.binding.recyclerviewTask.getAdapter().getItemCount()); // open prepare/homework/review work
+        assertEquals(2, main.binding.recyclerviewJichu.getAdapter().getItemCount()); // basic (scene) work
+
+        row(main.binding.recyclerviewTask, 0);
+        next(main, WorkActivity.class);
+        row(main.binding.recyclerviewJichu, 0);
+        next(main, SceneReadyActivity.class);
+        row(main.binding.recyclerview, 1); // the online course
+        next(main, CloudCourseActivityJump.class);
+
+        assertEquals(View.VISIBLE, main.binding.imgCut.getVisibility());
+        main.binding.btnCutStudent.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView students = (ListView) popup.getContentView();
+        assertEquals(2, students.getAdapter().getCount());
+        students.getAdapter().getView(1, null, students).performClick();
+        TestSupport.settle();
+        assertEquals("1002", BcUtils.getStudentId());
+        main = home.get();
+        assertEquals("王小红", main.binding.txtStuname.getText().toString());
+        assertEquals(View.VISIBLE, main.binding.linType100.getVisibility()); // rights 100
+        assertEquals(View.GONE, main.binding.btnCuotiben.getVisibility());
+    }
+
+    @Test
+    public void j6HomeShowsNewTasksThatOpenTheirScreens() throws Exception {
+        parent("13800000001").put("pwd", md5("123456")); // past the forced change
+        MainActivity main = next(TestSupport.logIn("13800000001", "123456"), MainActivity.class).get();
+        assertEquals("李华", main.binding.txtStuname.getText().toString());
+        assertEquals(View.VISIBLE, main.binding.linNewBody.getVisibility());
+        assertEquals(2, main.binding.recyclerviewTask.getAdapter().getItemCount());
+        row(main.binding.recyclerviewTask, 0);
+        Intent exam = next(main, ExamAnswerSheetActivity.class).get().getIntent();
+        assertEquals("701", exam.getStringExtra("paperId"));
+        assertEquals("newTask", exam.getStringExtra("isTaskType"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        row(main.binding.recyclerviewTask, 1);
+        Intent exercises = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExercisesActivity.class.getName(), exercises.getComponent().getClassName());
+        assertEquals("602", ((MainTaskNewBean) exercises.getSerializableExtra("taskBean")).getBusyworkId());
+    }
+
+    @Test
+    public void j7NewerVersionShowsTheUpgradeDialogAForcedOneStays() throws Exception {
+        for (String tag : new String[]{"1", "2"}) {
+            Map<String, Object> row = new LinkedHashMap<>(Store.table("appVersions").get(0));
+            row.put("version", "1." + tag);
+            row.put("versionTag", tag);
+            row.put("downLoadUrl", "http://www.school-service.example/app/tt-education-1." + tag + ".apk");
+            Store.table("appVersions").add(row);
+            MainActivity main = next(TestSupport.logIn("13800000000", "123456"), MainActivity.class).get();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof UPDATEAPP && dialog.isShowing());
+            assertNotNull(Tools.credentialProvider);
+            assertEquals("1".equals(tag) ? View.VISIBLE : View.GONE, dialog.findViewById(R.id.btn_quxiao).getVisibility());
+            dialog.onBackPressed();
+            assertEquals("2".equals(tag), dialog.isShowing());
+            if ("2".equals(tag)) {
+                dialog.findViewById(R.id.btn_ok).performClick();
+                assertEquals("http://www.school-service.example/app/tt-education-1.2.apk", shadowOf(main).getNextStartedActivity().getDataString());
+                assertTrue(dialog.isShowing());
+            }
+        }
+    }
+
+    @Test
+    public void j34LogoutAndAccountCancelEndAtTheLoginScreen() throws Exception {
+        TestSupport.logIn("13800000000", "123456");
+        MySetUpActivity setUp = open(MySetUpActivity.class, null).get();
+        click(setUp, R.id.btn_signout);
+        clickDialog(R.id.btn_ok);
+        next(setUp, UserLogInActivity.class);
+        assertEquals("", BcUtils.getPid());
+        assertEquals("13800000000", BcUtils.getPhone());
+
+        TestSupport.logIn("13800000000", "123456");
+        setUp = open(MySetUpActivity.class, null).get();
+        click(setUp, R.id.btn_zhuxiao);
+        clickDialog(R.id.btn_ok);
+        next(setUp, UserLogInActivity.class);
+        assertNull(parent("13800000000"));
+        assertTrue(Store.where("students", "parentId", "101").isEmpty());
+        assertEquals("", BcUtils.getPhone());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        UserLogInActivity login = TestSupport.logIn("13800000000", "123456");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,205 @@
+package com.xy.basics.login;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.tt.education.TestSupport;
+import com.xy.basics.Bs;
+import com.xy.basics.R;
+import com.xy.basics.main.DataApplicationJichu;
+import com.xy.basics.main.MainActivity;
+import com.xy.basics.my.MyInfoFragment;
+import com.xy.zuoyebao.annex.util.MD5;
+import com.xy.zuoyebao.annex.util.SPUtils;
+import com.xy.zuoyebao.main.GoSecondClassActivity;
+import com.xy.zuoyebao.main.LogDTO;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1-J7: the basics module's login, register, forgotten password, first profile, profile, second class and main shell. */
+@RunWith(RobolectricTestRunner.class)
+public class BasicsAccountJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestSupport.startServer();
+        StubServer.reset();
+    }
+
+    @Before
+    public void module() {
+        TestSupport.startModules();
+    }
+
+    private static String smsCode(String phone) {
+        return String.valueOf(Store.first("zySmsCodes", "telephone", phone).get("code"));
+    }
+
+    private org.robolectric.android.controller.ActivityController<LoginActivity> typeAndLogin(String phone, String pwd) throws Exception {
+        ShadowToast.reset();
+        org.robolectric.android.controller.ActivityController<LoginActivity> c = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = c.get();
+        Bs.type(login, R.id.phone_txt, phone);
+        Bs.type(login, R.id.pwd_txt, pwd);
+        Bs.click(login, R.id.agree_ck);
+        Bs.click(login, R.id.login_btn);
+        Bs.until(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        return c;
+    }
+
+    @Test
+    public void j1WrongPasswordIsRefusedThenLoginOpensMain() throws Exception {
+        LoginActivity login = typeAndLogin("13900000000", "abc124").get();
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(DataApplicationJichu.getInstance().getUploadServerLogs().values().iterator().next().toString().contains("账号或密码错误"));
+        login = typeAndLogin("13900000000", "abc123").get();
+        Bs.next(login, MainActivity.class);
+        assertEquals(Store.first("zyStudents", "telephone", "13900000000").get("token"), DataApplicationJichu.getInstance().getToken());
+        assertEquals(21, DataApplicationJichu.getInstance().getUser_2().getInt("classesId"));
+    }
+
+    @Test
+    public void j1SavedPasswordLogsInByItself() throws Exception {
+        DataApplicationJichu app = DataApplicationJichu.getInstance();
+        app.setSharedPreferencesValue("phone", "13900000002");
+        app.setSharedPreferencesValue("pwd", MD5.GetMD5Code("abc123"));
+        LoginActivity login = Bs.start(LoginActivity.class);
+        Bs.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Bs.next(login, MainActivity.class);
+        assertEquals("Lily", app.getUser_2().getString("nickName"));
+    }
+
+    @Test
+    public void j2RegisterCreatesTheAccountInTheClass() throws Exception {
+        RegisterActivity reg = Bs.start(RegisterActivity.class);
+        Bs.type(reg, R.id.phoneTxt, "13911112222");
+        Bs.click(reg, R.id.codeBtn);
+        Bs.type(reg, R.id.codeTxt, smsCode("13911112222"));
+        Bs.type(reg, R.id.pwdTxt1, "pass123");
+        Bs.type(reg, R.id.pwdTxt2, "pass123");
+        Bs.type(reg, R.id.nameTxt, "赵小新");
+        Bs.type(reg, R.id.nicknameTxt, "Nina");
+        reg.confirmDate(reg.findViewById(R.id.yearBtn));
+        Bs.type(reg, R.id.comecodeTxt1, "A2021");
+        Bs.type(reg, R.id.comecodeTxt2, "A2021");
+        Bs.click(reg, R.id.agree_ck);
+        Bs.click(reg, R.id.nextBtn);
+        Bs.until(reg::isFinishing);
+        Map<String, Object> st = Store.first("zyStudents", "telephone", "13911112222");
+        assertEquals("赵小新", st.get("userName"));
+        assertEquals("21", Store.text(st.get("classIds")));
+        assertEquals(MD5.GetMD5Code("pass123"), st.get("pwd"));
+        assertTrue(DataApplicationJichu.getInstance().getBackFromRegist());
+    }
+
+    @Test
+    public void j3ForgottenPasswordIsReset() throws Exception {
+        ForgetActivity forget = Bs.start(ForgetActivity.class);
+        Bs.type(forget, R.id.phoneTxt, "13900000001");
+        Bs.click(forget, R.id.codeBtn);
+        Bs.type(forget, R.id.codeTxt, smsCode("13900000001"));
+        Bs.type(forget, R.id.pwdTxt1, "newpass1");
+        Bs.type(forget, R.id.pwdTxt2, "newpass1");
+        forget.next(null);
+        Bs.until(() -> "密码已修改, 请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MD5.GetMD5Code("newpass1"), Store.first("zyStudents", "telephone", "13900000001").get("pwd"));
+    }
+
+    @Test
+    public void j4FirstLoginFillsTheProfileAndJoinsTheClass() throws Exception {
+        StubServer.reset();
+        org.robolectric.android.controller.ActivityController<LoginActivity> c = typeAndLogin("13900000001", "abc123");
+        StudentSetActivity set = Bs.next(c.get(), StudentSetActivity.class);
+        Bs.type(set, R.id.nameTxt, "孙小美");
+        Bs.type(set, R.id.nicknameTxt, "Amy");
+        set.confirmDate(set.findViewById(R.id.yearBtn));
+        Bs.type(set, R.id.comecodeTxt, "B2021");
+        Bs.click(set, R.id.confirmBtn);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(Bs.texts(ask.getWindow().getDecorView()).contains("班级名称：启蒙B班"));
+        Bs.click(ask.findViewById(com.xy.zuoyebao.R.id.zy_dialog_positive));
+        Bs.until(set::isFinishing);
+        assertEquals("22", Store.text(Store.first("zyStudents", "id", "9002").get("classIds")));
+        assertEquals("孙小美", Store.first("zyStudents", "id", "9002").get("userName"));
+        c.pause().resume(); // back at the login screen, which goes on to the main screen
+        Bs.next(c.get(), MainActivity.class);
+    }
+
+    @Test
+    public void j5ProfileIsSaved() throws Exception {
+        Bs.login("13900000000");
+        ModifyActivity modify = Bs.start(ModifyActivity.class);
+        assertEquals("Bob", ((android.widget.EditText) modify.findViewById(R.id.nicknameTxt)).getText().toString());
+        Bs.type(modify, R.id.nicknameTxt, "Bobby");
+        Bs.click(modify, R.id.confirmBtn);
+        Bs.until(modify::isFinishing);
+        assertEquals("Bobby", Store.first("zyStudents", "id", "9001").get("nickName"));
+        assertEquals("Bobby", DataApplicationJichu.getInstance().getUser_2().getString("nickName"));
+    }
+
+    @Test
+    public void j6SecondClassIsJoinedOnce() throws Exception {
+        StubServer.reset();
+        Bs.login("13900000000");
+        MainActivity main = Bs.start(MainActivity.class);
+        main.goToClass(null);
+        Bs.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        GoSecondClassActivity go = Bs.next(main, GoSecondClassActivity.class);
+        Bs.type(go, com.xy.zuoyebao.R.id.goClassCode, "C2021");
+        Bs.click(go, com.xy.zuoyebao.R.id.goClassBtn);
+        Bs.until(go::isFinishing);
+        assertEquals("21,23", Store.text(Store.first("zyStudents", "id", "9001").get("classIds")));
+        main.goToClass(null);
+        Bs.until(() -> "已加入两个班级，不能再加入".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void j7MainShellUploadsLogsCountsNoticesAndLogsOut() throws Exception {
+        StubServer.reset();
+        Bs.login("13900000000");
+        DataApplicationJichu app = DataApplicationJichu.getInstance();
+        LogDTO log = new LogDTO();
+        log.setDevice(2);
+        log.setType(1);
+        log.setTelephone("13900000000");
+        log.setLogMapKey("2024-01-01");
+        log.setContent("登录失败");
+        app.setUploadServerLogs(log);
+        MainActivity main = Bs.start(MainActivity.class);
+        Bs.until(() -> app.getUploadServerLogs().isEmpty());
+        assertEquals("登录失败", Store.table("zyClientLogs").get(0).get("content"));
+        assertEquals("[7003]", String.valueOf(SPUtils.get("specialQuestions", "")));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.welcom_rl).getVisibility());
+        Bs.click(main, R.id.welcom_rl);
+        assertEquals(View.GONE, main.findViewById(R.id.welcom_rl).getVisibility());
+        View myTab = main.getWindow().getDecorView().findViewById(android.R.id.tabs);
+        Bs.click(((android.view.ViewGroup) myTab).getChildAt(1));
+        Bs.until(() -> main.getSupportFragmentManager().findFragmentByTag("4") != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("4") instanceof MyInfoFragment);
+        // unread notices: 3 of the module's own (zyNotices) and 6 basics notices and one teacher call
+        assertTrue(Bs.texts(main).contains("|10|"));
+        main.exit(null);
+        Bs.click(ShadowDialog.getLatestDialog().findViewById(R.id.true_work_exit));
+        Bs.next(main, LoginActivity.class);
+        assertNull(app.getUser_2());
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,95 @@
+package com.xy.zuoyebao;
+
+import android.content.Intent;
+
+import com.tt.education.TestSupport;
+import com.xy.zuoyebao.annex.util.MD5;
+import com.xy.zuoyebao.login.ForgetActivity;
+import com.xy.zuoyebao.login.ModifyActivity;
+import com.xy.zuoyebao.login.ResetpwdActivity;
+import com.xy.zuoyebao.login.StudentSetActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A5 to A7: a forgotten password reset, the profile completed and edited, each with its avatar upload. */
+@RunWith(RobolectricTestRunner.class)
+public class ZyProfileTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestSupport.startServer();
+        StubServer.reset();
+    }
+
+    /** The avatar's object is in the bucket and the student's ossHead names it. */
+    private static void assertAvatarStored(String phone, String host) throws Exception {
+        Map<String, Object> st = Store.first("zyStudents", "telephone", phone);
+        Zy.until(() -> st.get("ossHead") != null && !"".equals(st.get("ossHead")));
+        String head = String.valueOf(st.get("ossHead"));
+        assertTrue(head, head.startsWith("http://" + host + "/"));
+        assertEquals(4, Store.first("ossObjects", "key", head.substring(head.lastIndexOf('/') + 1)).get("size"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        TestSupport.startModules();
+        ForgetActivity forget = Zy.start(ForgetActivity.class, new Intent());
+        Zy.type(forget, R.id.phoneTxt, "13900000002");
+        Zy.click(forget, R.id.codeBtn);
+        Zy.until(() -> Store.first("zySmsCodes", "telephone", "13900000002") != null);
+        Zy.type(forget, R.id.codeTxt, (String) Store.first("zySmsCodes", "telephone", "13900000002").get("code"));
+        Zy.click(forget, R.id.nextBtn);
+        ResetpwdActivity reset = Zy.next(forget, ResetpwdActivity.class);
+        Zy.type(reset, R.id.pwdTxt1, "new123");
+        Zy.type(reset, R.id.pwdTxt2, "new123");
+        Zy.click(reset, R.id.submitBtn);
+        Zy.until(() -> MD5.GetMD5Code("new123").equals(Store.first("zyStudents", "telephone", "13900000002").get("pwd")));
+        assertEquals(MD5.GetMD5Code("new123"), Store.first("zyStudents", "telephone", "13900000002").get("pwd"));
+    }
+
+    @Test
+    public void profileIsCompletedWithClassAndAvatar() throws Exception {
+        Zy.login("13900000001");
+        StudentSetActivity set = Zy.start(StudentSetActivity.class, new Intent());
+        Zy.pickAvatar(set);
+        assertAvatarStored("13900000001", "avatars.example");
+        Zy.type(set, R.id.nameTxt, "赵小乐");
+        Zy.type(set, R.id.nicknameTxt, "Leo");
+        Zy.type(set, R.id.comecodeTxt, "B2021");
+        Zy.click(set, R.id.yearBtn);
+        Zy.click(set, R.id.confirmDateBtn);
+        Zy.click(set, R.id.confirmBtn);
+        Zy.until(() -> ShadowDialog.getLatestDialog() != null);
+        Zy.clickInDialog(R.id.zy_dialog_positive);
+        Zy.until(set::isFinishing);
+        Map<String, Object> st = Store.first("zyStudents", "telephone", "13900000001");
+        assertEquals("赵小乐 Leo 22", st.get("userName") + " " + st.get("nickName") + " " + st.get("classIds"));
+    }
+
+    @Test
+    public void profileIsEditedAndSavedWithANewAvatar() throws Exception {
+        Zy.login("13900000000");
+        ModifyActivity modify = Zy.start(ModifyActivity.class, new Intent());
+        assertEquals("Bob", ((android.widget.TextView) modify.findViewById(R.id.nicknameTxt)).getText().toString());
+        Zy.pickAvatar(modify);
+        assertAvatarStored("13900000000", "avatar-bucket.oss.example");
+        Zy.type(modify, R.id.nicknameTxt, "Bobby");
+        Zy.click(modify, R.id.womanBtn);
+        Zy.click(modify, R.id.confirmBtn);
+        Map<String, Object> st = Store.first("zyStudents", "telephone", "13900000000");
+        Zy.until(() -> "Bobby".equals(st.get("nickName")));
+        assertEquals("Bobby 女 2016-05-01 00:00:00", st.get("nickName") + " " + st.get("sex") + " " + st.get("birthday"));
+    }
+}
