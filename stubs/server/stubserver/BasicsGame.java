@@ -277,8 +277,8 @@ final class BasicsGame {
         room.seats[0] = a.seat = new Seat(a.player, a, false);
         room.seats[1] = b == null ? new Seat(robot, null, true) : (b.seat = new Seat(b.player, b, false));
         ROOMS.put(room.id, room);
+        for (Seat s : room.seats) s.player.addProperty("roomId", room.id);
         for (Seat s : room.seats) {
-            s.player.addProperty("roomId", room.id);
             if (s.robot) continue;
             Map<String, Object> st = Store.first("zyStudents", "id", id(s.player)); // a match costs its stake
             if (st != null) st.put("pointrecord", ZyRoutes.num(st.get("pointrecord")) - BasicsRoutes.GAME_COST);

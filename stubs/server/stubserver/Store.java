@@ -20,7 +20,10 @@ import java.util.Map;
 public final class Store {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+    /** Kept in the JVM's properties, so that every Robolectric sandbox (each loads this class anew) sees the one state. */
+    @SuppressWarnings("unchecked")
+    private static final Map<String, List<Map<String, Object>>> TABLES = (Map<String, List<Map<String, Object>>>)
+            System.getProperties().computeIfAbsent("stubserver.tables", k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
 
     private Store() {
     }
@@ -42,12 +45,15 @@ public final class Store {
                 throw new IllegalStateException(e);
             }
         }
-        tables = t;
+        synchronized (TABLES) {
+            TABLES.clear();
+            TABLES.putAll(t);
+        }
     }
 
     /** The rows of a table (created empty when the seed has none). */
     public static synchronized List<Map<String, Object>> table(String name) {
-        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+        return TABLES.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     /** The rows of a table whose field equals the value (compared as text, so 7, 7.0 and "7" match). */

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app on Robolectric (the host of this build) and drives it: not a test, run by the README's start command.
  * -Dapp.activity=class (default: the launcher), -Dapp.extras=key=value,key=i:1,key=b:true, -Dapp.steps=step;step where a
- * step is click:idName, type:idName=text, drag:idName=idName, draw:idName=x,y x,y|x,y (percent), back, wait:ms or
+ * step is click:idName (or click:@text), type:idName=text, drag:idName=idName, draw:idName=x,y x,y|x,y (percent), back, wait:ms or
  * start:class[,extras] (idName#n: the n-th shown view of that id,
  * from 0). After the start and each step it prints the screen (activity,
  * open dialog, visible texts) and saves a PNG in -Dapp.out (default target/run).
@@ -230,8 +230,14 @@ public class AppRunner {
         System.out.println("png: " + png.getAbsolutePath());
     }
 
-    /** The shown view an idName (idName#n: the n-th, from 0) names, in an open popup, dialog or the screen. */
+    /** The shown view an idName (idName#n: the n-th, from 0; @text: the one showing that text) names, in an open popup, dialog or the screen. */
     private static View view(Activity top, Dialog dialog, String name) {
+        if (name.startsWith("@")) {
+            List<View> all = new ArrayList<>();
+            find(dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView(), View.NO_ID - 1, all);
+            for (View v : all) if (v instanceof android.widget.TextView && name.substring(1).equals(String.valueOf(((android.widget.TextView) v).getText()))) return v;
+            throw new IllegalArgumentException("no view showing " + name.substring(1));
+        }
         int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 0;
         int id = top.getResources().getIdentifier(name.replaceFirst("#.*", ""), "id", top.getPackageName());
         List<View> found = new ArrayList<>();
@@ -243,8 +249,9 @@ public class AppRunner {
         return found.get(nth);
     }
 
+    /** The shown views of an id under v (every shown view for View.NO_ID - 1). */
     private static void find(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) out.add(v);
+        if ((v.getId() == id || id == View.NO_ID - 1) && v.isShown()) out.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
     }
 

@@ -32,8 +32,10 @@ public class ShadowDragClipData {
         dragged = real;
     }
 
-    /** Presses on a view (which starts its drag), moves onto the target and lifts there. */
+    /** Presses on a view (or the row holding it that starts the drag), moves onto the target (or its row) and lifts there. */
     public static void drag(View from, View to) {
+        while (shadowOf(from).getOnTouchListener() == null && from.getParent() instanceof View) from = (View) from.getParent();
+        while (dropListener(to) == null && to.getParent() instanceof View) to = (View) to.getParent();
         Object root = from.getViewRootImpl();
         Object surface = ReflectionHelpers.getField(root, "mSurface");
         ImageReader reader = ImageReader.newInstance(16, 16, PixelFormat.RGBA_8888, 1);
@@ -42,8 +44,7 @@ public class ShadowDragClipData {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
         try {
-            if (shadowOf(from).getOnTouchListener() != null) shadowOf(from).getOnTouchListener().onTouch(from, down);
-            else from.dispatchTouchEvent(down);
+            shadowOf(from).getOnTouchListener().onTouch(from, down);
         } finally {
             ReflectionHelpers.setField(root, "mSurface", surface);
             reader.close();
@@ -51,5 +52,10 @@ public class ShadowDragClipData {
         if (dragged == null) throw new IllegalStateException("nothing was dragged from " + from);
         for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED})
             to.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setClipData(dragged).setClipDescription(dragged.getDescription()).setResult(true).build());
+    }
+
+    private static Object dropListener(View v) {
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        return info == null ? null : ReflectionHelpers.getField(info, "mOnDragListener");
     }
 }

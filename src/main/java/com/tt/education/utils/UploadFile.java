@@ -8,6 +8,7 @@ import com.tt.education.widge.GetDeviceId;
 import java.io.File;
 import java.util.Map;
 
+import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -32,10 +33,11 @@ public class UploadFile {
             body.addFormDataPart(entry.getKey(), file.getName(),
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
+        // the user's name goes as it is (e.g. Chinese), as the app's other requests send it
         Request request = new Request.Builder().url(url)
-                .header("deviceId", GetDeviceId.getDeviceId())
-                .header("userId", BcUtils.getStudentId())
-                .header("userName", BcUtils.getStudentInfo().getStName() == null ? "" : BcUtils.getStudentInfo().getStName())
+                .headers(new Headers.Builder().add("deviceId", GetDeviceId.getDeviceId())
+                        .add("userId", BcUtils.getStudentId())
+                        .addUnsafeNonAscii("userName", BcUtils.getStudentInfo().getStName() == null ? "" : BcUtils.getStudentInfo().getStName()).build())
                 .post(body.build()).build();
         try (Response response = CustomerHttpClient.client.newCall(request).execute()) {
             return response.body() != null ? response.body().string() : null;
