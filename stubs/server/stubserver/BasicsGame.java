@@ -355,14 +355,16 @@ final class BasicsGame {
     }
 
     /**
-     * A player back after a lost connection takes their seat again; the rival is asked for the match state (command 8),
-     * or, the robot, tells it at once (command 9: seconds into the question, the question, the robot's points).
+     * A player back after a lost connection takes their seat again (from the old connection, if still open); the rival
+     * is asked for the match state (command 8), or, the robot, tells it at once (command 9: seconds into the question,
+     * the question, the robot's points).
      */
     private static void reconnect(Conn c, JsonObject player) {
         Room room = ROOMS.get(player.has("roomId") ? player.get("roomId").getAsString() : "");
         if (room == null) return;
         for (Seat s : room.seats)
-            if (s.conn == null && !s.left && !s.robot && id(s.player) == id(player)) {
+            if (!s.left && !s.robot && id(s.player) == id(player)) { // a lost connection may not have closed yet
+                if (s.conn != null) s.conn.seat = null;
                 s.conn = c;
                 c.seat = s;
                 c.player = s.player;

@@ -17,5 +17,6 @@ final class Routes {
         ExamRoutes.register();
         MessageRoutes.register();
         AiRoutes.register();
+        ReportRoutes.register();
     }
 }

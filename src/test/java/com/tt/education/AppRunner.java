@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app on Robolectric (the host of this build) and drives it: not a test, run by the README's start command.
  * -Dapp.activity=class (default: the launcher), -Dapp.extras=key=value,key=i:1,key=b:true, -Dapp.steps=step;step where a
- * step is click:idName (or click:@text), type:idName=text, drag:idName=idName, draw:idName=x,y x,y|x,y (percent), back, wait:ms or
+ * step is click:idName (or click:@text), type:idName=text, drag:idName=idName, draw:idName=x,y x,y|x,y (percent), back, wait:ms, result:extras or
  * start:class[,extras] (idName#n: the n-th shown view of that id,
  * from 0). After the start and each step it prints the screen (activity,
  * open dialog, visible texts) and saves a PNG in -Dapp.out (default target/run).
@@ -121,6 +121,18 @@ public class AppRunner {
             Intent intent = new Intent(top, Class.forName(spec.replaceFirst(",.*", "")));
             putExtras(intent, spec.contains(",") ? spec.substring(spec.indexOf(',') + 1) : "");
             top.startActivity(intent);
+        } else if (step.startsWith("result:")) { // result:extras: the top screen, started for a result (e.g. the scanner), hands back RESULT_OK with them
+            Intent data = new Intent();
+            putExtras(data, step.substring(7));
+            if (dialog != null) dialog.dismiss(); // e.g. the scanner's camera error: here no camera opens
+            ActivityController<? extends Activity> done = stack.pop();
+            done.get().setResult(Activity.RESULT_OK, data);
+            done.get().finish();
+            life(() -> done.pause().stop().destroy());
+            life(() -> stack.peek().restart());
+            shadowOf(top()).receiveResult(done.getIntent(), Activity.RESULT_OK, data);
+            life(() -> stack.peek().resume());
+            top = top();
         } else if (step.startsWith("wait:")) {
             long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
             while (System.currentTimeMillis() < end) TestSupport.settle();

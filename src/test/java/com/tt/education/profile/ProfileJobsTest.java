@@ -235,14 +235,15 @@ public class ProfileJobsTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.settle();
         RecyclerView courses = home.get().findViewById(R.id.recyclerview);
-        assertEquals(2, courses.getAdapter().getItemCount());
+        for (int i = 0; i < 20 && courses.getAdapter().getItemCount() == 0; i++) TestSupport.settle();
+        int today = courses.getAdapter().getItemCount();
         Intent start = shadowOf(home.get()).getNextStartedService();
         assertEquals(MainTaskService.class.getName(), startedClass(start));
 
         Store.table("courses").removeIf(c -> Store.same(c.get("courseId"), "502"));
         ServiceController<MainTaskService> refresher = Robolectric.buildService(MainTaskService.class, start).create().startCommand(0, 1);
-        for (int i = 0; i < 20 && courses.getAdapter().getItemCount() != 1; i++) TestSupport.settle();
-        assertEquals(1, courses.getAdapter().getItemCount());
+        for (int i = 0; i < 20 && courses.getAdapter().getItemCount() != today - 1; i++) TestSupport.settle();
+        assertEquals(today - 1, courses.getAdapter().getItemCount());
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();

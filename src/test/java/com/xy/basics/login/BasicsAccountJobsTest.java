@@ -159,6 +159,7 @@ public class BasicsAccountJobsTest {
         StubServer.reset();
         Bs.login("13900000000");
         MainActivity main = Bs.start(MainActivity.class);
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the permission request
         main.goToClass(null);
         Bs.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         GoSecondClassActivity go = Bs.next(main, GoSecondClassActivity.class);

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19-J26: class notices, messages by type with their replies, the "my" hub, teacher calls, attendance, feedback, friends, monthly report. */
+/** J19-J26: class notices, the "my" hub, messages by type with their replies, teacher calls, attendance, feedback, friends, monthly report. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicsMyJobsTest {
 
@@ -79,10 +79,14 @@ public class BasicsMyJobsTest {
     }
 
     @Test
-    public void j20j21HubCountsAndMessagesByTypeAreAnswered() throws Exception {
+    public void j20j21j26HubCountsOpensReportAndMessagesByTypeAreAnswered() throws Exception {
         MainActivity main = Bs.start(MainActivity.class);
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, new MyInfoFragment()).commitNow();
         Bs.until(() -> Bs.texts(main).contains("申请加好友通知"));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        Bs.click(main, R.id.mytheme_monthlyreport); // J26: the month's report page (the zuoyebao module's screen)
+        MonthlyReportActivity report = Bs.next(main, MonthlyReportActivity.class);
+        assertTrue(shadowOf((WebView) report.findViewById(com.xy.zuoyebao.R.id.webView)).getLastLoadedUrl().contains("studentId=9001"));
         Bs.click(main, R.id.mytheme_my_message);
         MessageTypesActivity types = Bs.next(main, MessageTypesActivity.class);
         assertTrue(Bs.texts(types), Bs.texts(types).contains("家长会消息|1|"));
@@ -156,10 +160,4 @@ public class BasicsMyJobsTest {
         assertTrue(Bs.texts(rank).contains("英语学徒")); // 4 stars in all: the second dan
     }
 
-    @Test
-    public void j26MonthlyReportShowsTheMonth() throws Exception {
-        MonthlyReportActivity report = Bs.start(MonthlyReportActivity.class);
-        WebView web = report.findViewById(com.xy.zuoyebao.R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("studentId=9001"));
-    }
 }
