@@ -157,8 +157,11 @@ public class AppRunner {
             View v = view(top, dialog, arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg);
             if (step.startsWith("type:")) ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
             else {
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a tap reaches the clickable row
-                v.performClick();
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent(); // a tap reaches the clickable row
+                if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) { // a row of a ListView: the list's item click
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                    list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)));
+                } else v.performClick();
             }
         }
         TestSupport.settle();

@@ -118,6 +118,7 @@ public class ExamPaperJobTest {
         for (Map<String, Object> a : answers) {
             assertEquals(a.toString(), "0", a.get("isWrong"));
             assertEquals(a.toString(), "1", a.get("isAnsweredAll"));
+            assertTrue(a.toString(), Integer.parseInt(stubserver.Store.text(a.get("duration"))) >= 0); // seconds on the question
         }
         Intent done = shadowOf(list).getNextStartedActivity();
         assertEquals(ExamOrientedAnswerCompletedActivity.class.getName(), done.getComponent().getClassName());

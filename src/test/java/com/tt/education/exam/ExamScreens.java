@@ -29,8 +29,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** What the exam tests do as a user: find shown views, tap (past the app's 1 s double-tap guard), drag, draw lines. */
 final class ExamScreens {
 

@@ -127,6 +127,15 @@ public class BasicsAccountJobsTest {
         StubServer.reset();
         org.robolectric.android.controller.ActivityController<LoginActivity> c = typeAndLogin("13900000001", "abc123");
         StudentSetActivity set = Bs.next(c.get(), StudentSetActivity.class);
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hand.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        set.uploadface(null);
+        Bs.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
+        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, null); // cropped into hand.jpg
+        Bs.until(() -> !"".equals(String.valueOf(Store.first("zyStudents", "id", "9002").getOrDefault("ossHead", ""))));
+        String head = String.valueOf(Store.first("zyStudents", "id", "9002").get("ossHead"));
+        assertTrue(head, head.startsWith("http://avatar-bucket.oss.example/"));
         Bs.type(set, R.id.nameTxt, "孙小美");
         Bs.type(set, R.id.nicknameTxt, "Amy");
         set.confirmDate(set.findViewById(R.id.yearBtn));

@@ -1,0 +1,171 @@
+package com.tt.education.ai;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.tt.education.R;
+import com.tt.education.TestSupport;
+import com.tt.education.activity.home.AiAnswerActivity;
+import com.tt.education.activity.home.AiSelectTeacherActivity;
+import com.tt.education.activity.home.AiSelectThemeActivity;
+import com.tt.education.activity.home.AiTargetActivity;
+import com.tt.education.dialog.Dialog_AiOk;
+import com.tt.education.dialog.Dialog_AiThemeList;
+import com.tt.education.javabean.AiThemeListBean;
+import com.tt.education.utils.BcUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** tt J21: AI speaking practice, from choosing a teacher to the exercise's summary, and the rules of its question loop. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // a tall screen: every row of the lists is laid out
+public class AiSpeakingTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        StubServer.reset();
+        TestSupport.logIn("13800000000", "123456");
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the login's start of the home screen
+        // the teacher's videos play for 1.5 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+    }
+
+    static List<View> all(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), id, out);
+        return out;
+    }
+
+    static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : all(root, id, new ArrayList<>())) if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        return out;
+    }
+
+    static View withText(View root, int id, String text) {
+        for (View v : all(root, id, new ArrayList<>())) if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        throw new AssertionError("no " + text + " in " + texts(root, id));
+    }
+
+    /** A tap on a row's text reaches the clickable row. */
+    static void tap(View v) throws InterruptedException {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        TestSupport.settle();
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) TestSupport.settle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The screen the app started last, as the app starts it. */
+    <T extends Activity> T next(Class<T> cls) throws InterruptedException {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, started).setup().get();
+        TestSupport.settle();
+        return a;
+    }
+
+    /** Plays the teacher's video to its end (the question waits for it). */
+    static void videoPlays() throws InterruptedException {
+        for (int i = 0; i < 8; i++) TestSupport.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        TestSupport.settle();
+    }
+
+    /** Records an answer of ms milliseconds through the record dialog and waits for its score. */
+    static void answer(AiAnswerActivity screen, long ms) throws InterruptedException {
+        int rows = ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.recycleView)).getAdapter().getItemCount();
+        screen.findViewById(R.id.btnrecord).performClick();
+        Dialog recording = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        recording.findViewById(R.id.btn_ok).performClick();
+        until(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.recycleView)).getAdapter().getItemCount() > rows);
+        TestSupport.settle();
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void practiceFromTeacherToSummary() throws Exception {
+        AiSelectTeacherActivity teachers = Robolectric.buildActivity(AiSelectTeacherActivity.class).setup().get();
+        TestSupport.settle();
+        assertEquals(List.of("老师1", "老师2"), texts(root(teachers), R.id.txt_name));
+        tap(withText(root(teachers), R.id.txt_name, "老师2"));
+        assertEquals("T2", BcUtils.getAiTeacherInfo().getId());
+
+        AiSelectThemeActivity themes = next(AiSelectThemeActivity.class);
+        assertTrue(texts(root(themes), R.id.tvName).containsAll(List.of("Greetings", "Thank you")));
+        tap(withText(root(themes), R.id.tvName, "Thank you"));
+        AiTargetActivity target = next(AiTargetActivity.class);
+        assertTrue(texts(root(target), View.NO_ID).toString(), texts(root(target), View.NO_ID).contains("◦ 能用英语表达感谢"));
+        target.findViewById(R.id.btnOk).performClick();
+
+        AiAnswerActivity screen = next(AiAnswerActivity.class);
+        videoPlays();
+        assertEquals("Here is a gift for you.", texts(root(screen), R.id.tvPrimary).get(0));
+        answer(screen, 3000);
+        assertEquals(List.of("100分"), texts(root(screen), R.id.tvMyScore));
+        assertEquals(5, ((RatingBar) all(root(screen), R.id.myStar, new ArrayList<>()).get(0)).getProgress());
+        assertEquals(List.of("Thank you very much!"), texts(root(screen), R.id.tvMyYuanwen));
+        assertEquals("Well done!", texts(root(screen), R.id.tvPrimary).get(1));
+        Map<String, Object> stored = Store.where("aiAnswers", "questionId", "Q21").get(0);
+        assertEquals("3 5", Store.text(stored.get("seconds")) + " " + Store.text(stored.get("starCount")));
+
+        withText(root(screen), R.id.btnNext, "下一题").performClick();
+        TestSupport.settle();
+        assertEquals("(1/1)", ((TextView) screen.findViewById(R.id.tvNum)).getText().toString());
+        videoPlays();
+        Dialog summary = ShadowDialog.getLatestDialog();
+        assertTrue(summary instanceof Dialog_AiOk);
+        TestSupport.settle();
+        assertEquals("100分", ((TextView) summary.findViewById(R.id.txt_score)).getText().toString());
+        assertEquals(5f, ((RatingBar) summary.findViewById(R.id.ratingBar)).getRating(), 0);
+        summary.findViewById(R.id.btn_ok).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
