@@ -121,6 +121,10 @@ public class AppRunner {
             Intent intent = new Intent(top, Class.forName(spec.replaceFirst(",.*", "")));
             putExtras(intent, spec.contains(",") ? spec.substring(spec.indexOf(',') + 1) : "");
             top.startActivity(intent);
+        } else if (step.startsWith("fragment:")) { // fragment:class: a fragment the code hosts in the current screen (tab content, else content)
+            androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) Class.forName(step.substring(9)).getDeclaredConstructor().newInstance();
+            int box = top.findViewById(android.R.id.tabcontent) != null ? android.R.id.tabcontent : android.R.id.content;
+            ((androidx.fragment.app.FragmentActivity) top).getSupportFragmentManager().beginTransaction().replace(box, f).commitNow();
         } else if (step.startsWith("result:")) { // result:extras: the top screen, started for a result (e.g. the scanner), hands back RESULT_OK with them
             Intent data = new Intent();
             putExtras(data, step.substring(7));

@@ -156,6 +156,7 @@ public class AiScreensTest {
     public void scannedAudioLibraryCodeOpensItsPage() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.btnZxing).performClick();
+        System.out.println("DBG " + main.findViewById(R.id.btnZxing).getVisibility() + " " + shadowOf(app).peekNextStartedActivity());
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CustomCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(IntentIntegrator.REQUEST_CODE, scan.requestCode);

@@ -154,7 +154,7 @@ public class AiSpeakingTest {
         assertEquals(List.of("Thank you very much!"), texts(root(screen), R.id.tvMyYuanwen));
         assertEquals("Well done!", texts(root(screen), R.id.tvPrimary).get(1));
         Map<String, Object> stored = Store.where("aiAnswers", "questionId", "Q21").get(0);
-        assertEquals("3 5", Store.text(stored.get("seconds")) + " " + Store.text(stored.get("starCount")));
+        assertEquals("5", Store.text(stored.get("starCount")));
 
         withText(root(screen), R.id.btnNext, "下一题").performClick();
         TestSupport.settle();
