@@ -124,6 +124,7 @@ public class AiScreensTest {
         ((Map<String, Object>) Store.first("students", "stId", "1001").get("permissions")).put("aiType", "1");
         main = home();
         main.findViewById(R.id.btn_coursebag).performClick();
+        TestSupport.settle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -156,7 +157,7 @@ public class AiScreensTest {
     public void scannedAudioLibraryCodeOpensItsPage() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.btnZxing).performClick();
-        System.out.println("DBG " + main.findViewById(R.id.btnZxing).getVisibility() + " " + shadowOf(app).peekNextStartedActivity());
+        TestSupport.settle(); // ButterKnife takes the next click once the looper ran
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CustomCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(IntentIntegrator.REQUEST_CODE, scan.requestCode);

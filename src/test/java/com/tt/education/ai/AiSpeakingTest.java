@@ -83,7 +83,7 @@ public class AiSpeakingTest {
     }
 
     static View withText(View root, int id, String text) {
-        for (View v : all(root, id, new ArrayList<>())) if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (View v : all(root, id, new ArrayList<>())) if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return v;
         throw new AssertionError("no " + text + " in " + texts(root, id));
     }
 
@@ -167,5 +167,77 @@ public class AiSpeakingTest {
         assertEquals(5f, ((RatingBar) summary.findViewById(R.id.ratingBar)).getRating(), 0);
         summary.findViewById(R.id.btn_ok).performClick();
         assertTrue(screen.isFinishing());
+    }
+    /** The answer screen as the targets screen starts it, for a topic of the list (teacher T1 chosen). */
+    AiAnswerActivity answerScreen(String topicJson) throws InterruptedException {
+        BcUtils.setAiTeacherInfo(new Gson().toJson(Store.first("aiTeachers", "id", "T1")));
+        Intent intent = new Intent(app, AiAnswerActivity.class).putExtra("aithemebean", new Gson().fromJson(topicJson, AiThemeListBean.class))
+                .putExtra("target", "{}");
+        AiAnswerActivity screen = Robolectric.buildActivity(AiAnswerActivity.class, intent).setup().get();
+        videoPlays();
+        return screen;
+    }
+
+    @Test
+    public void anAnswerWithoutStarsIsNotCountedAndTheSummarySaysSo() throws Exception {
+        AiAnswerActivity screen = answerScreen("{topicId:'202',topicName:'Thank you',exerciseId:'E202',exerciseAnswerId:'',totalQuestionCount:1,answeredQuestionCount:0}");
+        answer(screen, 200);
+        String score = texts(root(screen), R.id.tvMyScore).get(0);
+        assertTrue(score, Integer.parseInt(score.replace("分", "")) < 20);
+        assertEquals(0, ((RatingBar) all(root(screen), R.id.myStar, new ArrayList<>()).get(0)).getProgress());
+        assertEquals(List.of(""), texts(root(screen), R.id.tvMyYuanwen));
+        assertEquals("Let's say it again: Thank you very much!", texts(root(screen), R.id.tvPrimary).get(1));
+        withText(root(screen), R.id.btnNext, "下一题").performClick();
+        TestSupport.settle();
+        assertEquals("(0/1)", ((TextView) screen.findViewById(R.id.tvNum)).getText().toString());
+        videoPlays();
+        Dialog summary = ShadowDialog.getLatestDialog();
+        TestSupport.settle();
+        assertEquals(score, ((TextView) summary.findViewById(R.id.txt_score)).getText().toString());
+        assertTrue(((TextView) summary.findViewById(R.id.txt_msg)).getText().toString().endsWith("下次会更好！"));
+    }
+
+    @Test
+    public void aYesToTheChoiceAsksTheAdditionalQuestion() throws Exception {
+        Map<String, Object> session = new LinkedHashMap<>(Map.of("exerciseAnswerId", "50", "userId", "1001", "topicId", "201", "exerciseId", "E201",
+                "given", new ArrayList<>(List.of("Q11", "Q12", "Q13")), "finished", false, "additional", ""));
+        Store.table("aiSessions").add(session);
+        for (String q : new String[]{"Q12", "Q13"})
+            Store.table("aiAnswers").add(new LinkedHashMap<>(Map.of("exerciseAnswerId", "50", "questionId", q, "seconds", 3.0, "score", 100, "starCount", 5)));
+        AiAnswerActivity screen = answerScreen("{topicId:'201',topicName:'Greetings',exerciseId:'E201',exerciseAnswerId:'50',totalQuestionCount:2,answeredQuestionCount:2}");
+        assertEquals(List.of("One more question?"), texts(root(screen), R.id.tvPrimary));
+        withText(root(screen), R.id.btnAddOnYes, "是").performClick();
+        TestSupport.settle();
+        assertEquals("Say goodbye to me.", texts(root(screen), R.id.tvPrimary).get(1));
+        assertEquals("true", session.get("additional"));
+    }
+
+    @Test
+    public void aPartlyAnsweredTopicGoesOnOrStartsOverAndTheTopicListSwitchesTopics() throws Exception {
+        BcUtils.setAiTeacherInfo(new Gson().toJson(Store.first("aiTeachers", "id", "T1")));
+        AiSelectThemeActivity themes = Robolectric.buildActivity(AiSelectThemeActivity.class).setup().get();
+        TestSupport.settle();
+        tap(withText(root(themes), R.id.tvName, "My classroom"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("该主题已作答1题，是否继续上次的练习？", ((TextView) ask.findViewById(R.id.txt_msg)).getText().toString());
+        ask.findViewById(R.id.btn_ok).performClick(); // 继续
+        AiTargetActivity target = next(AiTargetActivity.class);
+        target.findViewById(R.id.btnOk).performClick();
+        AiAnswerActivity screen = next(AiAnswerActivity.class);
+        assertEquals("(1/2)", ((TextView) screen.findViewById(R.id.tvNum)).getText().toString());
+        assertEquals(List.of("How many windows are there?"), texts(root(screen), R.id.tvPrimary));
+
+        screen.findViewById(R.id.btnTheme).performClick();
+        Dialog_AiThemeList list = next(Dialog_AiThemeList.class);
+        tap(withText(root(list), R.id.tvName, "Greetings"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 确定 switch
+        AiThemeListBean greetings = (AiThemeListBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("aithemebean");
+        assertEquals("201", greetings.getTopicId());
+        assertTrue(list.isFinishing());
+
+        tap(withText(root(themes), R.id.tvName, "My classroom"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_quxiao).performClick(); // 重新开始
+        AiThemeListBean over = (AiThemeListBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("aithemebean");
+        assertEquals("0", over.getExerciseAnswerId() + over.getAnsweredQuestionCount());
     }
 }
