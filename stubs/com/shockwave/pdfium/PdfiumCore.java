@@ -66,8 +66,7 @@ public class PdfiumCore {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, w, h);
+        g.setBackground(Color.WHITE); // PDFBox clears the page with it
         g.translate(startX, startY);
         float[] points = points(doc.document.getPage(pageIndex));
         doc.renderer.setAnnotationsFilter(annotation -> renderAnnot);
@@ -78,8 +77,6 @@ public class PdfiumCore {
         }
         g.dispose();
         bitmap.setPixels(image.getRGB(0, 0, w, h, null, 0, w), 0, w, 0, 0, w, h);
-        try { javax.imageio.ImageIO.write(image, "png", new java.io.File("/tmp/pdfdbg-" + pageIndex + "-" + startX + "-" + startY + "-" + w + "x" + h + "-" + sizeX + "x" + sizeY + ".png")); } catch (IOException e) {}
-        System.out.println("DBG render " + bitmap.getConfig() + " px=" + Integer.toHexString(bitmap.getPixel(0,0)) + " img=" + Integer.toHexString(image.getRGB(0,0)));
     }
 
     public void closeDocument(PdfDocument doc) {

@@ -110,7 +110,7 @@ public class AiSpeakingTest {
 
     /** Plays the teacher's video to its end (the question waits for it). */
     static void videoPlays() throws InterruptedException {
-        for (int i = 0; i < 8; i++) TestSupport.settle();
+        TestSupport.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         TestSupport.settle();
     }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.tt.education.R;
 import com.tt.education.TestSupport;
 import com.tt.education.activity.examoriented.ExamAnswerSheetActivity;
@@ -165,6 +166,9 @@ public class ExamPaperJobTest {
         File file = new File(pdf.getExternalFilesDir(null), "pdfFile/701.pdf");
         until(file::isFile);
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
+        PDFView view = pdf.findViewById(R.id.pdfView);
+        until(() -> view.getPageCount() > 0);
+        assertEquals(1, view.getPageCount()); // the paper's one page, opened by the view
     }
 
     @Test
