@@ -120,14 +120,15 @@ final class AiRoutes {
 
     /**
      * The session's next question: the first of the topic not yet done (given, and for a question to answer, answered),
-     * the additional ones only after a "true" to the choice. A new session starts without an id or after a finished one.
+     * the additional ones only after a "true" to the choice. A new session starts without an id, after a finished one or
+     * for another topic.
      */
     @SuppressWarnings("unchecked")
     private static Object nextQuestion(Request r) {
         Map<String, Object> topic = Store.first("aiTopics", "topicId", r.get("topicId"));
         if (topic == null) return aiFail("主题不存在");
         Map<String, Object> s = Store.first("aiSessions", "exerciseAnswerId", r.get("exerciseAnswerId", ""));
-        if (s == null || Boolean.TRUE.equals(s.get("finished"))) {
+        if (s == null || Boolean.TRUE.equals(s.get("finished")) || !Store.same(s.get("topicId"), topic.get("topicId"))) {
             s = new LinkedHashMap<>();
             s.put("exerciseAnswerId", String.valueOf(Store.nextId("aiSessions", "exerciseAnswerId")));
             s.put("userId", r.get("userId"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
@@ -54,7 +53,6 @@ import java.util.TreeSet;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.tt.education.ai.AiSpeakingTest.all;
 import static com.tt.education.ai.AiSpeakingTest.root;
 import static com.tt.education.ai.AiSpeakingTest.tap;
 import static com.tt.education.ai.AiSpeakingTest.texts;
@@ -80,6 +78,10 @@ public class AiScreensTest {
     public void logIn() throws Exception {
         StubServer.reset();
         SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli()); // the calendar and report read today
+        // ButterKnife takes clicks again once its posted re-enable ran; an earlier test's post is gone with its looper
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         TestSupport.logIn("13800000000", "123456");
         while (shadowOf(app).getNextStartedActivity() != null) ;
     }
@@ -104,6 +106,7 @@ public class AiScreensTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void coursePackOpensItsPageWhoseBridgeTurnsTheScreen() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.btn_coursebag).performClick();
