@@ -253,7 +253,11 @@ final class BasicsGame {
             @Override
             public void run() {
                 synchronized (LOCK) {
-                    if (CONNS.contains(c)) r.run();
+                    try {
+                        if (CONNS.contains(c)) r.run();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace(); // the timer goes on for the other players
+                    }
                 }
             }
         }, ROBOT_AFTER_MS);
@@ -264,7 +268,8 @@ final class BasicsGame {
         JsonObject p = new JsonObject();
         p.addProperty("id", classmate == null ? 0 : ZyRoutes.num(classmate.get("id")));
         p.addProperty("name", classmate == null ? "机器人小英" : String.valueOf(classmate.get("nickName")));
-        p.addProperty("schoolName", classmate == null ? "竞赛圈" : String.valueOf(Store.first("zySchools", "id", classmate.get("schoolId")).get("name")));
+        Map<String, Object> school = classmate == null ? null : Store.first("zySchools", "id", classmate.get("schoolId"));
+        p.addProperty("schoolName", school == null ? "竞赛圈" : String.valueOf(school.get("name")));
         p.add("dan", of.get("dan"));
         p.add("stars", of.get("stars"));
         p.add("raceGroupId", of.get("raceGroupId"));

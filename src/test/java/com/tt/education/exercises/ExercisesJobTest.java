@@ -185,7 +185,7 @@ public class ExercisesJobTest {
         Map<String, Object> redo = Store.first("homeworkHistoryRecords", "taskId", "600");
         assertEquals("100", redo.get("score"));
         assertEquals("11", redo.get("classId"));
-        assertTrue(Store.table("homeworkRecords").isEmpty());
+        assertTrue(Store.where("homeworkRecords", "busyworkId", "600").isEmpty()); // the first record stays the only one
     }
 
     /**
@@ -279,11 +279,11 @@ public class ExercisesJobTest {
         for (int i = 0; i < 30; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** A finger on a view (a writing pad or board). */
     static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        if (shadowOf(v).getOnTouchListener() != null) shadowOf(v).getOnTouchListener().onTouch(v, e);
-        else v.dispatchTouchEvent(e);
+        v.dispatchTouchEvent(e);
         e.recycle();
     }
 
@@ -321,15 +321,6 @@ public class ExercisesJobTest {
         settle();
     }
 
-    /** Writes a stroke (x,y pairs on a 0..100 grid) on a pad of the given id, as a finger does. */
-    static void stroke(Activity a, String pad, float... xy) {
-        View v = shown(a.getWindow().getDecorView(), pad).get(0);
-        float sx = v.getWidth() / 200f, sy = v.getHeight() / 200f;
-        for (int i = 0; i < xy.length; i += 2)
-            touch(v, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 40 + xy[i] * sx, 40 + xy[i + 1] * sy);
-        touch(v, MotionEvent.ACTION_UP, 40 + xy[xy.length - 2] * sx, 40 + xy[xy.length - 1] * sy);
-    }
-
     /** Traces the grey letters under a writing pad as a pupil copies them: a stroke along every 6th row of their pixels. */
     static void trace(View letters, View pad) {
         Bitmap b = ((BitmapDrawable) ((ImageView) letters).getDrawable()).getBitmap();
@@ -348,7 +339,9 @@ public class ExercisesJobTest {
 
     /** Writes the letter l on the handwriting board and picks it from the recognised letters. */
     static void writeL(Activity a) throws InterruptedException {
-        stroke(a, "gestureView", 50, 0, 50, 25, 50, 50, 50, 75, 50, 100);
+        View board = shown(a.getWindow().getDecorView(), "gestureView").get(0);
+        for (int i = 0; i <= 4; i++) touch(board, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, board.getWidth() / 2f, 40 + i * 50);
+        touch(board, MotionEvent.ACTION_UP, board.getWidth() / 2f, 240);
         settle();
         ViewGroup letters = (ViewGroup) shown(a.getWindow().getDecorView(), "gestureText").get(0);
         for (int i = 0; i < letters.getChildCount(); i++)

@@ -66,8 +66,8 @@ public class BasicsMyJobsTest {
     public void j19ClassNoticeInvitationJoinsTheClass() throws Exception {
         MainActivity main = Bs.start(MainActivity.class);
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, new MassageFragment()).commitNow();
-        Bs.until(() -> Bs.texts(main).contains("启蒙B班"));
         ListView list = main.findViewById(R.id.tableView);
+        Bs.until(() -> list.getCount() > 2); // notices besides the list's header and footer
         int row = -1;
         for (int i = 0; i < list.getCount(); i++)
             if (list.getItemAtPosition(i) != null && list.getItemAtPosition(i).toString().contains("启蒙B班")) row = i;

@@ -182,6 +182,10 @@ public class RacingJobsTest {
             JsonObject online = a.send(0, player(9001, "Bob")).send(16, "在线好友申请").read(16);
             assertEquals(1, online.getAsJsonArray("list").size());
             assertEquals(9004, online.getAsJsonArray("list").get(0).getAsJsonObject().get("studentId").getAsInt());
+            friend.send(2, "{\"player\":" + player(9004, "Mike") + ",\"studentIds\":\"9003,9001\"}");
+            JsonObject invited = a.send(2, "{\"player\":" + player(9001, "Bob") + ",\"studentIds\":\"9004\"}").read(3); // invitations that meet
+            assertEquals("Mike", invited.get("name").getAsString());
+            a.send(14, "");
             JsonObject robot = a.send(1, player(9001, "Bob")).read(3); // nobody else in the pool
             assertEquals("机器人小英", robot.get("name").getAsString());
             a.send(5, answer(0, "A", 6));
