@@ -242,7 +242,7 @@ public class AiScreensTest {
     public void attendanceAndHomeworkStoredShowInTheMonthsReport() throws Exception {
         List<Integer> before = reportNumbers(); // 应到 实到 缺勤, 应交 实交 未交, 应补 实补
         Map<String, Object> course = new LinkedHashMap<>(Map.of("courseId", "599", "classId", "11", "className", "补充课", "teacherName", "张老师",
-                "classType", "1", "day", "0", "begin", "00:00", "end", "00:01"));
+                "classType", "1", "day", java.time.LocalDate.now().getDayOfMonth() == 1 ? "0" : "-1", "begin", "00:00", "end", "00:01")); // over, this month
         Store.table("courses").add(course);
         Store.table("attendance").add(new LinkedHashMap<>(Map.of("courseId", "599", "stId", "1001", "attendStatus", "0", "makeupType", "1")));
         Store.table("hwRecords").add(new LinkedHashMap<>(Map.of("id", "9", "studentId", "1001", "busyworkId", "301", "score", "90")));
