@@ -213,6 +213,9 @@ public class AiScreensTest {
     public void newStudyReportCountsTheMonthAndShowsTheAbilities() throws Exception {
         TestSupport.logIn("13800000001", "888888");
         while (shadowOf(app).getNextStartedActivity() != null) ;
+        if (LocalDate.now().getDayOfMonth() == 1) // the seeded classes already over may all be last month's
+            Store.table("courses").add(new LinkedHashMap<>(Map.of("courseId", "598", "classId", "11", "className", "补充课", "teacherName", "张老师",
+                    "classType", "1", "day", "0", "begin", "00:00", "end", "00:01")));
         StudyReportNewActivity report = open(StudyReportNewActivity.class, null);
         int should = number(report, R.id.txt_shouldAttend), actual = number(report, R.id.txt_actualAttend);
         assertTrue(should > 0);
