@@ -1,8 +1,6 @@
 package stubserver;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -22,8 +20,6 @@ final class AiRoutes {
     private static final String AI = "/edu/k12-eng/speaking/client/";
     /** The recordings are AAC at 128 kbit/s. */
     private static final int BYTES_PER_SECOND = 16000;
-    private static final int PAGE_SIZE = 10;
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     private AiRoutes() {
     }
@@ -72,24 +68,16 @@ final class AiRoutes {
         return "qa".equals(q.get("questionType")) && !Boolean.TRUE.equals(q.get("additional"));
     }
 
-    /** The session's answer to a question (the latest: a new answer replaces it). */
+    /** The session's answer to a question (one at most: a new answer replaces it). */
     private static Map<String, Object> answer(Object exerciseAnswerId, Object questionId) {
-        for (Map<String, Object> a : Store.where("aiAnswers", "exerciseAnswerId", exerciseAnswerId))
-            if (Store.same(a.get("questionId"), questionId)) return a;
-        return null;
-    }
-
-    private static Map<String, Object> latestSession(Object userId, String field, Object value) {
-        Map<String, Object> last = null;
-        for (Map<String, Object> s : Store.where("aiSessions", "userId", userId)) if (Store.same(s.get(field), value)) last = s;
-        return last;
+        return Store.first("aiAnswers", "exerciseAnswerId", exerciseAnswerId, "questionId", questionId);
     }
 
     /** The catalogue's topics with the user's latest session: answered = its questions answered with a star or more. */
     private static Object topics(Request r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> topic : Store.where("aiTopics", "catalogId", r.get("catalogId"))) {
-            Map<String, Object> s = latestSession(r.get("userId"), "topicId", topic.get("topicId"));
+            Map<String, Object> s = Store.last("aiSessions", "userId", r.get("userId"), "topicId", topic.get("topicId"));
             int total = 0, answered = 0;
             for (Map<String, Object> q : questions(topic)) {
                 if (!counted(q)) continue;
@@ -179,13 +167,7 @@ final class AiRoutes {
         String stt = String.join(" ", Arrays.copyOf(words, (int) Math.round(words.length * Math.min(1, seconds / expected))));
         long no = Store.nextId("ossObjects", "answerNo");
         String key = "edu/k12-eng/answers/" + no + ".m4a";
-        Map<String, Object> file = new LinkedHashMap<>(); // served back by OssRoutes' GET
-        file.put("host", OssRoutes.host(r));
-        file.put("key", key);
-        file.put("answerNo", no);
-        file.put("size", audio.length);
-        file.put("data", audio);
-        Store.table("ossObjects").add(file);
+        OssRoutes.store(OssRoutes.host(r), key, audio).put("answerNo", no);
         Store.table("aiAnswers").remove(answer(s.get("exerciseAnswerId"), q.get("questionId")));
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("exerciseAnswerId", s.get("exerciseAnswerId"));
@@ -214,7 +196,7 @@ final class AiRoutes {
 
     /** The user's latest session of the exercise: the average of its answers' scores, its stars, and a remark. */
     private static Object summary(Request r) {
-        Map<String, Object> s = latestSession(r.get("userId"), "exerciseId", r.get("exerciseId"));
+        Map<String, Object> s = Store.last("aiSessions", "userId", r.get("userId"), "exerciseId", r.get("exerciseId"));
         if (s == null) return aiFail("没有练习记录");
         List<Map<String, Object>> answers = Store.where("aiAnswers", "exerciseAnswerId", s.get("exerciseAnswerId"));
         double sum = 0;
@@ -227,52 +209,29 @@ final class AiRoutes {
         return aiOk(data);
     }
 
-    private static Map<String, Object> student(Request r) {
-        return Store.first("students", "stId", r.get("studentId"));
-    }
-
-    private static LocalDate day(Map<String, Object> row) {
-        return LocalDate.now().plusDays(Long.parseLong(Store.text(row.getOrDefault("day", "0"))));
-    }
-
     /** The class's micro courses, newest first, by name and by the year and month they were shared, a page at a time. */
     private static Object microCourses(Request r) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> row : Store.where("microCourses", "classId", st.get("classId"))) {
-            LocalDate shared = day(row);
+            LocalDate shared = TtRoutes.day(row);
             if (!Store.text(row.get("name")).contains(r.get("name", ""))) continue;
             if (!r.get("year", "").isEmpty() && (shared.getYear() != r.getInt("year", 0) || shared.getMonthValue() != r.getInt("month", 0))) continue;
             Map<String, Object> v = new LinkedHashMap<>(row);
             v.put("claName", TtRoutes.studentView(st).get("className"));
-            v.put("shareCreateTime", shared.format(DATE) + " " + row.get("time"));
+            v.put("shareCreateTime", shared.format(TtRoutes.DATE) + " " + row.get("time"));
             found.add(v);
         }
         found.sort((a, b) -> Store.text(b.get("shareCreateTime")).compareTo(Store.text(a.get("shareCreateTime"))));
-        int from = Math.min(found.size(), (Math.max(1, r.getInt("page", 1)) - 1) * PAGE_SIZE);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("records", found.subList(from, Math.min(found.size(), from + PAGE_SIZE)));
-        data.put("total", found.size());
-        return TtRoutes.ok(data);
+        return TtRoutes.ok(Store.row("records", TtRoutes.page(found, r, 10), "total", found.size()));
     }
 
     /** The player's signed query for a micro course's recording, valid for two hours. */
     private static Object playerUrl(Request r) throws Exception {
         Map<String, Object> row = Store.first("microCourses", "id", r.get("id"));
         if (row == null) return TtRoutes.fail("500", "微课不存在");
-        String query = "fileLocation=" + java.net.URLEncoder.encode(Store.text(row.get("fileLocation")), "UTF-8")
-                + "&validTime=" + (System.currentTimeMillis() / 1000 + 7200);
-        return TtRoutes.ok(query + "&signature=" + TtRoutes.md5(query));
-    }
-
-    private static Map<String, Object> attendance(Object courseId, Object stId) {
-        for (Map<String, Object> a : Store.where("attendance", "courseId", courseId)) if (Store.same(a.get("stId"), stId)) return a;
-        return null;
-    }
-
-    private static boolean over(Map<String, Object> course) {
-        return Long.parseLong(Store.text(course.get("endTime"))) <= System.currentTimeMillis();
+        return TtRoutes.ok(TtRoutes.signed(Store.row("fileLocation", row.get("fileLocation"), "validTime", System.currentTimeMillis() / 1000 + 7200)));
     }
 
     /** The class's courses with their date, in time order; a course over shows the student's attendance. */
@@ -280,21 +239,21 @@ final class AiRoutes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : Store.where("courses", "classId", st.get("classId"))) {
             Map<String, Object> v = TtRoutes.courseView(row);
-            Map<String, Object> a = attendance(row.get("courseId"), st.get("stId"));
-            v.put("classDate", day(row).format(DATE));
+            Map<String, Object> a = Store.first("attendance", "courseId", row.get("courseId"), "stId", st.get("stId"));
+            v.put("classDate", TtRoutes.day(row).format(TtRoutes.DATE));
             v.put("attendStatus", a == null ? "0" : a.get("attendStatus"));
             v.put("makeupType", a == null ? "0" : a.get("makeupType"));
             boolean begun = "1".equals(v.get("isBegin"));
-            v.put("attendState", !begun ? "未开始" : !over(v) ? "进行中" : "1".equals(v.get("attendStatus")) ? "已出勤"
+            v.put("attendState", !begun ? "未开始" : !TtRoutes.over(v) ? "进行中" : "1".equals(v.get("attendStatus")) ? "已出勤"
                     : "1".equals(v.get("makeupType")) ? "已补课" : "缺勤");
             out.add(v);
         }
-        out.sort((a, b) -> Long.compare(Long.parseLong(Store.text(a.get("beginTime"))), Long.parseLong(Store.text(b.get("beginTime")))));
+        out.sort(TtRoutes.BY_BEGIN);
         return out;
     }
 
     private static Object timetable(Request r) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("classTimeVoList", classTimes(st));
@@ -305,12 +264,6 @@ final class AiRoutes {
         return (whole == 0 ? 0 : Math.round(100.0 * part / whole)) + "%";
     }
 
-    private static Map<String, Object> counts(String... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) m.put(keysAndValues[i], keysAndValues[i + 1]);
-        return m;
-    }
-
     /**
      * The student's report since the start of the month (type "1") or of the quarter ("2"): courses over and their
      * attendance and make-ups, the homework given and done (old busyworks or new tasks, as the student uses) with the
@@ -318,14 +271,14 @@ final class AiRoutes {
      */
     @SuppressWarnings("unchecked")
     private static Object studyReport(Request r) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         LocalDate today = LocalDate.now();
         LocalDate from = "2".equals(r.get("type")) ? today.withMonth((today.getMonthValue() - 1) / 3 * 3 + 1).withDayOfMonth(1) : today.withDayOfMonth(1);
         List<Map<String, Object>> attendList = new ArrayList<>();
         int attended = 0, madeUp = 0;
         for (Map<String, Object> c : classTimes(st)) {
-            if (!over(c) || LocalDate.parse(Store.text(c.get("classDate"))).isBefore(from)) continue;
+            if (!TtRoutes.over(c) || LocalDate.parse(Store.text(c.get("classDate"))).isBefore(from)) continue;
             attendList.add(0, c);
             if ("1".equals(c.get("attendStatus"))) attended++;
             else if ("1".equals(c.get("makeupType"))) madeUp++;
@@ -338,7 +291,7 @@ final class AiRoutes {
         String[][] sources = newTasks ? new String[][]{{"tasks", null}} : new String[][]{{"busyworks", "hwRecords"}, {"basicBusyworks", "basicRecords"}};
         for (String[] source : sources) {
             for (Map<String, Object> w : Store.where(source[0], "classId", st.get("classId"))) {
-                if (day(w).isBefore(from) || day(w).isAfter(today)) continue;
+                if (TtRoutes.day(w).isBefore(from) || TtRoutes.day(w).isAfter(today)) continue;
                 given++;
                 String lesson;
                 Object score = null;
@@ -348,8 +301,8 @@ final class AiRoutes {
                     if ("2".equals(v.get("busyworkStatus")) && !Store.text(v.get("score")).isEmpty()) score = v.get("score");
                 } else {
                     lesson = Store.text(((Map<String, Object>) w.get("schedule")).get("name"));
-                    for (Map<String, Object> rec : Store.where(source[1], "busyworkId", w.get("id")))
-                        if (Store.same(rec.get("studentId"), st.get("stId"))) score = rec.get("score");
+                    Map<String, Object> rec = Store.last(source[1], "busyworkId", w.get("id"), "studentId", st.get("stId"));
+                    if (rec != null) score = rec.get("score");
                 }
                 if (score == null) continue;
                 done++;
@@ -358,37 +311,33 @@ final class AiRoutes {
         }
         List<Map<String, Object>> abilityList = new ArrayList<>();
         for (Map.Entry<String, List<Double>> e : byLesson.entrySet())
-            abilityList.add(counts("scheduleName", e.getKey(), "score", String.valueOf(Math.round(e.getValue().stream().mapToDouble(d -> d).average().orElse(0)))));
+            abilityList.add(Store.row("scheduleName", e.getKey(), "score", String.valueOf(Math.round(e.getValue().stream().mapToDouble(d -> d).average().orElse(0)))));
         // phone visits, open classes, parent meetings: held, and the student (parent) there
         Map<String, int[]> events = new LinkedHashMap<>();
         for (String kind : new String[]{"phone", "openClass", "meeting"}) events.put(kind, new int[3]);
         for (Map<String, Object> e : Store.where("schoolEvents", "stId", st.get("stId"))) {
             int[] n = events.get(Store.text(e.get("kind")));
-            if (n == null || day(e).isBefore(from) || day(e).isAfter(today)) continue;
+            if (n == null || TtRoutes.day(e).isBefore(from) || TtRoutes.day(e).isAfter(today)) continue;
             n[0]++;
             if ("1".equals(e.get("held"))) n[1]++;
             if ("1".equals(e.get("joined"))) n[2]++;
         }
         int[] phone = events.get("phone"), open = events.get("openClass"), meeting = events.get("meeting");
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("attend", counts("shouldAttend", "" + held, "actualAttend", "" + attended, "absent", "" + absent, "attendRate", rate(attended, held)));
-        data.put("work", counts("shouldWork", "" + given, "actualWork", "" + done, "notWork", "" + (given - done), "workRate", rate(done, given)));
-        data.put("makeup", counts("shouldMakeup", "" + absent, "actualMakeup", "" + madeUp, "notMakeup", "" + (absent - madeUp), "makeupRate", rate(madeUp, absent)));
-        data.put("phone", counts("shouldPhone", "" + phone[0], "actualPhone", "" + phone[1], "confirmPhone", "" + phone[2]));
-        data.put("openClass", counts("shouldOpenClass", "" + open[0], "actualOpenClass", "" + open[1], "attendCount", "" + open[2], "attendRate", rate(open[2], open[1])));
-        data.put("meeting", counts("shouldMeeting", "" + meeting[0], "actualMeeting", "" + meeting[1], "attendCount", "" + meeting[2], "attendRate", rate(meeting[2], meeting[1])));
+        data.put("attend", Store.row("shouldAttend", "" + held, "actualAttend", "" + attended, "absent", "" + absent, "attendRate", rate(attended, held)));
+        data.put("work", Store.row("shouldWork", "" + given, "actualWork", "" + done, "notWork", "" + (given - done), "workRate", rate(done, given)));
+        data.put("makeup", Store.row("shouldMakeup", "" + absent, "actualMakeup", "" + madeUp, "notMakeup", "" + (absent - madeUp), "makeupRate", rate(madeUp, absent)));
+        data.put("phone", Store.row("shouldPhone", "" + phone[0], "actualPhone", "" + phone[1], "confirmPhone", "" + phone[2]));
+        data.put("openClass", Store.row("shouldOpenClass", "" + open[0], "actualOpenClass", "" + open[1], "attendCount", "" + open[2], "attendRate", rate(open[2], open[1])));
+        data.put("meeting", Store.row("shouldMeeting", "" + meeting[0], "actualMeeting", "" + meeting[1], "attendCount", "" + meeting[2], "attendRate", rate(meeting[2], meeting[1])));
         // class tests begun in the period, taken when the student's test record exists
         int tests = 0, taken = 0;
         for (Map<String, Object> plan : Store.where("testCoursePlans", "classId", st.get("classId"))) {
-            if (day(plan).isBefore(from) || day(plan).isAfter(today)) continue;
+            if (TtRoutes.day(plan).isBefore(from) || TtRoutes.day(plan).isAfter(today)) continue;
             tests++;
-            for (Map<String, Object> rec : Store.where("testRecords", "taskId", plan.get("coursePlanId")))
-                if (Store.same(rec.get("studentId"), st.get("stId"))) {
-                    taken++;
-                    break;
-                }
+            if (Store.first("testRecords", "taskId", plan.get("coursePlanId"), "studentId", st.get("stId")) != null) taken++;
         }
-        if (tests > 0) data.put("test", counts("shouldTest", "" + tests, "actualTest", "" + taken));
+        if (tests > 0) data.put("test", Store.row("shouldTest", "" + tests, "actualTest", "" + taken));
         data.put("abilityList", abilityList);
         data.put("attendList", attendList);
         return TtRoutes.ok(data);

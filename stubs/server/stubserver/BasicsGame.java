@@ -234,15 +234,15 @@ final class BasicsGame {
     /** Matches with an invited classmate who invites back; a classmate who does not, the robot plays for. */
     private static void invite(Conn c) {
         for (Conn other : CONNS)
-            if (other != c && other.player != null && ZyRoutes.split(c.invited).contains(id(other.player) + "")
-                    && ZyRoutes.split(other.invited).contains(id(c.player) + "")) {
+            if (other != c && other.player != null && Store.split(c.invited).contains(id(other.player) + "")
+                    && Store.split(other.invited).contains(id(c.player) + "")) {
                 other.invited = c.invited = "";
                 match(other, c, null);
                 return;
             }
         later(c, () -> {
             if (c.invited.isEmpty() || c.seat != null) return;
-            Map<String, Object> classmate = Store.first("zyStudents", "id", ZyRoutes.split(c.invited).get(0));
+            Map<String, Object> classmate = Store.first("zyStudents", "id", Store.split(c.invited).get(0));
             c.invited = "";
             if (classmate != null) match(c, null, robot(c.player, classmate));
         });
@@ -392,10 +392,8 @@ final class BasicsGame {
         if (c.player == null) return out;
         for (Conn o : CONNS) {
             if (o == c || o.player == null) continue;
-            boolean friend = false;
-            for (Map<String, Object> f : Store.where("bsFriends", "studentId", id(c.player))) friend |= Store.same(f.get("friendId"), id(o.player));
             Map<String, Object> s = Store.first("zyStudents", "id", id(o.player));
-            if (!friend || s == null) continue;
+            if (Store.first("bsFriends", "studentId", id(c.player), "friendId", id(o.player)) == null || s == null) continue;
             Map<String, Object> v = new LinkedHashMap<>();
             v.put("studentId", id(o.player));
             v.put("name", s.get("userName"));

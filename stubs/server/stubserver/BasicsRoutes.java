@@ -1,8 +1,12 @@
 package stubserver;
 
+import static stubserver.Store.split;
+import static stubserver.ZyRoutes.fail;
+import static stubserver.ZyRoutes.num;
+import static stubserver.ZyRoutes.ok;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -10,22 +14,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The com.xy.basics module's backend names (the same TwitterRestClient backend and students as ZyRoutes). Basics reads
- * every reply's text as "message_basics". The names both modules call are ZyRoutes' handlers, wrapped once here with
- * what basics reads besides (its user's class fields, its busyworks, notices and errors). Tables are prefixed "bs";
+ * The com.xy.basics module's backend names (the same TwitterRestClient backend, students and answers as ZyRoutes). The
+ * names both modules call are ZyRoutes' handlers, wrapped once here with what basics reads besides (its user's class
+ * fields, its busyworks, notices and errors). Tables are prefixed "bs";
  * basics' questions are rows of zyQuestions. Dated rows carry "day" (days from today). A record is one student's
  * finished busywork: stars per part ("3,2"), errorIds, timeUsed; a game dan row counts a student's stars in a race group.
  */
 final class BasicsRoutes {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     /** The schedule's question ids each busywork type asks (5 sentences, 6 texts, 7 self-assembling, 8 words, 9 subjects, 11 test). */
-    private static final Map<Integer, String> IDS = new LinkedHashMap<>();
+    static final Map<Integer, String> IDS = new LinkedHashMap<>();
     /** Notice type ids and their names; the message screens ask by group (19 teacher calls, -2 teaching, -1 all). */
     private static final Map<Integer, String> NOTICE = new LinkedHashMap<>();
     private static final Map<Integer, List<Integer>> GROUPS = new LinkedHashMap<>();
-    private static final String[] COUNT_KEYS = {"dianFangCount", "buKeCount", "jiaZhangHuiCount", "gongKaiKeCount", "wanRenLianKaoCount"};
+    /** The notice groups counted under the first five ZyRoutes.NOTICE_TYPES; other notices count under the sixth (jiaoXueXiaoXi). */
     private static final int[] COUNT_GROUPS = {19, 4, 20, 21, 23};
     /** Racing dans: the total stars at which each begins, and its name. */
     static final int[] DAN_FROM = {0, 3, 6, 9, 14, 19, 24, 30, 36, 42};
@@ -120,7 +122,6 @@ final class BasicsRoutes {
             Object out = zy.handle(r);
             if (!(out instanceof Map)) return out;
             @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) out;
-            m.putIfAbsent("message_basics", m.get("message"));
             if (m.containsKey("resettoken")) m.put("resetToken", m.get("resettoken"));
             if (m.get("result") instanceof Map && ((Map<?, ?>) m.get("result")).containsKey("classIds")) classFields(m.get("result"));
             if (path.equals("/curSchedule") && st != null) m.put("result", busyworks(st, true, 5, 6, 7, 8, 9));
@@ -131,35 +132,6 @@ final class BasicsRoutes {
 
     private static void alias(Request r, String basics, String zy) {
         if (r.get(basics) != null) r.params.putIfAbsent(zy, r.get(basics));
-    }
-
-    static Map<String, Object> ok(Object... fields) {
-        Map<String, Object> m = ZyRoutes.ok(fields);
-        m.put("message_basics", m.get("message"));
-        return m;
-    }
-
-    static Map<String, Object> fail(int status, String message) {
-        Map<String, Object> m = ZyRoutes.fail(status, message);
-        m.put("message_basics", message);
-        return m;
-    }
-
-    private static int num(Object v) {
-        return ZyRoutes.num(v);
-    }
-
-    private static List<String> split(Object v) {
-        return ZyRoutes.split(v);
-    }
-
-    private static LocalDateTime day(Map<String, Object> row) {
-        return LocalDate.now().plusDays(num(row.get("day"))).atStartOfDay();
-    }
-
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Request r) {
-        int size = Math.max(1, r.getInt("size", 20)), from = (Math.max(1, r.getInt("page", 1)) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     private static Map<String, Object> mine(String table, String field, Object id, Map<String, Object> st) {
@@ -183,24 +155,11 @@ final class BasicsRoutes {
 
     /** A busywork as basics' lists read it: schedule, dates, the class's progress and the student's best stars per part. */
     private static Map<String, Object> busywork(Map<String, Object> bw, Map<String, Object> st) {
-        Map<String, Object> v = new LinkedHashMap<>(bw);
-        v.put("id", num(bw.get("id")));
-        v.put("type", num(bw.get("type")));
+        Map<String, Object> v = ZyRoutes.progressView(bw, "bsRecords");
         Map<String, Object> sch = new LinkedHashMap<>(Store.first("bsSchedules", "id", bw.get("scheduleId")));
         sch.put("id", num(sch.get("id")));
         sch.put("classPropertyId", num(sch.get("classPropertyId")));
         v.put("schedule", sch);
-        v.put("beginTime", day(bw).format(TIME));
-        v.put("endTime", day(bw).plusDays(num(bw.get("days"))).format(TIME));
-        StringBuilder ids = new StringBuilder();
-        int done = 0;
-        for (Map<String, Object> s : Store.table("zyStudents")) {
-            if (!split(s.get("classIds")).contains(Store.text(bw.get("classId")))) continue;
-            ids.append(Store.text(s.get("id"))).append(',');
-            if (best(s.get("id"), bw.get("id")) != null) done++;
-        }
-        v.put("studentIds", ids.toString());
-        v.put("completionNumber", done);
         Map<String, Object> best = best(st.get("id"), bw.get("id"));
         v.put("star", best == null ? "0" : best.get("stars"));
         return v;
@@ -209,8 +168,8 @@ final class BasicsRoutes {
     /** The record of the student's busywork with the most stars. */
     private static Map<String, Object> best(Object studentId, Object busyworkId) {
         Map<String, Object> best = null;
-        for (Map<String, Object> rec : Store.where("bsRecords", "busyworkId", busyworkId))
-            if (Store.same(rec.get("studentId"), studentId) && (best == null || stars(rec) > stars(best))) best = rec;
+        for (Map<String, Object> rec : Store.where("bsRecords", "busyworkId", busyworkId, "studentId", studentId))
+            if (best == null || stars(rec) > stars(best)) best = rec;
         return best;
     }
 
@@ -225,7 +184,7 @@ final class BasicsRoutes {
         List<Map<String, Object>> out = new ArrayList<>();
         LocalDateTime now = LocalDateTime.now();
         for (Map<String, Object> bw : Store.table("bsBusyworks")) {
-            LocalDateTime begin = day(bw), end = begin.plusDays(num(bw.get("days")));
+            LocalDateTime begin = TtRoutes.begin(bw), end = TtRoutes.end(bw);
             if (split(st.get("classIds")).contains(Store.text(bw.get("classId"))) && Arrays.asList(types).contains(num(bw.get("type")))
                     && !now.isBefore(begin) && (!open || now.isBefore(end))) out.add(busywork(bw, st));
         }
@@ -237,7 +196,7 @@ final class BasicsRoutes {
     private static List<Map<String, Object>> history(Map<String, Object> st) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> bw : busyworks(st, false, IDS.keySet().toArray(new Integer[0])))
-            if (best(st.get("id"), bw.get("id")) != null || LocalDateTime.parse((String) bw.get("endTime"), TIME).isBefore(LocalDateTime.now())) out.add(bw);
+            if (best(st.get("id"), bw.get("id")) != null || LocalDateTime.parse((String) bw.get("endTime"), TtRoutes.TIME).isBefore(LocalDateTime.now())) out.add(bw);
         return out;
     }
 
@@ -344,7 +303,7 @@ final class BasicsRoutes {
         v.put("type", type);
         v.put("status", num(n.get("status")));
         v.put("refId", num(n.get("refId")));
-        v.put("createTime", day(n).plusHours(num(n.getOrDefault("hour", 9))).format(TIME));
+        v.put("createTime", TtRoutes.begin(n).plusHours(num(n.getOrDefault("hour", 9))).format(TtRoutes.TIME));
         return v;
     }
 
@@ -356,8 +315,8 @@ final class BasicsRoutes {
             if (num(n.get("status")) != 0) continue;
             if (newest == 0) newest = num(n.get("typeId"));
             total++;
-            String key = "jiaoXueXiaoXi";
-            for (int i = 0; i < COUNT_GROUPS.length; i++) if (GROUPS.get(COUNT_GROUPS[i]).contains(num(n.get("typeId")))) key = COUNT_KEYS[i];
+            String key = ZyRoutes.NOTICE_TYPES[5];
+            for (int i = 0; i < COUNT_GROUPS.length; i++) if (GROUPS.get(COUNT_GROUPS[i]).contains(num(n.get("typeId")))) key = ZyRoutes.NOTICE_TYPES[i];
             byType.put(key, num(byType.get(key)) + 1);
         }
         m.put("result", total);
@@ -368,7 +327,7 @@ final class BasicsRoutes {
     private static Object notice(Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = notices(ZyRoutes.student(r), r.getInt("type", -1));
-        for (Map<String, Object> n : page(all, r)) rows.add(noticeView(n));
+        for (Map<String, Object> n : TtRoutes.page(all, r, 20)) rows.add(noticeView(n));
         return ok("result", rows, "total", all.size());
     }
 
@@ -440,7 +399,7 @@ final class BasicsRoutes {
         v.put("id", num(m.get("id")));
         v.put("status", num(m.get("status")));
         v.put("makeupType", num(m.get("makeupType")));
-        v.put("makeupDate", day(m).format(DATE));
+        v.put("makeupDate", TtRoutes.day(m).format(TtRoutes.DATE));
         Map<String, Object> t = Store.first("zyTeachers", "id", m.get("teacherId"));
         v.put("teacherName", t == null ? null : t.get("userName"));
         return ok("result", v);
@@ -462,7 +421,7 @@ final class BasicsRoutes {
         Map<String, Object> v = new LinkedHashMap<>(a);
         v.put("id", num(a.get("id")));
         v.put("attendanceStatus", num(a.get("attendanceStatus")));
-        v.put("auditionDate", day(a).plusHours(num(a.get("hour"))).format(TIME));
+        v.put("auditionDate", TtRoutes.begin(a).plusHours(num(a.get("hour"))).format(TtRoutes.TIME));
         v.put("teacherName", Store.first("zyTeachers", "id", a.get("teacherId")).get("userName"));
         return ok("result", v);
     }
@@ -481,13 +440,13 @@ final class BasicsRoutes {
         for (Map<String, Object> c : Store.where("bsTeacherCalls", "studentId", ZyRoutes.student(r).get("id"))) {
             Map<String, Object> v = new LinkedHashMap<>(c);
             for (String f : new String[]{"id", "status", "type"}) v.put(f, num(c.get(f)));
-            v.put("contactTime", day(c).plusHours(18).format(TIME));
+            v.put("contactTime", TtRoutes.begin(c).plusHours(18).format(TtRoutes.TIME));
             v.put("classesName", Store.first("zyClasses", "id", c.get("classId")).get("name"));
             v.put("teacherName", Store.first("zyTeachers", "id", c.get("teacherId")).get("userName"));
             all.add(v);
         }
         all.sort((a, b) -> String.valueOf(b.get("contactTime")).compareTo(String.valueOf(a.get("contactTime"))));
-        return ok("result", page(all, r), "total", all.size());
+        return ok("result", TtRoutes.page(all, r, 20), "total", all.size());
     }
 
     /** The parent's answer to a teacher's call not yet answered (0): through (1, with stars 1-3 and solved or not) or not (2). */
@@ -512,7 +471,7 @@ final class BasicsRoutes {
 
     private static Object attendanceYears(Request r) {
         List<String> years = new ArrayList<>();
-        for (Map<String, Object> a : attendances(r)) if (!years.contains(day(a).getYear() + "")) years.add(day(a).getYear() + "");
+        for (Map<String, Object> a : attendances(r)) if (!years.contains(TtRoutes.day(a).getYear() + "")) years.add(TtRoutes.day(a).getYear() + "");
         return years.isEmpty() ? fail(500, "暂无考勤记录") : ok("result", years);
     }
 
@@ -520,7 +479,7 @@ final class BasicsRoutes {
     private static Object attendance(Request r) {
         Map<String, Map<String, Object>> months = new LinkedHashMap<>();
         for (Map<String, Object> a : attendances(r)) {
-            LocalDate d = day(a).toLocalDate();
+            LocalDate d = TtRoutes.day(a);
             if (d.getYear() != r.getInt("year", 0)) continue;
             Map<String, Object> month = months.computeIfAbsent(d.getMonthValue() + "月", k -> {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -529,7 +488,7 @@ final class BasicsRoutes {
                 return m;
             });
             Map<String, Object> v = new LinkedHashMap<>();
-            v.put("date", d.format(DATE));
+            v.put("date", d.format(TtRoutes.DATE));
             v.put("type", num(a.get("type")));
             v.put("attendanceId", num(a.get("id")));
             @SuppressWarnings("unchecked") List<Map<String, Object>> models = (List<Map<String, Object>>) month.get("attendanceModels");
@@ -546,7 +505,7 @@ final class BasicsRoutes {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", Store.nextId("bsFeedbacks", "id"));
         for (String k : new String[]{"studentId", "classesId", "schoolId", "mold", "type", "content"}) row.put(k, r.get(k));
-        row.put("time", LocalDateTime.now().format(TIME));
+        row.put("time", TtRoutes.now());
         Store.table("bsFeedbacks").add(row);
         return ok();
     }
@@ -554,8 +513,7 @@ final class BasicsRoutes {
     // ---- classmates and friends ----
 
     private static boolean friends(Object a, Object b) {
-        for (Map<String, Object> f : Store.where("bsFriends", "studentId", a)) if (Store.same(f.get("friendId"), b)) return true;
-        return false;
+        return Store.first("bsFriends", "studentId", a, "friendId", b) != null;
     }
 
     private static void befriend(Object a, Object b) {
@@ -590,9 +548,7 @@ final class BasicsRoutes {
     }
 
     private static boolean sentToday(Object from, Object to) {
-        for (Map<String, Object> g : Store.where("bsPointGifts", "fromId", from))
-            if (Store.same(g.get("toId"), to) && Store.same(g.get("date"), LocalDate.now().toString())) return true;
-        return false;
+        return Store.first("bsPointGifts", "fromId", from, "toId", to, "date", LocalDate.now().toString()) != null;
     }
 
     private static Object friends(Request r) {
@@ -602,7 +558,7 @@ final class BasicsRoutes {
             Map<String, Object> s = Store.first("zyStudents", "id", f.get("friendId"));
             if (s != null) all.add(card(st, s));
         }
-        return ok("result", page(all, r), "total", all.size());
+        return ok("result", TtRoutes.page(all, r, 20), "total", all.size());
     }
 
     /** The classes of the student's school. */
@@ -694,8 +650,7 @@ final class BasicsRoutes {
     }
 
     static Map<String, Object> gameDan(Object studentId, Object raceGroupId) {
-        Map<String, Object> row = null;
-        for (Map<String, Object> d : Store.where("bsGameDans", "studentId", studentId)) if (Store.same(d.get("raceGroupId"), raceGroupId)) row = d;
+        Map<String, Object> row = Store.last("bsGameDans", "studentId", studentId, "raceGroupId", raceGroupId);
         if (row == null) {
             row = new LinkedHashMap<>();
             row.put("studentId", studentId);

@@ -2,10 +2,7 @@ package stubserver;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -24,8 +21,7 @@ import java.util.Set;
  */
 final class HomeworkRoutes {
 
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-    private static final String[] TYPES = {"prepare", "homework", "review"};
+    static final String[] TYPES = {"prepare", "homework", "review"};
     /** The tables of each kind of homework: busyworks, records, corrections. */
     private static final String[] OLD = {"busyworks", "hwRecords", "hwCorrections"}, BASIC = {"basicBusyworks", "basicRecords", "basicCorrections"};
 
@@ -52,16 +48,6 @@ final class HomeworkRoutes {
         StubServer.route("/student/homework/basic/history", HomeworkRoutes::basicHistory);
     }
 
-    private static Map<String, Object> student(Request r) {
-        return Store.first("students", "stId", r.get("studentId"));
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
     /** A seed value as the app reads it: whole numbers without ".0", in nested objects too. */
     private static Object plain(Object v) {
         if (v instanceof Double && (Double) v == Math.rint((Double) v)) return ((Double) v).longValue();
@@ -78,35 +64,10 @@ final class HomeworkRoutes {
         return v;
     }
 
-    private static List<String> split(Object ids) {
-        List<String> out = new ArrayList<>();
-        for (String id : String.valueOf(ids == null ? "" : ids).split(",")) if (!id.trim().isEmpty()) out.add(id.trim());
-        return out;
-    }
-
-    private static <T> List<T> page(List<T> rows, Request r, int size) {
-        size = Math.max(1, r.getInt("size", size));
-        int from = (Math.max(1, r.getInt("page", 1)) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
-    /** The question ids of a busywork: its schedule's ids for its type. */
+    /** The question ids of a busywork: its schedule's ids for its type (1-3 as TYPES, the scene types as basics names them). */
     private static String questionIds(Map<String, Object> bw) {
-        Map<?, ?> s = (Map<?, ?>) bw.get("schedule");
-        switch (Store.text(bw.get("type"))) {
-            case "1": return Store.text(s.get("prepareIds"));
-            case "2": return Store.text(s.get("homeworkIds"));
-            case "3": return Store.text(s.get("reviewIds"));
-            case "5": case "11": return Store.text(s.get("sentenceIds"));
-            case "6": return Store.text(s.get("textIds"));
-            case "7": return Store.text(s.get("selfAssemblingIds"));
-            case "8": return Store.text(s.get("aWordIds"));
-            default: return Store.text(s.get("subjectIds"));
-        }
-    }
-
-    private static long millis(LocalDateTime t) {
-        return t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int type = (int) Store.number(bw.get("type"));
+        return Store.text(((Map<?, ?>) bw.get("schedule")).get(type >= 1 && type <= 3 ? TYPES[type - 1] + "Ids" : BasicsRoutes.IDS.getOrDefault(type, "subjectIds")));
     }
 
     /**
@@ -119,13 +80,12 @@ final class HomeworkRoutes {
         LocalDateTime now = LocalDateTime.now();
         int attend = Store.where("students", "classId", st.get("classId")).size();
         for (Map<String, Object> row : Store.where(kind[0], "classId", st.get("classId"))) {
-            LocalDateTime begin = LocalDate.now().plusDays(Long.parseLong(Store.text(row.get("day")))).atStartOfDay();
-            LocalDateTime end = begin.plusDays(Long.parseLong(Store.text(row.getOrDefault("days", "1"))));
+            LocalDateTime begin = TtRoutes.begin(row), end = TtRoutes.end(row);
             if (now.isBefore(begin)) continue;
             Map<String, Object> v = new LinkedHashMap<>(row);
-            v.put("beginTime", begin.format(DATE_TIME));
-            v.put("endTime", end.format(DATE_TIME));
-            v.put("toTime", String.valueOf(Math.max(0, (millis(end) - System.currentTimeMillis()) / 1000)));
+            v.put("beginTime", begin.format(TtRoutes.DATE_TIME));
+            v.put("endTime", end.format(TtRoutes.DATE_TIME));
+            v.put("toTime", String.valueOf(Math.max(0, (TtRoutes.millis(end) - System.currentTimeMillis()) / 1000)));
             v.put("open", now.isBefore(end));
             Set<Object> done = new LinkedHashSet<>();
             int best = 0;
@@ -146,42 +106,39 @@ final class HomeworkRoutes {
     /** Past homework: closed, or answered by the student. */
     private static List<Map<String, Object>> past(String[] kind, Map<String, Object> st) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> v : busyworks(kind, st)) {
-            boolean answered = false;
-            for (Map<String, Object> rec : Store.where(kind[1], "busyworkId", v.get("id"))) answered |= Store.same(rec.get("studentId"), st.get("stId"));
-            if (!(Boolean) v.get("open") || answered) out.add(v);
-        }
+        for (Map<String, Object> v : busyworks(kind, st))
+            if (!(Boolean) v.get("open") || Store.first(kind[1], "busyworkId", v.get("id"), "studentId", st.get("stId")) != null) out.add(v);
         return out;
     }
 
     /** J8: the open old-style homework of one type, paged, under prepareBusyworks / homeworkBusyworks / reviewBusyworks. */
     private static Object homeworkByType(Request r) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         int type = r.getInt("type", 0);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         if (type < 1 || type > 3) return TtRoutes.fail("500", "作业类型错误");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> v : busyworks(OLD, st)) if ((Boolean) v.get("open") && Store.same(v.get("type"), type)) rows.add(v);
-        return TtRoutes.ok(map(TYPES[type - 1] + "Busyworks", page(rows, r, 20)));
+        return TtRoutes.ok(Store.row(TYPES[type - 1] + "Busyworks", TtRoutes.page(rows, r, 20)));
     }
 
     /** J11: the open scene homework. */
     private static Object basicHomework(Request r) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> v : busyworks(BASIC, st)) if ((Boolean) v.get("open")) rows.add(v);
-        return TtRoutes.ok(map("result", rows));
+        return TtRoutes.ok(Store.row("result", rows));
     }
 
     /** Questions by id ("a,b,"), in the order asked. */
     private static Object questions(Request r) {
         List<Object> out = new ArrayList<>();
-        for (String id : split(r.get("ids"))) {
+        for (String id : Store.split(r.get("ids"))) {
             Map<String, Object> q = Store.first("hwQuestions", "id", id);
             if (q != null) out.add(plain(q));
         }
-        return out.isEmpty() ? TtRoutes.fail("500", "未找到题目") : TtRoutes.ok(map("result", out));
+        return out.isEmpty() ? TtRoutes.fail("500", "未找到题目") : TtRoutes.ok(Store.row("result", out));
     }
 
     private static List<Map<String, Object>> answers(Request r) {
@@ -196,7 +153,7 @@ final class HomeworkRoutes {
 
     /** J9 / J11: stores one attempt of a busywork that is open to the student's class; answers its record. */
     private static Object addRecord(Request r, String[] kind) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         Map<String, Object> bw = Store.first(kind[0], "id", r.get("busyworkId"));
         if (bw == null || !Store.same(bw.get("classId"), st.get("classId"))) return TtRoutes.fail("500", "未找到作业");
@@ -204,7 +161,7 @@ final class HomeworkRoutes {
         for (Map<String, Object> v : busyworks(kind, st)) if (Store.same(v.get("id"), bw.get("id"))) open = (Boolean) v.get("open");
         if (!open) return TtRoutes.fail("501", "作业已截止");
         List<Map<String, Object>> answers = answers(r);
-        List<String> ids = split(questionIds(bw));
+        List<String> ids = Store.split(questionIds(bw));
         if (answers.isEmpty()) return TtRoutes.fail("500", "没有答题记录");
         for (Map<String, Object> a : answers)
             if (!ids.contains(Store.text(a.get("questionId")))) return TtRoutes.fail("500", "题目不属于该作业");
@@ -217,14 +174,14 @@ final class HomeworkRoutes {
         // a question answered wrong again is no longer corrected
         for (Map<String, Object> a : answers)
             if ("0".equals(Store.text(a.get("star"))))
-                Store.table(kind[2]).removeIf(c -> Store.same(c.get("studentId"), st.get("stId")) && Store.same(c.get("questionId"), a.get("questionId")));
-        return TtRoutes.ok(map("record", map("id", Long.parseLong((String) rec.get("id")), "busyworkId", bw.get("id"),
+                Store.table(kind[2]).removeAll(Store.where(kind[2], "studentId", st.get("stId"), "questionId", a.get("questionId")));
+        return TtRoutes.ok(Store.row("record", Store.row("id", Long.parseLong((String) rec.get("id")), "busyworkId", bw.get("id"),
                 "score", Integer.parseInt((String) rec.get("score")), "errorNum", rec.get("errorNum"), "questionNum", rec.get("questionNum"))));
     }
 
     /** A submission that failed on the app's side: kept for the school to look at. */
     private static Object errorLog(Request r) {
-        if (student(r) == null) return TtRoutes.fail("500", "未找到学员信息");
+        if (TtRoutes.student(r) == null) return TtRoutes.fail("500", "未找到学员信息");
         Map<String, Object> row = new LinkedHashMap<>(r.params);
         row.put("id", String.valueOf(Store.nextId("hwErrorLogs", "id")));
         Store.table("hwErrorLogs").add(row);
@@ -248,16 +205,14 @@ final class HomeworkRoutes {
         List<Object[]> out = new ArrayList<>();
         for (Object[] e : last.values()) {
             if (!"0".equals(e[2])) continue;
-            boolean corrected = false;
-            for (Map<String, Object> c : Store.where(kind[2], "studentId", st.get("stId"))) corrected |= Store.same(c.get("questionId"), e[1]);
-            out.add(new Object[]{e[0], e[1], corrected});
+            out.add(new Object[]{e[0], e[1], Store.first(kind[2], "studentId", st.get("stId"), "questionId", e[1]) != null});
         }
         return out;
     }
 
     /** J10 / J12: the wrong answers grouped by question name: listdesc the most frequent first, listasc the rarest first. */
     private static Object errorRate(Request r, String[] kind) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         Map<String, Set<String>> byName = new LinkedHashMap<>();
         Map<String, Integer> count = new LinkedHashMap<>();
@@ -269,12 +224,12 @@ final class HomeworkRoutes {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String name : byName.keySet())
-            rows.add(map("ct", String.valueOf(count.get(name)), "qn", name, "qIds", String.join(",", byName.get(name))));
+            rows.add(Store.row("ct", String.valueOf(count.get(name)), "qn", name, "qIds", String.join(",", byName.get(name))));
         rows.sort(Comparator.comparing((Map<String, Object> m) -> Integer.parseInt((String) m.get("ct"))));
         List<Map<String, Object>> asc = new ArrayList<>(rows.subList(0, Math.min(3, rows.size())));
         List<Map<String, Object>> desc = new ArrayList<>(rows);
         java.util.Collections.reverse(desc);
-        return TtRoutes.ok(map("listdesc", desc.subList(0, Math.min(3, desc.size())), "listasc", asc));
+        return TtRoutes.ok(Store.row("listdesc", desc.subList(0, Math.min(3, desc.size())), "listasc", asc));
     }
 
     /**
@@ -282,14 +237,14 @@ final class HomeworkRoutes {
      * (correctSchedules, correctNum), paged by 10.
      */
     private static Object errorList(Request r, String[] kind, boolean corrected) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         Map<Object, Map<String, Object>> rows = new LinkedHashMap<>();
         int total = 0;
         for (Object[] e : wrong(kind, st)) {
             Map<String, Object> v = (Map<String, Object>) e[0];
             if (kind == OLD && !Store.same(v.get("type"), r.get("type"))) continue;
-            Map<String, Object> row = rows.computeIfAbsent(v.get("id"), k -> map("busyworkId", Store.text(k), "questionIds", "",
+            Map<String, Object> row = rows.computeIfAbsent(v.get("id"), k -> Store.row("busyworkId", Store.text(k), "questionIds", "",
                     "scheduleName", ((Map<?, ?>) v.get("schedule")).get("name"), "errorNum", 0, "correctErrorNum", 0,
                     "highestScore", v.get("highestScore"), "type", v.get("type"), "classProperty", v.get("classProperty")));
             row.put((Boolean) e[2] ? "correctErrorNum" : "errorNum", (Integer) row.get((Boolean) e[2] ? "correctErrorNum" : "errorNum") + 1);
@@ -300,13 +255,13 @@ final class HomeworkRoutes {
         }
         List<Map<String, Object>> shown = new ArrayList<>();
         for (Map<String, Object> row : rows.values()) if (!row.get("questionIds").equals("")) shown.add(row);
-        return TtRoutes.ok(corrected ? map("correctNum", String.valueOf(total), "correctSchedules", page(shown, r, 10))
-                : map("errorNum", String.valueOf(total), "schedules", page(shown, r, 10)));
+        return TtRoutes.ok(corrected ? Store.row("correctNum", String.valueOf(total), "correctSchedules", TtRoutes.page(shown, r, 10))
+                : Store.row("errorNum", String.valueOf(total), "schedules", TtRoutes.page(shown, r, 10)));
     }
 
     /** J10 / J12: a correction's answers: each wrong question answered right now counts as corrected. */
     private static Object correct(Request r, String[] kind) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         List<Map<String, Object>> answers = answers(r);
         if (answers.isEmpty()) return TtRoutes.fail("500", "没有答题记录");
@@ -314,21 +269,21 @@ final class HomeworkRoutes {
         for (Object[] e : wrong(kind, st))
             for (Map<String, Object> a : answers)
                 if (!(Boolean) e[2] && Store.same(a.get("questionId"), e[1]) && !"0".equals(Store.text(a.get("star")))) {
-                    Store.table(kind[2]).add(map("studentId", st.get("stId"), "questionId", e[1]));
+                    Store.table(kind[2]).add(Store.row("studentId", st.get("stId"), "questionId", e[1]));
                     e[2] = true;
                     n++;
                 }
-        return TtRoutes.ok(map("correctNum", n));
+        return TtRoutes.ok(Store.row("correctNum", n));
     }
 
     /** J13: past old-style homework by schedule, with each part's question ids and the student's best score. */
     private static Object history(Request r) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         Map<Object, Map<String, Object>> bySchedule = new LinkedHashMap<>();
         for (Map<String, Object> v : past(OLD, st)) {
             Map<?, ?> s = (Map<?, ?>) v.get("schedule");
-            Map<String, Object> row = bySchedule.computeIfAbsent(s.get("id"), k -> map("scheduleName", s.get("name"), "prepareIds", "",
+            Map<String, Object> row = bySchedule.computeIfAbsent(s.get("id"), k -> Store.row("scheduleName", s.get("name"), "prepareIds", "",
                     "homeworkIds", "", "reviewIds", "", "prepareScore", "0", "homeworkScore", "0", "reviewScore", "0"));
             String part = TYPES[Integer.parseInt(Store.text(v.get("type"))) - 1];
             if (row.get(part + "Ids").equals("")) {
@@ -336,13 +291,13 @@ final class HomeworkRoutes {
                 row.put(part + "Score", v.get("highestScore"));
             }
         }
-        return TtRoutes.ok(map("result", page(new ArrayList<>(bySchedule.values()), r, 10)));
+        return TtRoutes.ok(Store.row("result", TtRoutes.page(new ArrayList<>(bySchedule.values()), r, 10)));
     }
 
     /** J13: past scene homework. */
     private static Object basicHistory(Request r) {
-        Map<String, Object> st = student(r);
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
-        return TtRoutes.ok(map("result", page(past(BASIC, st), r, 10)));
+        return TtRoutes.ok(Store.row("result", TtRoutes.page(past(BASIC, st), r, 10)));
     }
 }

@@ -1,7 +1,5 @@
 package stubserver;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -27,10 +25,6 @@ final class MessageRoutes {
         StubServer.route("/student/message/confirm", MessageRoutes::confirm);
         StubServer.route("/payment/paymentbillingcharge/refreshPaymentState", MessageRoutes::refreshPayment);
         StubServer.route("/student/parent/saveOpinion", MessageRoutes::saveOpinion);
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** The parent's messages of a type (any type when null), newest first. */
@@ -71,18 +65,12 @@ final class MessageRoutes {
         if (PAYMENT.equals(typeId)) rows.removeIf(m -> !Store.same(m.get("schoolId"), r.get("schoolId")));
         int page = Math.max(1, r.getInt("page", 1));
         List<Map<String, Object>> records = new ArrayList<>();
-        for (Map<String, Object> m : rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE), Math.min(rows.size(), page * PAGE_SIZE))) {
+        for (Map<String, Object> m : TtRoutes.page(rows, page, PAGE_SIZE)) {
             Map<String, Object> v = new LinkedHashMap<>(m);
             v.put("messageBody", m.get("messageBody") instanceof String ? m.get("messageBody") : Store.GSON.toJson(m.get("messageBody")));
             records.add(v);
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("records", records);
-        data.put("total", rows.size());
-        data.put("size", PAGE_SIZE);
-        data.put("current", page);
-        data.put("pages", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        return TtRoutes.ok(data);
+        return TtRoutes.ok(Store.row("records", records, "total", rows.size(), "size", PAGE_SIZE, "current", page, "pages", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
     }
 
     /** Confirms the message messageId of the parent, or with messageId 0 every unconfirmed one of the type. */
@@ -94,7 +82,7 @@ final class MessageRoutes {
         for (Map<String, Object> m : messages(r.get("parentId", ""), typeId)) {
             if (!Store.same(m.get("messageState"), "2") || !"0".equals(messageId) && !Store.same(m.get("id"), messageId)) continue;
             m.put("messageState", "1");
-            m.put("confirmTime", now());
+            m.put("confirmTime", TtRoutes.now());
             n++;
         }
         return n == 0 ? TtRoutes.fail("500", "没有可确认的消息") : TtRoutes.ok(n);
@@ -103,19 +91,11 @@ final class MessageRoutes {
     /** The payment service's answer ("0" = asked): the bill's state becomes its messages' state. */
     private static Object refreshPayment(Request r) {
         Map<String, Object> bill = Store.first("bills", "chargeId", r.get("chargeId", ""));
-        Map<String, Object> answer = new LinkedHashMap<>();
-        if (bill == null || !Store.same(bill.get("schoolId"), r.get("schoolId"))) {
-            answer.put("code", "500");
-            answer.put("msg", "未找到缴费单");
-            return answer;
-        }
+        if (bill == null || !Store.same(bill.get("schoolId"), r.get("schoolId"))) return Store.row("code", "500", "msg", "未找到缴费单");
         for (Map<String, Object> m : Store.where("messages", "messageTypeId", PAYMENT))
             if (m.get("messageBody") instanceof Map && Store.same(((Map<?, ?>) m.get("messageBody")).get("chargeId"), bill.get("chargeId")))
                 m.put("messageState", bill.get("payState"));
-        answer.put("code", "0");
-        answer.put("msg", "success");
-        answer.put("data", bill.get("payState"));
-        return answer;
+        return Store.row("code", "0", "msg", "success", "data", bill.get("payState"));
     }
 
     /** Stores a parent's feedback (table "opinions"). */
@@ -123,13 +103,8 @@ final class MessageRoutes {
         String parentId = r.get("parentId", "");
         if (Store.first("parents", "parentId", parentId) == null) return TtRoutes.fail("500", "账号不存在");
         if (r.get("opinion", "").trim().isEmpty()) return TtRoutes.fail("500", "请填写反馈内容");
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("id", String.valueOf(Store.nextId("opinions", "id")));
-        row.put("parentId", parentId);
-        row.put("opinion", r.get("opinion"));
-        row.put("contact", r.get("contact", ""));
-        row.put("createTime", now());
-        Store.table("opinions").add(row);
+        Store.table("opinions").add(Store.row("id", String.valueOf(Store.nextId("opinions", "id")), "parentId", parentId, "opinion", r.get("opinion"),
+                "contact", r.get("contact", ""), "createTime", TtRoutes.now()));
         return TtRoutes.ok(null);
     }
 }

@@ -1,6 +1,5 @@
 package stubserver;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -22,31 +21,27 @@ final class OssRoutes {
         return String.valueOf(r.header("Host")).replaceFirst(":\\d+$", "").toLowerCase();
     }
 
-    /** The stored object at a host and key (the path without its leading "/"), or null. */
-    static Map<String, Object> object(String host, String key) {
-        for (Map<String, Object> row : Store.where("ossObjects", "host", host)) if (Store.same(row.get("key"), key)) return row;
-        return null;
+    /** Stores the object at a host and key (the path without its leading "/"), replacing what is there; GET serves it. */
+    static Map<String, Object> store(String host, String key, byte[] data) {
+        Map<String, Object> row = Store.first("ossObjects", "host", host, "key", key);
+        if (row == null) {
+            row = Store.row("host", host, "key", key);
+            Store.table("ossObjects").add(row);
+        }
+        row.put("size", data.length);
+        row.put("data", data);
+        return row;
     }
 
     private static Object put(Request r) throws Exception {
-        String key = r.path.substring(1);
-        Map<String, Object> row = object(host(r), key);
-        if (row == null) {
-            row = new LinkedHashMap<>();
-            row.put("host", host(r));
-            row.put("key", key);
-            Store.table("ossObjects").add(row);
-        }
-        row.put("size", r.body.length);
-        row.put("data", r.body);
-        String etag = String.format("%032X", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(r.body)));
-        r.responseHeaders.put("ETag", "\"" + etag + "\"");
+        store(host(r), r.path.substring(1), r.body);
+        r.responseHeaders.put("ETag", "\"" + TtRoutes.md5(r.body).toUpperCase() + "\"");
         r.responseHeaders.put("x-oss-request-id", Long.toHexString(System.nanoTime()).toUpperCase());
         return "";
     }
 
     private static Object get(Request r) {
-        Map<String, Object> row = object(host(r), r.path.substring(1));
+        Map<String, Object> row = Store.first("ossObjects", "host", host(r), "key", r.path.substring(1));
         return row == null ? null : row.get("data");
     }
 }

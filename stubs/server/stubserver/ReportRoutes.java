@@ -23,8 +23,6 @@ import java.util.function.Function;
 final class ReportRoutes {
 
     private static final String BASE = "/student/homeworkstudentbusywork/";
-    /** The star thresholds as the reports name them (the paper's paperStandard adds "Star"). */
-    private static final String[] STARS = {"half", "one", "halfOne", "two", "halfTwo", "three", "halfThree", "four", "halfFour", "five"};
     /** The speech radars' indicators: the engine's sub-score of an answer's detail (shengTong0..6) for each, by sound type. */
     private static final String[][] WORD = {{"发音", "0"}, {"音素", "1"}, {"重音", "2"}};
     private static final String[][] SENTENCE = {{"发音", "0"}, {"完整度", "3"}, {"流利度", "4"}, {"韵律", "5"}};
@@ -54,20 +52,6 @@ final class ReportRoutes {
         StubServer.route(BASE + "getWrongQuestion", ReportRoutes::wrongBook);
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static double number(Object v) {
-        try {
-            return Double.parseDouble(Store.text(v));
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
     /** A "yyyy-MM-dd..." parameter, or null (the app sends "null" for a date it has not got). */
     private static LocalDate date(String s) {
         try {
@@ -82,10 +66,6 @@ final class ReportRoutes {
         return p != null ? p : Store.first("examPapers", "paperId", paperId);
     }
 
-    private static Map<?, ?> rule(Map<String, Object> paper) {
-        return paper == null ? null : (Map<?, ?>) ((Map<?, ?>) paper.get("scoreRule")).get("paperStandard");
-    }
-
     /** The student's records of tasks, oldest first. */
     @SuppressWarnings("unchecked")
     private static List<Rec> records(Object studentId) {
@@ -98,10 +78,10 @@ final class ReportRoutes {
                 x.task = Store.first("tasks", "busyworkId", row.get(exam ? "taskId" : "busyworkId"));
                 if (x.task == null || !(row.get("answerJson") instanceof List)) continue;
                 Map<String, Object> paper = paper(x.task.get("paperId"));
-                x.rule = rule(paper);
-                x.day = row.get("time") != null ? date(Store.text(row.get("time"))) : LocalDate.now().plusDays((long) number(row.get("day")));
-                x.score = number(row.get("score")) * (exam && paper != null ? 100 / number(paper.get("objectiveScore")) : 1);
-                x.seconds = (long) number(row.get(exam ? "wholeDuration" : "realUseTime"));
+                x.rule = ExamRoutes.rule(paper);
+                x.day = row.get("time") != null ? date(Store.text(row.get("time"))) : TtRoutes.day(row);
+                x.score = Store.number(row.get("score")) * (exam && paper != null ? 100 / Store.number(paper.get("objectiveScore")) : 1);
+                x.seconds = (long) Store.number(row.get(exam ? "wholeDuration" : "realUseTime"));
                 for (Map<String, Object> a : (List<Map<String, Object>>) row.get("answerJson")) {
                     x.wrong.put(Store.text(a.get(exam ? "questionId" : "id")), exam ? !"0".equals(Store.text(a.get("isWrong"))) : "1".equals(a.get("isRecord")));
                     if (!exam && a.get("answerDetail") instanceof List) x.details.addAll((List<Map<?, ?>>) a.get("answerDetail"));
@@ -122,7 +102,7 @@ final class ReportRoutes {
 
     /** BOOKANDVOLUME: "textbookId,volumeId" of the student's newest record from startDate to endDate (or the end of its month); "" when none. */
     private static Object defaultBook(Request r) {
-        Map<String, Object> st = Store.first("students", "stId", r.get("studentId"));
+        Map<String, Object> st = TtRoutes.student(r);
         LocalDate from = date(r.get("startDate", "")), to = date(r.get("endDate", ""));
         if (st == null || from == null) return TtRoutes.fail("500", "参数错误");
         if (to == null) to = YearMonth.from(from).atEndOfMonth();
@@ -151,7 +131,7 @@ final class ReportRoutes {
             x.add(m.toString());
             y.add(String.valueOf(count ? questions(in) : average(in)));
         }
-        return map("xaxis", x, "yaxis", y);
+        return Store.row("xaxis", x, "yaxis", y);
     }
 
     /** A speech radar: per month with answers of the sound type, the average of each indicator's sub-score; {} when there are none. */
@@ -165,16 +145,16 @@ final class ReportRoutes {
                 for (Map<?, ?> d : x.details) {
                     if (!type.equals(d.get("type"))) continue;
                     n++;
-                    for (int i = 0; i < indicators.length; i++) sum[i] += number(d.get("shengTong" + indicators[i][1]));
+                    for (int i = 0; i < indicators.length; i++) sum[i] += Store.number(d.get("shengTong" + indicators[i][1]));
                 }
             }
             List<String> list = new ArrayList<>();
             for (double s : sum) list.add(String.valueOf(Math.round(s / Math.max(1, n))));
-            if (n > 0) data.add(map("month", m.toString(), "list", list));
+            if (n > 0) data.add(Store.row("month", m.toString(), "list", list));
         }
         if (data.isEmpty()) return new LinkedHashMap<>();
-        for (String[] i : indicators) names.add(map("name", i[0]));
-        return map("radarIndicator", names, "radarData", data);
+        for (String[] i : indicators) names.add(Store.row("name", i[0]));
+        return Store.row("radarIndicator", names, "radarData", data);
     }
 
     /**
@@ -184,7 +164,7 @@ final class ReportRoutes {
      * the questions answered and the average score of all records (lineChart1, 2) and of the papers (lineChart3, 4).
      */
     private static Object report(Request r) {
-        Map<String, Object> st = Store.first("students", "stId", r.get("studentId"));
+        Map<String, Object> st = TtRoutes.student(r);
         LocalDate start = date(r.get("startDate", ""));
         if (st == null || start == null) return TtRoutes.fail("500", "参数错误");
         List<YearMonth> months = new ArrayList<>();
@@ -197,10 +177,10 @@ final class ReportRoutes {
         for (Rec x : recs) if (x.rule != null) rule = x.rule;
         List<Map<String, Object>> tasks = new ArrayList<>(Store.where("tasks", "classId", st.get("classId")));
         tasks.sort(Comparator.comparing(t -> !Store.same(t.get("textbookId"), r.get("textbookId"))));
-        for (Map<String, Object> t : tasks) if (rule == null) rule = rule(paper(t.get("paperId")));
-        Map<String, Object> data = map("flag", recs.stream().allMatch(x -> x.exam) && !recs.isEmpty() ? "2" : "1",
+        for (Map<String, Object> t : tasks) if (rule == null) rule = ExamRoutes.rule(paper(t.get("paperId")));
+        Map<String, Object> data = Store.row("flag", recs.stream().allMatch(x -> x.exam) && !recs.isEmpty() ? "2" : "1",
                 "radarChart1", radar(recs, months, "word", WORD), "radarChart2", radar(recs, months, "sentence", SENTENCE));
-        for (String s : STARS) data.put(s, (int) number(rule == null ? null : rule.get(s + "Star")));
+        for (String s : ExamRoutes.STARS) data.put(s, (int) Store.number(rule == null ? null : rule.get(s + "Star")));
         data.put("questionNum", String.valueOf(questions(month)));
         data.put("duration", (month.stream().mapToLong(x -> x.seconds).sum() + 59) / 60 + "分钟");
         data.put("avgScore", average(month));
@@ -213,18 +193,18 @@ final class ReportRoutes {
 
     /** REPORTAILIST: the student's finished AI speaking exercises, the newest first: topic, minutes spoken, day, average score. */
     private static Object aiReport(Request r) {
-        Map<String, Object> st = Store.first("students", "stId", r.get("studentId"));
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> s : Store.where("aiSessions", "userId", st.get("stId"))) {
             if (!Boolean.TRUE.equals(s.get("finished"))) continue;
             Map<String, Object> topic = Store.first("aiTopics", "topicId", s.get("topicId"));
             List<Map<String, Object>> answers = Store.where("aiAnswers", "exerciseAnswerId", s.get("exerciseAnswerId"));
-            long score = Math.round(answers.stream().mapToDouble(a -> number(a.get("score"))).average().orElse(0));
-            out.add(0, map("id", s.get("exerciseAnswerId"), "studentId", st.get("stId"), "studentName", st.get("stName"), "campId", s.get("topicId"),
+            long score = Math.round(answers.stream().mapToDouble(a -> Store.number(a.get("score"))).average().orElse(0));
+            out.add(0, Store.row("id", s.get("exerciseAnswerId"), "studentId", st.get("stId"), "studentName", st.get("stName"), "campId", s.get("topicId"),
                     "campName", topic == null ? "" : topic.get("topicName"), "countScore", String.valueOf(score),
-                    "learnMinutes", String.valueOf((long) Math.ceil(answers.stream().mapToDouble(a -> number(a.get("seconds"))).sum() / 60)),
-                    "completeDate", LocalDate.now().plusDays((long) number(s.get("day"))).toString(), "star", String.valueOf(score / 20)));
+                    "learnMinutes", String.valueOf((long) Math.ceil(answers.stream().mapToDouble(a -> Store.number(a.get("seconds"))).sum() / 60)),
+                    "completeDate", TtRoutes.day(s).toString(), "star", String.valueOf(score / 20)));
         }
         out.sort(Comparator.comparing((Map<String, Object> m) -> (String) m.get("completeDate")).reversed());
         return TtRoutes.ok(out);
@@ -255,8 +235,8 @@ final class ReportRoutes {
         List<Object> list = new ArrayList<>(), pie = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : byName.entrySet()) {
             String percent = String.valueOf(Math.round(e.getValue().size() * 1000.0 / ids.size()) / 10.0);
-            list.add(map(nameKey, e.getKey(), "falseNum", String.valueOf(e.getValue().size()), "falsePercent", percent, "falseIds", String.join(",", e.getValue())));
-            pie.add(map(nameKey, e.getKey(), "falsePercent", percent));
+            list.add(Store.row(nameKey, e.getKey(), "falseNum", String.valueOf(e.getValue().size()), "falsePercent", percent, "falseIds", String.join(",", e.getValue())));
+            pie.add(Store.row(nameKey, e.getKey(), "falsePercent", percent));
         }
         data.put(listKey, list);
         data.put(pieKey, pie);
@@ -272,13 +252,13 @@ final class ReportRoutes {
         Map<Object, Rec> best = new LinkedHashMap<>();
         for (Rec x : recs) if (!x.exam && x.rule != null) best.merge(Store.text(x.task.get("busyworkId")), x, (a, b) -> b.score > a.score ? b : a);
         List<Rec> weak = new ArrayList<>();
-        for (Rec x : best.values()) if (x.score < number(x.rule.get("fourStar"))) weak.add(x);
+        for (Rec x : best.values()) if (x.score < Store.number(x.rule.get("fourStar"))) weak.add(x);
         weak.sort(Comparator.comparingDouble(x -> x.score));
         List<Object> out = new ArrayList<>();
         for (Rec x : weak) {
-            Map<String, Object> m = map("busyworkId", x.task.get("busyworkId"), "paperId", x.task.get("paperId"), "scheduleName", x.task.get("scheduleName"),
+            Map<String, Object> m = Store.row("busyworkId", x.task.get("busyworkId"), "paperId", x.task.get("paperId"), "scheduleName", x.task.get("scheduleName"),
                     "score", String.valueOf(Math.round(x.score)), "classId", x.task.get("classId"));
-            for (int i = 0; i < 7; i++) m.put(STARS[i], (int) number(x.rule.get(STARS[i] + "Star")));
+            for (int i = 0; i < 7; i++) m.put(ExamRoutes.STARS[i], (int) Store.number(x.rule.get(ExamRoutes.STARS[i] + "Star")));
             out.add(m);
         }
         return out;
@@ -291,7 +271,7 @@ final class ReportRoutes {
      * by knowledge point. falseNum counts the wrong questions, trueNum those corrected since, which leave the lists.
      */
     private static Object wrongBook(Request r) {
-        Map<String, Object> st = Store.first("students", "stId", r.get("studentId"));
+        Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
         LocalDate from = date(r.get("startDate", "")), to = date(r.get("endDate", ""));
         List<Rec> recs = new ArrayList<>();
@@ -300,7 +280,7 @@ final class ReportRoutes {
                     && (from == null || !x.day.isBefore(from)) && (to == null || !x.day.isAfter(to))) recs.add(x);
         boolean papers = !recs.isEmpty() && recs.stream().allMatch(x -> x.exam);
         List<String> wrong = wrong(recs, papers), left = uncorrected(wrong, papers ? "examCorrections" : "homeworkCorrections", st.get("stId"));
-        Map<String, Object> data = map("flag", papers ? "2" : "1", "falseNum", String.valueOf(wrong.size()), "trueNum", String.valueOf(wrong.size() - left.size()));
+        Map<String, Object> data = Store.row("flag", papers ? "2" : "1", "falseNum", String.valueOf(wrong.size()), "trueNum", String.valueOf(wrong.size() - left.size()));
         groups(left, papers ? id -> field("examQuestions", "questionId", id, "moduleName").replaceFirst("^[^、]*、", "")
                 : id -> field("homeworkQuestions", "id", id, "title"), "typeName", data, "falseList", "pieList");
         groups(uncorrected(wrong(recs, true), "examCorrections", st.get("stId")), id -> field("examKnowledge", "questionId", id, "knowledgeName"),

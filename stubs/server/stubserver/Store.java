@@ -56,16 +56,49 @@ public final class Store {
         return TABLES.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    /** The rows of a table whose field equals the value (compared as text, so 7, 7.0 and "7" match). */
-    public static List<Map<String, Object>> where(String table, String field, Object value) {
+    /** The rows of a table whose fields equal the values (field, value, field, value...; compared as text, so 7, 7.0 and "7" match). */
+    public static List<Map<String, Object>> where(String table, Object... fieldsAndValues) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : table(table)) if (same(row.get(field), value)) out.add(row);
+        for (Map<String, Object> row : table(table)) {
+            boolean all = true;
+            for (int i = 0; i < fieldsAndValues.length; i += 2) all &= same(row.get((String) fieldsAndValues[i]), fieldsAndValues[i + 1]);
+            if (all) out.add(row);
+        }
         return out;
     }
 
-    public static Map<String, Object> first(String table, String field, Object value) {
-        List<Map<String, Object>> rows = where(table, field, value);
+    public static Map<String, Object> first(String table, Object... fieldsAndValues) {
+        List<Map<String, Object>> rows = where(table, fieldsAndValues);
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The newest (last added) of the rows that match, or null. */
+    static Map<String, Object> last(String table, Object... fieldsAndValues) {
+        List<Map<String, Object>> rows = where(table, fieldsAndValues);
+        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
+    /** A row (or any answer object) from its field names and values. */
+    static Map<String, Object> row(Object... fieldsAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) m.put((String) fieldsAndValues[i], fieldsAndValues[i + 1]);
+        return m;
+    }
+
+    /** A value as a number; 0 when it is missing or not one. */
+    static double number(Object v) {
+        try {
+            return Double.parseDouble(text(v));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The ids of a comma-separated list ("a,b," as the apps send them). */
+    static List<String> split(Object ids) {
+        List<String> out = new ArrayList<>();
+        for (String id : String.valueOf(ids == null ? "" : ids).split(",")) if (!id.trim().isEmpty()) out.add(id.trim());
+        return out;
     }
 
     public static boolean same(Object a, Object b) {

@@ -20,6 +20,8 @@ import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's servers (school backend, AI speaking server, the modules' backend, OSS uploads): one small
@@ -39,6 +41,8 @@ public final class StubServer {
 
     static final Map<String, Route> ROUTES = new LinkedHashMap<>();
     private static boolean started;
+    /** One thread per open exchange: a client that stalls mid-request (an upload cut off as a test ends) holds up no other. */
+    private static final Executor EXCHANGES = Executors.newCachedThreadPool();
 
     private StubServer() {
     }
@@ -50,6 +54,7 @@ public final class StubServer {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubserver.port", 80)), 64);
             http.createContext("/", StubServer::serve);
+            http.setExecutor(EXCHANGES);
             http.start();
             startHttps();
         } catch (BindException e) {
@@ -75,6 +80,7 @@ public final class StubServer {
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubserver.httpsPort", 443)), 64);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", StubServer::serve);
+            https.setExecutor(EXCHANGES);
             https.start();
         } catch (GeneralSecurityException e) {
             throw new IOException(e);

@@ -9,21 +9,28 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 
 /**
  * The school backend's entry paths (com.tt.education, Constants.APP_URL): login, WeChat bind, passwords, student info,
  * today's courses and homework, the upgrade check, logout and account cancel. Answers are {code, msg, data}; "200" is
  * success. Dated seed rows carry "day" (days from today) so the seed stays current: courses "begin"/"end" ("HH:mm"),
- * homework and tasks "days" (how many days they stay open, from midnight of "day").
+ * homework and tasks "days" (how many days they stay open, from midnight of "day"). Also the helpers every area's routes
+ * share: answers, the student asked about, dates, paging, hashes and signatures.
  */
 final class TtRoutes {
 
-    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter HM = DateTimeFormatter.ofPattern("HH:mm");
+    /** Course views (courseView) in time order. */
+    static final Comparator<Map<String, Object>> BY_BEGIN = Comparator.comparingLong(c -> Long.parseLong(Store.text(c.get("beginTime"))));
 
     private TtRoutes() {
     }
@@ -63,7 +70,48 @@ final class TtRoutes {
 
     /** The hash the app sends for a password (Md5.md5Encode): lower-case hex MD5. */
     static String md5(String s) throws Exception {
-        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
+        return md5(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] b) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(b)));
+    }
+
+    /** A signed query (what the live-class SDK and the players open): the parameters sorted, URL-encoded, with their MD5. */
+    static String signed(Map<String, ?> params) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, ?> e : new TreeMap<>(params).entrySet())
+            query.append(query.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(java.net.URLEncoder.encode(Store.text(e.getValue()), "UTF-8"));
+        return query + "&signature=" + md5(query.toString());
+    }
+
+    /** "Sends" an SMS code to the phone: prints it, as the phone would show it; the same for a number each run, so a scripted run can type it. */
+    static String smsCode(String phone, int digits) {
+        String code = String.format("%0" + digits + "d", new Random(phone.hashCode()).nextInt((int) Math.pow(10, digits)));
+        System.out.println("[stubserver] SMS to " + phone + ": verification code " + code);
+        return code;
+    }
+
+    /** The student a request names (studentId), or null. */
+    static Map<String, Object> student(Request r) {
+        return Store.first("students", "stId", r.get("studentId"));
+    }
+
+    /** One page (1 the first) of a list, size rows a page. */
+    static <T> List<T> page(List<T> rows, int page, int size) {
+        size = Math.max(1, size);
+        int from = (Math.max(1, page) - 1) * size;
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** The page the request asks for ("page", and "size" rows a page, else the given size). */
+    static <T> List<T> page(List<T> rows, Request r, int size) {
+        return page(rows, r.getInt("page", 1), r.getInt("size", size));
+    }
+
+    /** The time now as stored rows keep it. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
     }
 
     private static Map<String, Object> parentByPhone(String phone) {
@@ -143,10 +191,9 @@ final class TtRoutes {
         Store.table("smsCodes").removeIf(row -> Store.same(row.get("phone"), phone));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("phone", phone);
-        row.put("code", String.format("%06d", new Random(phone.hashCode()).nextInt(1000000))); // the same for a number each run, so a scripted run can type it
+        row.put("code", smsCode(phone, 6));
         row.put("checked", "0");
         Store.table("smsCodes").add(row);
-        System.out.println("[stubserver] SMS to " + phone + ": verification code " + row.get("code"));
         return ok(null);
     }
 
@@ -182,21 +229,35 @@ final class TtRoutes {
         return ok(parent != null && Store.same(parent.get("phone"), r.get("phone")) ? "1" : "0");
     }
 
-    private static long millis(LocalDateTime t) {
+    static long millis(LocalDateTime t) {
         return t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    private static LocalDate day(Map<String, Object> row) {
-        return LocalDate.now().plusDays(Long.parseLong(Store.text(row.getOrDefault("day", "0"))));
+    /** The day of a dated row: "day" days from today. */
+    static LocalDate day(Map<String, Object> row) {
+        return LocalDate.now().plusDays((long) Store.number(row.get("day")));
+    }
+
+    /** When a dated homework row opens: midnight of its day. */
+    static LocalDateTime begin(Map<String, Object> row) {
+        return day(row).atStartOfDay();
+    }
+
+    /** When it closes: "days" days (1 when not given) after it opens. */
+    static LocalDateTime end(Map<String, Object> row) {
+        return begin(row).plusDays(row.containsKey("days") ? (long) Store.number(row.get("days")) : 1);
     }
 
     /** A course as CloudCourseBean reads it: times in ms, toTime (s until it begins), pastTime (s since), isBegin. */
     static Map<String, Object> courseView(Map<String, Object> row) {
+        return courseView(row, millis(day(row).atTime(LocalTime.parse(Store.text(row.get("begin"))))),
+                millis(day(row).atTime(LocalTime.parse(Store.text(row.get("end"))))));
+    }
+
+    static Map<String, Object> courseView(Map<String, Object> row, long begin, long end) {
         long now = System.currentTimeMillis();
-        long begin = millis(day(row).atTime(LocalTime.parse(Store.text(row.get("begin")))));
-        long end = millis(day(row).atTime(LocalTime.parse(Store.text(row.get("end")))));
         Map<String, Object> v = new LinkedHashMap<>(row);
-        v.put("classTime", row.get("begin") + "-" + row.get("end"));
+        v.put("classTime", at(begin).format(HM) + "-" + at(end).format(HM));
         v.put("beginTime", String.valueOf(begin));
         v.put("endTime", String.valueOf(end));
         v.put("toTime", String.valueOf(Math.max(0, (begin - now) / 1000)));
@@ -205,11 +266,20 @@ final class TtRoutes {
         return v;
     }
 
+    static LocalDateTime at(long millis) {
+        return LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), ZoneId.systemDefault());
+    }
+
+    /** Whether a course view is over. */
+    static boolean over(Map<String, Object> course) {
+        return Long.parseLong(Store.text(course.get("endTime"))) <= System.currentTimeMillis();
+    }
+
     static List<Map<String, Object>> coursesToday(Object classId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : Store.where("courses", "classId", classId))
             if (day(row).equals(LocalDate.now())) out.add(courseView(row));
-        out.sort((a, b) -> Long.compare(Long.parseLong((String) a.get("beginTime")), Long.parseLong((String) b.get("beginTime"))));
+        out.sort(BY_BEGIN);
         return out;
     }
 
@@ -221,8 +291,7 @@ final class TtRoutes {
         List<Map<String, Object>> out = new ArrayList<>();
         LocalDateTime now = LocalDateTime.now();
         for (Map<String, Object> row : Store.where(table, "classId", classId)) {
-            LocalDateTime begin = day(row).atStartOfDay();
-            LocalDateTime end = begin.plusDays(Long.parseLong(Store.text(row.getOrDefault("days", "1"))));
+            LocalDateTime begin = begin(row), end = end(row);
             if (now.isBefore(begin) || !now.isBefore(end) || type != null && !Store.same(row.get("type"), type)) continue;
             Map<String, Object> v = new LinkedHashMap<>(row);
             v.put("toTime", String.valueOf((millis(end) - System.currentTimeMillis()) / 1000));
@@ -236,7 +305,7 @@ final class TtRoutes {
 
     /** Old task source (isUseNewTask "0"): today's courses and the prepare/homework/review and basic homework. */
     private static Object todayOld(Request r) {
-        Map<String, Object> st = Store.first("students", "stId", r.get("studentId"));
+        Map<String, Object> st = student(r);
         if (st == null) return fail("500", "未找到学员信息");
         Object classId = st.get("classId");
         Map<String, Object> homeWork = new LinkedHashMap<>();
@@ -252,7 +321,7 @@ final class TtRoutes {
 
     /** New task source (isUseNewTask "1"): today's courses and the tasks (MainTaskNewBean) open now, done or not. */
     private static Object todayNew(Request r) {
-        Map<String, Object> st = Store.first("students", "stId", r.get("studentId"));
+        Map<String, Object> st = student(r);
         if (st == null) return fail("500", "未找到学员信息");
         List<Map<String, Object>> tasks = new ArrayList<>();
         for (Map<String, Object> t : openWork("tasks", st.get("classId"), null))

@@ -1,7 +1,6 @@
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -9,7 +8,6 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -17,16 +15,15 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The homework modules' backend (com.xy.zuoyebao's TwitterRestClient: form posts to zuoyebao.api.local/<name> with the
- * login's token). Answers are {status, message, ...}; 200 is success. Tables are prefixed "zy". The phone comes AES
+ * login's token). Answers are {status, message, ...}; 200 is success; com.xy.basics reads the message as "message_basics",
+ * so every answer carries it under both names. Tables are prefixed "zy". The phone comes AES
  * encrypted (Encrypt) and passwords as lower-case MD5 hex. Dated rows carry "day" (days from today): busyworks are open
  * "days" days from midnight of "day"; records were answered at 19:00 of "day". A record is one student's attempt at a
  * busywork: score, time (s), errorIds (the questions got wrong), wavList (recordings the teacher recommends).
  */
 final class ZyRoutes {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final String[] TYPES = {"prepare", "homework", "review"};
-    private static final String[] NOTICE_TYPES = {"dianFangCount", "buKeCount", "jiaZhangHuiCount", "gongKaiKeCount",
+    static final String[] NOTICE_TYPES = {"dianFangCount", "buKeCount", "jiaZhangHuiCount", "gongKaiKeCount",
             "wanRenLianKaoCount", "jiaoXueXiaoXi", "yueBaoCount"};
 
     private ZyRoutes() {
@@ -64,18 +61,14 @@ final class ZyRoutes {
     }
 
     static Map<String, Object> ok(Object... fields) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", 200);
-        m.put("message", "操作成功");
-        for (int i = 0; i < fields.length; i += 2) m.put((String) fields[i], fields[i + 1]);
+        Map<String, Object> m = Store.row("status", 200, "message", "操作成功");
+        m.putAll(Store.row(fields));
+        m.put("message_basics", m.get("message"));
         return m;
     }
 
     static Map<String, Object> fail(int status, String message) {
-        Map<String, Object> m = ok();
-        m.put("status", status);
-        m.put("message", message);
-        return m;
+        return ok("status", status, "message", message);
     }
 
     /** The phone as Encrypt sends it: AES/ECB/PKCS5 under the module's key, Base64. */
@@ -96,13 +89,7 @@ final class ZyRoutes {
     }
 
     static int num(Object v) {
-        return v == null ? 0 : (int) Double.parseDouble(Store.text(v));
-    }
-
-    static List<String> split(Object ids) {
-        List<String> out = new ArrayList<>();
-        for (String id : String.valueOf(ids == null ? "" : ids).split(",")) if (!id.trim().isEmpty()) out.add(id.trim());
-        return out;
+        return (int) Store.number(v);
     }
 
     static List<Object> idsOf(List<Map<String, Object>> rows) {
@@ -140,9 +127,8 @@ final class ZyRoutes {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("telephone", phone);
         row.put("type", type);
-        row.put("code", String.format("%04d", new Random(phone.hashCode()).nextInt(10000))); // the same for a number each run, so a scripted run can type it
+        row.put("code", TtRoutes.smsCode(phone, 4));
         Store.table("zySmsCodes").add(row);
-        System.out.println("[stubserver] SMS to " + phone + ": verification code " + row.get("code"));
         return ok("message", "验证码已发送");
     }
 
@@ -167,11 +153,11 @@ final class ZyRoutes {
         st.put("nickName", "");
         st.put("pointrecord", 0);
         st.put("classIds", "");
-        Store.table("zyStudents").add(st);
         if (r.get("name") != null) {
             String error = setProfile(st, r);
             if (error != null) return fail(500, error);
         }
+        Store.table("zyStudents").add(st);
         return ok("result", userView(st));
     }
 
@@ -222,7 +208,7 @@ final class ZyRoutes {
         Map<String, Object> cls = comeCode.isEmpty() ? null : Store.first("zyClasses", "comeCode", comeCode);
         if (!comeCode.isEmpty() && cls == null) return "邀请码不存在";
         try {
-            birthday = LocalDateTime.parse(r.get("birthday", "0-1-1 0:0:0"), DateTimeFormatter.ofPattern("y-M-d H:m:s")).format(TIME);
+            birthday = LocalDateTime.parse(r.get("birthday", "0-1-1 0:0:0"), DateTimeFormatter.ofPattern("y-M-d H:m:s")).format(TtRoutes.TIME);
         } catch (java.time.format.DateTimeParseException e) {
             return "请选择生日";
         }
@@ -248,7 +234,7 @@ final class ZyRoutes {
         Map<String, Object> st = student(r);
         if (st == null) return fail(401, "请重新登录");
         java.net.URI uri = java.net.URI.create(r.get("ossHead", ""));
-        if (uri.getHost() == null || OssRoutes.object(uri.getHost(), uri.getPath().substring(1)) == null) return fail(500, "头像未上传");
+        if (uri.getHost() == null || Store.first("ossObjects", "host", uri.getHost(), "key", uri.getPath().substring(1)) == null) return fail(500, "头像未上传");
         st.put("ossHead", r.get("ossHead"));
         return ok("headUrl", st.get("ossHead"));
     }
@@ -256,14 +242,14 @@ final class ZyRoutes {
     private static Object hasTwoClasses(Request r) {
         Map<String, Object> st = student(r);
         if (st == null) return fail(401, "请重新登录");
-        return split(st.get("classIds")).size() >= 2 ? fail(500, "已加入两个班级，不能再加入") : ok();
+        return Store.split(st.get("classIds")).size() >= 2 ? fail(500, "已加入两个班级，不能再加入") : ok();
     }
 
     private static Object classCode(Request r) {
         Map<String, Object> st = student(r);
         if (st == null) return fail(401, "请重新登录");
         Map<String, Object> cls = Store.first("zyClasses", "comeCode", r.get("classCode", "").trim());
-        List<String> classes = split(st.get("classIds"));
+        List<String> classes = Store.split(st.get("classIds"));
         if (cls == null) return fail(500, "进班码不存在");
         if (classes.contains(Store.text(cls.get("id")))) return fail(500, "已在该班级");
         if (classes.size() >= 2) return fail(500, "已加入两个班级，不能再加入");
@@ -275,7 +261,7 @@ final class ZyRoutes {
     private static Object saveClientLog(Request r) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (String k : new String[]{"telephone", "content", "type", "device"}) row.put(k, r.get(k));
-        row.put("time", LocalDateTime.now().format(TIME));
+        row.put("time", TtRoutes.now());
         Store.table("zyClientLogs").add(row);
         return ok();
     }
@@ -297,46 +283,44 @@ final class ZyRoutes {
 
     // ---- homework ----
 
-    private static LocalDateTime begin(Map<String, Object> row) {
-        return LocalDate.now().plusDays(num(row.get("day"))).atStartOfDay();
-    }
-
-    private static LocalDateTime end(Map<String, Object> bw) {
-        return begin(bw).plusDays(num(bw.getOrDefault("days", 1)));
-    }
-
     private static List<Map<String, Object>> records(Object studentId) {
         return Store.where("zyRecords", "studentId", studentId);
     }
 
     private static Map<String, Object> bestRecord(Object studentId, Object busyworkId) {
         Map<String, Object> best = null;
-        for (Map<String, Object> rec : Store.where("zyRecords", "busyworkId", busyworkId))
-            if (Store.same(rec.get("studentId"), studentId) && (best == null || num(rec.get("score")) > num(best.get("score")))) best = rec;
+        for (Map<String, Object> rec : Store.where("zyRecords", "busyworkId", busyworkId, "studentId", studentId))
+            if (best == null || num(rec.get("score")) > num(best.get("score"))) best = rec;
         return best;
+    }
+
+    /** A busywork's id, type and dates as the modules' lists read them, with its class's students (studentIds) and how many have a record of it (completionNumber). */
+    static Map<String, Object> progressView(Map<String, Object> bw, String records) {
+        Map<String, Object> v = new LinkedHashMap<>(bw);
+        v.put("id", num(bw.get("id")));
+        v.put("type", num(bw.get("type")));
+        v.put("beginTime", TtRoutes.begin(bw).format(TtRoutes.TIME));
+        v.put("endTime", TtRoutes.end(bw).format(TtRoutes.TIME));
+        StringBuilder ids = new StringBuilder();
+        int done = 0;
+        for (Map<String, Object> s : Store.table("zyStudents")) {
+            if (!Store.split(s.get("classIds")).contains(Store.text(bw.get("classId")))) continue;
+            ids.append(Store.text(s.get("id"))).append(',');
+            if (Store.first(records, "busyworkId", bw.get("id"), "studentId", s.get("id")) != null) done++;
+        }
+        v.put("studentIds", ids.toString());
+        v.put("completionNumber", done);
+        return v;
     }
 
     /** A busywork as the lists read it, for one student: its schedule, dates, class progress and the student's best. */
     private static Map<String, Object> busyworkView(Map<String, Object> bw, Map<String, Object> st) {
-        Map<String, Object> v = new LinkedHashMap<>(bw);
-        v.put("id", num(bw.get("id")));
-        v.put("type", num(bw.get("type")));
+        Map<String, Object> v = progressView(bw, "zyRecords");
         v.put("schedule", Store.first("zySchedules", "id", bw.get("scheduleId")));
-        v.put("beginTime", begin(bw).format(TIME));
-        v.put("endTime", end(bw).format(TIME));
-        StringBuilder ids = new StringBuilder();
-        int done = 0;
-        for (Map<String, Object> s : Store.table("zyStudents")) {
-            if (!split(s.get("classIds")).contains(Store.text(bw.get("classId")))) continue;
-            ids.append(Store.text(s.get("id"))).append(',');
-            if (bestRecord(s.get("id"), bw.get("id")) != null) done++;
-        }
-        v.put("studentIds", ids.toString());
-        v.put("completionNumber", done);
         Map<String, Object> best = bestRecord(st.get("id"), bw.get("id"));
         v.put("unwork", best == null);
         v.put("highestScore", best == null ? 0 : num(best.get("score")));
-        v.put("answerTime", best == null ? null : answered(best).format(TIME));
+        v.put("answerTime", best == null ? null : answered(best).format(TtRoutes.TIME));
         return v;
     }
 
@@ -345,15 +329,10 @@ final class ZyRoutes {
         List<Map<String, Object>> out = new ArrayList<>();
         LocalDateTime now = LocalDateTime.now();
         for (Map<String, Object> bw : Store.table("zyBusyworks"))
-            if (split(st.get("classIds")).contains(Store.text(bw.get("classId"))) && !now.isBefore(begin(bw)) && (!open || now.isBefore(end(bw))))
+            if (Store.split(st.get("classIds")).contains(Store.text(bw.get("classId"))) && !now.isBefore(TtRoutes.begin(bw)) && (!open || now.isBefore(TtRoutes.end(bw))))
                 out.add(busyworkView(bw, st));
         out.sort((a, b) -> String.valueOf(b.get("beginTime")).compareTo(String.valueOf(a.get("beginTime"))));
         return out;
-    }
-
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Request r) {
-        int size = Math.max(1, r.getInt("size", 20)), from = (Math.max(1, r.getInt("page", 1)) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     /** Per type (1 preview, 2 homework, 3 review): how many are open and whether one is not yet done. */
@@ -384,8 +363,8 @@ final class ZyRoutes {
         for (int t = 1; t <= 3; t++) {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> bw : busyworks(st, true)) if (num(bw.get("type")) == t) rows.add(bw);
-            m.put(TYPES[t - 1] + "Busyworks", page(rows, r));
-            m.put(TYPES[t - 1] + "Total", rows.size());
+            m.put(HomeworkRoutes.TYPES[t - 1] + "Busyworks", TtRoutes.page(rows, r, 20));
+            m.put(HomeworkRoutes.TYPES[t - 1] + "Total", rows.size());
         }
         return m;
     }
@@ -393,7 +372,7 @@ final class ZyRoutes {
     /** Questions by id, in the order asked. */
     static List<Map<String, Object>> questions(String ids) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String id : split(ids)) {
+        for (String id : Store.split(ids)) {
             Map<String, Object> q = Store.first("zyQuestions", "id", id);
             if (q != null) {
                 Map<String, Object> v = new LinkedHashMap<>(q);
@@ -410,7 +389,7 @@ final class ZyRoutes {
         if (st == null) return fail(401, "请重新登录");
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> bw : busyworks(st, false)) if (!out.contains(bw.get("schedule"))) out.add(bw.get("schedule"));
-        Map<String, Object> cls = Store.first("zyClasses", "id", split(st.get("classIds")).isEmpty() ? "" : split(st.get("classIds")).get(0));
+        Map<String, Object> cls = Store.first("zyClasses", "id", Store.split(st.get("classIds")).isEmpty() ? "" : Store.split(st.get("classIds")).get(0));
         return ok("result", out, "qimeng", cls == null ? "" : cls.get("stage"), "directionStr", cls == null ? "" : cls.get("direction"));
     }
 
@@ -424,7 +403,7 @@ final class ZyRoutes {
             if (name.contains(r.get("bookIndex", "")) && name.contains(r.get("weekIndex", ""))
                     && (r.getInt("typeIndex", 0) == 0 || num(bw.get("type")) == r.getInt("typeIndex", 0))) rows.add(bw);
         }
-        return ok("result", page(rows, r), "total", rows.size());
+        return ok("result", TtRoutes.page(rows, r, 20), "total", rows.size());
     }
 
     /** Per question the student answered: [attempts, errors], by question id. */
@@ -434,8 +413,8 @@ final class ZyRoutes {
             Map<String, Object> bw = Store.first("zyBusyworks", "id", rec.get("busyworkId"));
             Map<String, Object> sch = bw == null ? null : Store.first("zySchedules", "id", bw.get("scheduleId"));
             if (sch == null) continue;
-            List<String> errors = split(rec.get("errorIds"));
-            for (String id : split(sch.get(TYPES[num(bw.get("type")) - 1] + "Ids"))) {
+            List<String> errors = Store.split(rec.get("errorIds"));
+            for (String id : Store.split(sch.get(HomeworkRoutes.TYPES[num(bw.get("type")) - 1] + "Ids"))) {
                 int[] n = out.computeIfAbsent(id, k -> new int[2]);
                 n[0]++;
                 if (errors.contains(id)) n[1]++;
@@ -487,7 +466,7 @@ final class ZyRoutes {
     }
 
     private static LocalDateTime answered(Map<String, Object> rec) {
-        return begin(rec).plusHours(19);
+        return TtRoutes.begin(rec).plusHours(19);
     }
 
     /**
@@ -498,7 +477,7 @@ final class ZyRoutes {
     private static Object score(Request r) {
         Map<String, Object> st = student(r);
         if (st == null) return fail(401, "请重新登录");
-        LocalDateTime from = LocalDateTime.parse(r.get("beginTime"), TIME), to = LocalDateTime.parse(r.get("endTime"), TIME);
+        LocalDateTime from = LocalDateTime.parse(r.get("beginTime"), TtRoutes.TIME), to = LocalDateTime.parse(r.get("endTime"), TtRoutes.TIME);
         int count = 0, sum = 0, best = 0, shortest = 0, time = 0;
         Map<String, Object> latest = null;
         for (Map<String, Object> rec : records(st.get("id"))) {
@@ -514,7 +493,7 @@ final class ZyRoutes {
         for (Map<String, Object> rec : Store.table("zyRecords")) {
             Map<String, Object> other = Store.first("zyStudents", "id", rec.get("studentId"));
             if (other != null && !answered(rec).isBefore(from) && !answered(rec).isAfter(to)
-                    && !java.util.Collections.disjoint(split(other.get("classIds")), split(st.get("classIds"))))
+                    && !java.util.Collections.disjoint(Store.split(other.get("classIds")), Store.split(st.get("classIds"))))
                 classBest = Math.max(classBest, num(rec.get("score")));
         }
         boolean week = !to.isAfter(from.plusDays(7));
@@ -556,12 +535,12 @@ final class ZyRoutes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> c : Store.where("zyComments", "studentId", st.get("id"))) {
             Map<String, Object> v = new LinkedHashMap<>(c);
-            v.put("commentTimeStr", begin(c).plusHours(20).format(TIME));
+            v.put("commentTimeStr", TtRoutes.begin(c).plusHours(20).format(TtRoutes.TIME));
             v.put("teacher", Store.first("zyTeachers", "id", c.get("teacherId")));
             rows.add(v);
         }
         rows.sort((a, b) -> String.valueOf(b.get("commentTimeStr")).compareTo(String.valueOf(a.get("commentTimeStr"))));
-        return ok("list", page(rows, r), "total", rows.size());
+        return ok("list", TtRoutes.page(rows, r, 20), "total", rows.size());
     }
 
     /** Recordings the teachers recommend in the student's classes, and how often the student's own were. */
@@ -575,7 +554,7 @@ final class ZyRoutes {
             Map<String, Object> who = Store.first("zyStudents", "id", rec.get("studentId"));
             Map<String, Object> bw = Store.first("zyBusyworks", "id", rec.get("busyworkId"));
             if (!(wavs instanceof List) || ((List<?>) wavs).isEmpty() || who == null || bw == null
-                    || !split(st.get("classIds")).contains(Store.text(bw.get("classId")))) continue;
+                    || !Store.split(st.get("classIds")).contains(Store.text(bw.get("classId")))) continue;
             if (who == st) own++;
             Map<String, Object> v = new LinkedHashMap<>();
             v.put("studentName", who.get("userName"));
@@ -606,7 +585,7 @@ final class ZyRoutes {
         Map<String, Object> st = student(r);
         if (st == null) return fail(401, "请重新登录");
         String claim = "work" + r.get("busyworkId");
-        if (split(st.get("claims")).contains(claim)) return fail(500, "积分已领取");
+        if (Store.split(st.get("claims")).contains(claim)) return fail(500, "积分已领取");
         st.put("claims", st.getOrDefault("claims", "") + claim + ",");
         st.put("pointrecord", num(st.get("pointrecord")) + r.getInt("score", 0));
         return ok("pointrecord", num(st.get("pointrecord")));
@@ -618,7 +597,7 @@ final class ZyRoutes {
         Map<String, Object> rec = Store.first("zyRecords", "id", r.get("id"));
         if (st == null) return fail(401, "请重新登录");
         if (rec == null || !Store.same(rec.get("studentId"), st.get("id")) || !Boolean.TRUE.equals(rec.get("isSofa"))) return fail(500, "没有沙发");
-        if (split(st.get("claims")).contains("sofa" + r.get("id"))) return fail(500, "积分已领取");
+        if (Store.split(st.get("claims")).contains("sofa" + r.get("id"))) return fail(500, "积分已领取");
         st.put("claims", st.getOrDefault("claims", "") + "sofa" + r.get("id") + ",");
         st.put("pointrecord", num(st.get("pointrecord")) + 5);
         return ok("pointrecord", num(st.get("pointrecord")));

@@ -1,5 +1,5 @@
 // Stand-in for the Agora RTC SDK 4.x (io.agora.rtc2.RtcEngine): a plain stand-in with no camera, microphone or Agora cloud.
-// It keeps what it is told (settings, media options, role, video canvases) and answers joins, leaves and role changes through
+// It keeps what it is told (settings, video canvases among them, media options, role) and answers joins, leaves and role changes through
 // the event handler on the main thread, as the SDK does; no media flows, so no stats, volume or frame callbacks come.
 package io.agora.rtc2;
 
@@ -25,8 +25,6 @@ public class RtcEngine {
     protected final Map<String, Object> settings = new HashMap<>();
     private final IRtcEngineEventHandler handler;
     private final ChannelMediaOptions options = new ChannelMediaOptions();
-    private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
-    private VideoCanvas localCanvas;
     private String channelId;
     private int role = Constants.CLIENT_ROLE_AUDIENCE;
 
@@ -127,15 +125,12 @@ public class RtcEngine {
     }
 
     public int setupLocalVideo(VideoCanvas canvas) {
-        localCanvas = canvas;
-        return 0;
+        return set("localCanvas", canvas);
     }
 
     /** Binds a remote uid to a view; a canvas with no view unbinds it. */
     public int setupRemoteVideo(VideoCanvas canvas) {
-        if (canvas.view == null) remoteCanvases.remove(canvas.uid);
-        else remoteCanvases.put(canvas.uid, canvas);
-        return 0;
+        return set("remoteCanvas:" + canvas.uid, canvas.view == null ? null : canvas);
     }
 
     public int registerVideoFrameObserver(IVideoFrameObserver observer) {
@@ -255,13 +250,12 @@ public class RtcEngine {
     }
 
     public int setLocalRenderMode(int renderMode, int mirrorMode) {
-        if (localCanvas != null) localCanvas.renderMode = renderMode;
+        set("localRenderMode", renderMode);
         return set("localMirrorMode", mirrorMode);
     }
 
     public int setRemoteRenderMode(int uid, int renderMode, int mirrorMode) {
-        VideoCanvas canvas = remoteCanvases.get(uid);
-        if (canvas != null) canvas.renderMode = renderMode;
+        set("remoteRenderMode:" + uid, renderMode);
         return set("remoteMirrorMode:" + uid, mirrorMode);
     }
 }

@@ -57,10 +57,6 @@ public final class Globals {
 
     private Globals() {}
 
-    public Context getContext() {
-        return context;
-    }
-
     public void setContext(Context context) {
         this.context = context;
     }
@@ -139,10 +135,6 @@ public final class Globals {
 
     public void setUpimeConfig(UpimeConfig upimeConfig) {
         this.upimeConfig = upimeConfig;
-    }
-
-    public String getQuery() {
-        return query;
     }
 
     public void setQuery(String query) {

@@ -1,8 +1,7 @@
 package cn.briretix.upime;
 
 /**
- * Answer to IResourceProvider.signQuery: the signed query text.
+ * Handed to IResourceProvider.signQuery; it declares no calls of its own.
  */
 public interface SignCallback {
-    void onSigned(String signedQuery);
 }

@@ -6,12 +6,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * What StyleUpime.uploadMiniLesson sends: the recorded lesson and where it goes.
+ * What StyleUpime.uploadMiniLesson sends: the recorded lesson's id and its file on disk.
  */
 public class UploadMLParams {
     public String recordId;
     public String recordPath;
-    public String title;
 
     public boolean checkParamsValidation() {
         return !TextUtils.isEmpty(recordId) && !TextUtils.isEmpty(recordPath);
@@ -21,7 +20,6 @@ public class UploadMLParams {
         Map<String, Object> map = new HashMap<>();
         map.put("recordId", recordId);
         map.put("recordPath", recordPath);
-        map.put("title", title);
         return map;
     }
 }

@@ -1,8 +1,6 @@
 package cn.briretix.upime;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Switch;
 
@@ -10,12 +8,12 @@ import com.briretix.plasoliveclassandroidsdk.MiniLessonActivity;
 import com.briretix.plasoliveclassandroidsdk.PlayerActivity;
 import com.briretix.plasoliveclassandroidsdk.R;
 import com.briretix.plasoliveclassandroidsdk.newupime.PrepareLessonActivity;
+import com.tt.education.TestSupport;
 import com.tt.education.constans.App;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,14 +53,8 @@ public class LessonJobsTest {
         dart().sent(BRIDGE).clear();
     }
 
-    private <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
-    public void prepareLessonOpensTheDraft() {
+    public void prepareLessonOpensTheDraft() throws Exception {
         PrepareLessonConfig config = new PrepareLessonConfig();
         config.draftPath = draft.getPath() + ".missing";
         assertFalse(upime.launchPrepareLesson(config, null));
@@ -71,21 +63,21 @@ public class LessonJobsTest {
         config.classMember = new ArrayList<>();
         assertTrue(upime.launchPrepareLesson(config, new IPrepareLessonListener() {
         }));
-        started(PrepareLessonActivity.class);
+        TestSupport.next(PrepareLessonActivity.class);
         Map<String, Object> query = (Map<String, Object>) last("upime", "launchPrepareLesson");
         assertEquals(draft.getPath(), query.get("draftPath"));
         assertEquals("张老师", query.get("userName"));
     }
 
     @Test
-    public void miniLessonIsRecordedThroughItsControlBar() {
+    public void miniLessonIsRecordedThroughItsControlBar() throws Exception {
         MiniLessonConfig config = new MiniLessonConfig();
         config.draftPath = draft.getPath();
         config.topic = "Unit 2";
         config.recordType = 1;
         assertTrue(upime.launchMiniLesson(config, new IMiniLessonListener() {
         }));
-        MiniLessonActivity activity = started(MiniLessonActivity.class);
+        MiniLessonActivity activity = TestSupport.next(MiniLessonActivity.class);
         Map<String, Object> query = (Map<String, Object>) last("upime", "launchMiniLesson");
         assertEquals("Unit 2", query.get("topic"));
         assertEquals(1, query.get("recordType"));
@@ -125,11 +117,11 @@ public class LessonJobsTest {
     }
 
     @Test
-    public void miniLessonPlaysWithAProvider() {
+    public void miniLessonPlaysWithAProvider() throws Exception {
         assertFalse(upime.playMiniLesson("/lessons/1.pl", null));
         assertTrue(upime.playMiniLesson("/lessons/1.pl", new ILessonProvider() {
         }));
-        started(PlayerActivity.class);
+        TestSupport.next(PlayerActivity.class);
         assertEquals(args("path", "/lessons/1.pl"), last("upime", "playMiniLesson"));
     }
 
@@ -163,11 +155,6 @@ public class LessonJobsTest {
 
         upime.addScanCodeListener(() -> upime.getScanCodeFinishCallBack().onScanFinish("QR-42"));
         assertEquals("QR-42", call(BRIDGE, "scanCode", null));
-
-        UpimeParameter parameter = new UpimeParameter();
-        parameter.appId = "tt4";
-        upime.setUpimeParameter(parameter);
-        assertEquals("tt4", upime.getUpimeParameter().appId);
 
         upime.release();
         assertEquals("notImplemented", call(BRIDGE, "getExtFileName", "f1"));

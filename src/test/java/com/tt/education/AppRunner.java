@@ -8,9 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -41,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * open dialog, visible texts) and saves a PNG in -Dapp.out (default target/run).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
 
     /** The started screens' controllers: a controller keeps its screen when the app recreates it. */
@@ -54,8 +49,7 @@ public class AppRunner {
         if (System.getProperty("app.log") != null) ShadowLog.stream = System.out;
         SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         TestSupport.startServer();
-        // the media player's sources (question sounds, the stand-in's audio) play as 1.5 s clips
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1500, 0));
+        TestSupport.playSounds(); // question sounds, the stand-in's audio
         String cls = System.getProperty("app.activity", "");
         Intent intent;
         if (cls.isEmpty()) {
@@ -138,8 +132,7 @@ public class AppRunner {
             life(() -> stack.peek().resume());
             top = top();
         } else if (step.startsWith("wait:")) {
-            long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
-            while (System.currentTimeMillis() < end) TestSupport.settle();
+            TestSupport.waitMs(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("drag:")) { // drag:idName=idName: press on one view, let go on another
             String[] ends = step.substring(5).split("=");
             ShadowDragClipData.drag(view(top, dialog, ends[0]), view(top, dialog, ends[1]));
@@ -170,7 +163,7 @@ public class AppRunner {
         }
         TestSupport.settle();
         Intent next;
-        while (top != null && (next = shadowOf(top).getNextStartedActivity()) != null) {
+        while (top != null && (next = TestSupport.started()) != null) {
             System.out.println("=== started " + next);
             if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) { // the user allows
                 org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
@@ -211,14 +204,10 @@ public class AppRunner {
         if (top == null) return;
         View root = top.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder texts = new StringBuilder();
-        texts(root, texts);
-        System.out.println("texts:" + texts);
+        System.out.println("texts: " + TestSupport.texts(root));
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
-            StringBuilder p = new StringBuilder();
-            texts(popup.getContentView(), p);
-            System.out.println("popup:" + p);
+            System.out.println("popup: " + TestSupport.texts(popup.getContentView()));
         }
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
             toast = ShadowToast.getLatestToast();
@@ -226,10 +215,8 @@ public class AppRunner {
         }
         View over = null;
         if (dialog != null && dialog.isShowing()) {
-            StringBuilder d = new StringBuilder();
             over = dialog.getWindow().getDecorView();
-            texts(over, d);
-            System.out.println("dialog " + dialog.getClass().getName() + ":" + d);
+            System.out.println("dialog " + dialog.getClass().getName() + ": " + TestSupport.texts(over));
         }
         File dir = new File(System.getProperty("app.out", "target/run"));
         dir.mkdirs();
@@ -252,31 +239,17 @@ public class AppRunner {
     /** The shown view an idName (idName#n: the n-th, from 0; @text: the one showing that text) names, in an open popup, dialog or the screen. */
     private static View view(Activity top, Dialog dialog, String name) {
         if (name.startsWith("@")) {
-            List<View> all = new ArrayList<>();
-            find(dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView(), View.NO_ID - 1, all);
-            for (View v : all) if (v instanceof android.widget.TextView && name.substring(1).equals(String.valueOf(((android.widget.TextView) v).getText()))) return v;
-            throw new IllegalArgumentException("no view showing " + name.substring(1));
+            View v = TestSupport.withText(dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView(), name.substring(1));
+            if (v == null) throw new IllegalArgumentException("no view showing " + name.substring(1));
+            return v;
         }
         int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 0;
-        int id = top.getResources().getIdentifier(name.replaceFirst("#.*", ""), "id", top.getPackageName());
-        List<View> found = new ArrayList<>();
+        String idName = name.replaceFirst("#.*", "");
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) find(popup.getContentView(), id, found);
-        if (dialog != null && found.isEmpty()) find(dialog.getWindow().getDecorView(), id, found);
-        if (found.isEmpty()) find(top.getWindow().getDecorView(), id, found);
+        List<View> found = popup != null && popup.isShowing() ? TestSupport.shown(popup.getContentView(), idName) : List.of();
+        if (dialog != null && found.isEmpty()) found = TestSupport.shown(dialog.getWindow().getDecorView(), idName);
+        if (found.isEmpty()) found = TestSupport.shown(top.getWindow().getDecorView(), idName);
         if (nth >= found.size()) throw new IllegalArgumentException("no view with id " + name + " on the screen");
         return found.get(nth);
-    }
-
-    /** The shown views of an id under v (every shown view for View.NO_ID - 1). */
-    private static void find(View v, int id, List<View> out) {
-        if ((v.getId() == id || id == View.NO_ID - 1) && v.isShown()) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
-    }
-
-    private static void texts(View v, StringBuilder out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(" [").append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -15,18 +14,11 @@ import com.tt.education.javabean.PracticeListBean;
 
 import com.tt.education.activity.SplashActivity;
 import com.tt.education.constans.App;
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.tt.education.utils.BcUtils;
-import com.tt.education.utils.Md5;
-import com.xy.zuoyebao.annex.Encrypt;
-import com.xy.zuoyebao.annex.TwitterRestClient;
-
-import cz.msebera.android.httpclient.Header;
 
 import cn.briretix.upime.MiniLessonConfig;
 import cn.briretix.upime.PrepareLessonConfig;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,15 +190,7 @@ public class ManifestActivitiesTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         TestSupport.logIn("13800000000", "123456");
-        TestSupport.startModules();
-        Map<String, String> login = new HashMap<>(Map.of("phone", Encrypt.encrypt("13900000000"), "pushToken", "pushToken", "pwd", Md5.md5Encode("abc123")));
-        TwitterRestClient.httpsPost(RuntimeEnvironment.getApplication(), "studentLogin", login, new JsonHttpResponseHandler() { // as the module's LoginActivity
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                App.moduleApplication.setUser(response.optJSONObject("result"));
-            }
-        });
-        TestSupport.settle();
+        TestSupport.logInModule("13900000000");
         BcUtils.setAiTeacherInfo("{id:'1',imgUrl:'http://oss.example/ai/t1.png',profileVideoUrl:'http://oss.example/ai/t1.mp4'}");
         starterExtras();
         ActivityInfo[] all = RuntimeEnvironment.getApplication().getPackageManager()

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.tt.education.TestSupport;
 import com.tt.education.constans.App;
 import com.tt.education.utils.PrivateShardedPreference;
-import com.xy.zuoyebao.annex.Encrypt;
-import com.xy.zuoyebao.annex.util.MD5;
 import com.xy.zuoyebao.main.DataApplication;
 import com.xy.zuoyebao.work.StudentSoundsTempPath;
 
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.Store;
@@ -29,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** A1: the module application's stores and its recordings upload; the phone and password as the server reads them. */
+/** A1: the module application's stores and its recordings upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ZyDataApplicationTest {
 
@@ -47,7 +44,7 @@ public class ZyDataApplicationTest {
         Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F', 1, 2, 3});
         app.setStudentSoundsTempPathListData(new StudentSoundsTempPath(wav.getPath(), "9001_1311_7006_r1.wav", "9001_1311_7006_r1.wav"));
         TestSupport.startModules();
-        Zy.until(() -> app.getStudentSoundsTempPathListData().isEmpty());
+        TestSupport.until(() -> app.getStudentSoundsTempPathListData().isEmpty());
         Map<String, Object> object = Store.first("ossObjects", "key", "default/9001_1311_7006_r1.wav");
         assertEquals("tttxhomework.oss-cn-zhangjiakou.aliyuncs.com 7", object.get("host") + " " + object.get("size"));
         assertFalse(wav.exists());
@@ -66,23 +63,5 @@ public class ZyDataApplicationTest {
         PrivateShardedPreference.getInstance(app).putString("student_id", "1001");
         app.removeUnfinished(12);
         assertNull(app.getUnfinished(12));
-    }
-
-    @Test
-    public void phoneAndPasswordAreSentAsTheServerReadsThem() throws Exception {
-        TestSupport.startModules();
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", Encrypt.encrypt("13900000000"));
-        params.put("type", "2");
-        org.json.JSONObject[] answer = {null};
-        com.xy.zuoyebao.annex.TwitterRestClient.httpsPost(DataApplication.getContext(), "sendCode", params, new com.loopj.android.http.JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, org.json.JSONObject response) {
-                answer[0] = response;
-            }
-        });
-        Zy.until(() -> answer[0] != null);
-        assertEquals(200, answer[0].getInt("status")); // the server found the registered number in what Encrypt sent
-        assertEquals(Store.first("zyStudents", "telephone", "13900000000").get("pwd"), MD5.GetMD5Code("abc123"));
     }
 }

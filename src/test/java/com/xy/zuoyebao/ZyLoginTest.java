@@ -38,20 +38,20 @@ public class ZyLoginTest {
     }
 
     private LoginActivity typeAndLogin(String pwd) throws Exception {
-        LoginActivity login = Zy.start(LoginActivity.class, new Intent());
-        Zy.type(login, R.id.phone_txt, "13900000000");
-        Zy.type(login, R.id.pwd_txt, pwd);
-        Zy.click(login, R.id.login_btn);
+        LoginActivity login = TestSupport.start(LoginActivity.class, new Intent());
+        TestSupport.type(login, R.id.phone_txt, "13900000000");
+        TestSupport.type(login, R.id.pwd_txt, pwd);
+        TestSupport.click(login, R.id.login_btn);
         assertEquals("请同意《用户协议》《隐私政策》", ShadowToast.getTextOfLatestToast());
-        Zy.click(login, R.id.checkBtn);
-        Zy.click(login, R.id.login_btn);
+        TestSupport.click(login, R.id.checkBtn);
+        TestSupport.click(login, R.id.login_btn);
         return login;
     }
 
     @Test
     public void logsInAfterAgreeingAndOpensMain() throws Exception {
         LoginActivity login = typeAndLogin("abc123");
-        Zy.next(login, MainActivity.class);
+        TestSupport.next(MainActivity.class);
         assertEquals(Store.first("zyStudents", "telephone", "13900000000").get("token"), DataApplication.getInstance().getToken());
     }
 
@@ -65,7 +65,8 @@ public class ZyLoginTest {
         int[] calls = {0};
         StubServer.route("/studentLogin", r -> ++calls[0] < 3 ? null : login.handle(r)); // the first two fail (404)
         try {
-            Zy.next(typeAndLogin("abc123"), MainActivity.class);
+            typeAndLogin("abc123");
+            TestSupport.next(MainActivity.class);
             assertEquals(3, calls[0]);
         } finally {
             StubServer.route("/studentLogin", login);
@@ -75,7 +76,7 @@ public class ZyLoginTest {
     @Test
     public void wrongPasswordIsRefusedAndLogged() throws Exception {
         LoginActivity login = typeAndLogin("abc124");
-        Zy.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         String log = (String) DataApplication.getInstance().getUploadServerLogs().values().iterator().next();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.tt.education.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,79 +40,75 @@ public class ZyMainTest {
         StubServer.reset();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void shellWelcomesShowsTheBadgeUploadsLogsAndLogsOut() throws Exception {
-        Zy.login("13900000000");
+        TestSupport.logInModule("13900000000");
         LogDTO log = new LogDTO();
         log.setTelephone("13900000000");
         log.setLogMapKey("2024-01-01");
         log.setContent("登录失败: 网络");
         DataApplication.getInstance().setUploadServerLogs(log);
-        MainActivity main = Zy.start(MainActivity.class, new Intent());
-        Zy.until(() -> DataApplication.getInstance().getUploadServerLogs().isEmpty());
+        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
+        TestSupport.until(() -> DataApplication.getInstance().getUploadServerLogs().isEmpty());
         assertEquals("登录失败: 网络", Store.first("zyClientLogs", "telephone", "13900000000").get("content"));
         View messagesTab = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2);
-        Zy.until(() -> !text(messagesTab, R.id.tv_new_msg).isEmpty());
+        TestSupport.until(() -> !text(messagesTab, R.id.tv_new_msg).isEmpty());
         assertEquals(Zy.post("newNoticeCount").getString("result"), text(messagesTab, R.id.tv_new_msg));
-        Zy.click(main, R.id.welcom_rl);
+        TestSupport.click(main, R.id.welcom_rl);
         assertEquals(View.GONE, main.findViewById(R.id.welcom_rl).getVisibility());
-        Zy.click(main, R.id.menuBtn);
-        Zy.click(main, R.id.exitBtn);
-        Zy.clickInDialog(R.id.zy_dialog_positive);
-        Zy.next(main, LoginActivity.class);
+        TestSupport.click(main, R.id.menuBtn);
+        TestSupport.click(main, R.id.exitBtn);
+        TestSupport.clickInDialog(R.id.zy_dialog_positive);
+        TestSupport.next(LoginActivity.class);
         assertEquals("", DataApplication.getInstance().getToken());
     }
 
     @Test
     public void joinsASecondClassOnceFromTheMenu() throws Exception {
-        Zy.login("13900000002");
-        MainActivity main = Zy.start(MainActivity.class, new Intent());
-        Zy.click(main, R.id.menuBtn);
-        Zy.click(main, R.id.goToClassBtn);
-        GoSecondClassActivity join = Zy.next(main, GoSecondClassActivity.class);
-        Zy.type(join, R.id.goClassCode, "B2021");
-        Zy.click(join, R.id.goClassBtn);
-        Zy.until(join::isFinishing);
+        TestSupport.logInModule("13900000002");
+        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
+        TestSupport.click(main, R.id.menuBtn);
+        TestSupport.click(main, R.id.goToClassBtn);
+        GoSecondClassActivity join = TestSupport.next(GoSecondClassActivity.class);
+        TestSupport.type(join, R.id.goClassCode, "B2021");
+        TestSupport.click(join, R.id.goClassBtn);
+        TestSupport.until(join::isFinishing);
         assertEquals("21,22", Store.first("zyStudents", "id", "9003").get("classIds"));
-        Zy.click(main, R.id.goToClassBtn);
-        Zy.until(() -> "已加入两个班级，不能再加入".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(main, R.id.goToClassBtn);
+        TestSupport.until(() -> "已加入两个班级，不能再加入".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已加入两个班级，不能再加入", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void scoreBookShowsTheWeekTheWorstKindsWithTheirErrorsAndComments() throws Exception {
-        Zy.login("13900000000");
-        MainActivity main = Zy.start(MainActivity.class, new Intent());
+        TestSupport.logInModule("13900000000");
+        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
         Zy.tab(main, "作业本");
-        Zy.until(() -> !text(main.getWindow().getDecorView(), R.id.lab10).isEmpty());
-        assertEquals("80", text(main.getWindow().getDecorView(), R.id.lab10));
-        Zy.click(main, R.id.btn2);
-        Zy.until(() -> !text(main.getWindow().getDecorView(), R.id.lab101).isEmpty());
-        assertEquals("100% 复读句子", text(main.getWindow().getDecorView(), R.id.lab100) + " " + text(main.getWindow().getDecorView(), R.id.lab101));
-        Zy.click(main, R.id.lab100);
-        ErrorInfoActivity errors = Zy.next(main, ErrorInfoActivity.class);
+        TestSupport.until(() -> !text(main, R.id.lab10).isEmpty());
+        assertEquals("80", text(main, R.id.lab10));
+        TestSupport.click(main, R.id.btn2);
+        TestSupport.until(() -> !text(main, R.id.lab101).isEmpty());
+        assertEquals("100% 复读句子", text(main, R.id.lab100) + " " + text(main, R.id.lab101));
+        TestSupport.click(main, R.id.lab100);
+        ErrorInfoActivity errors = TestSupport.next(ErrorInfoActivity.class);
         assertEquals("错题 1 道", text(errors.getWindow().getDecorView(), R.id.titleLab));
-        Zy.click(main, R.id.btn3);
-        Zy.until(() -> ((android.widget.ListView) main.findViewById(R.id.tableView)).getAdapter().getCount() > 2);
+        TestSupport.click(main, R.id.btn3);
+        TestSupport.until(() -> ((android.widget.ListView) main.findViewById(R.id.tableView)).getAdapter().getCount() > 2);
         assertEquals(2 + 2, ((android.widget.ListView) main.findViewById(R.id.tableView)).getAdapter().getCount()); // with the list's header and footer
     }
 
     @Test
     public void messageTypesShowTheirUnreadCountsAndOpenTheMonthlyReport() throws Exception {
-        Zy.login("13900000000");
-        MainActivity main = Zy.start(MainActivity.class, new Intent());
+        TestSupport.logInModule("13900000000");
+        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
         Zy.tab(main, "消息");
         RecyclerView types = main.findViewById(R.id.rv_message_types);
-        Zy.until(() -> types.getAdapter() != null);
+        TestSupport.until(() -> types.getAdapter() != null);
         assertEquals(7, types.getAdapter().getItemCount());
         String dianFang = new org.json.JSONObject(Zy.post("newNoticeCount").getString("newNoticeCountType")).getString("dianFangCount");
         assertEquals("电访消息 " + dianFang, text(types.getChildAt(0), R.id.tv_msgtypes) + " " + text(types.getChildAt(0), R.id.iv_msgcounts));
         types.getChildAt(6).performClick();
-        MonthlyReportActivity report = Zy.next(main, MonthlyReportActivity.class);
+        MonthlyReportActivity report = TestSupport.next(MonthlyReportActivity.class);
         String url = shadowOf((WebView) report.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("teacher101/table/student?token=" + DataApplication.getInstance().getToken() + "&studentId=9001&month="));
     }

@@ -36,7 +36,7 @@ public class ZyProfileTest {
     /** The avatar's object is in the bucket and the student's ossHead names it. */
     private static void assertAvatarStored(String phone, String host) throws Exception {
         Map<String, Object> st = Store.first("zyStudents", "telephone", phone);
-        Zy.until(() -> st.get("ossHead") != null && !"".equals(st.get("ossHead")));
+        TestSupport.until(() -> st.get("ossHead") != null && !"".equals(st.get("ossHead")));
         String head = String.valueOf(st.get("ossHead"));
         assertTrue(head, head.startsWith("http://" + host + "/"));
         assertEquals(4, Store.first("ossObjects", "key", head.substring(head.lastIndexOf('/') + 1)).get("size"));
@@ -45,51 +45,51 @@ public class ZyProfileTest {
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         TestSupport.startModules();
-        ForgetActivity forget = Zy.start(ForgetActivity.class, new Intent());
-        Zy.type(forget, R.id.phoneTxt, "13900000002");
-        Zy.click(forget, R.id.codeBtn);
-        Zy.until(() -> Store.first("zySmsCodes", "telephone", "13900000002") != null);
-        Zy.type(forget, R.id.codeTxt, (String) Store.first("zySmsCodes", "telephone", "13900000002").get("code"));
-        Zy.click(forget, R.id.nextBtn);
-        ResetpwdActivity reset = Zy.next(forget, ResetpwdActivity.class);
-        Zy.type(reset, R.id.pwdTxt1, "new123");
-        Zy.type(reset, R.id.pwdTxt2, "new123");
-        Zy.click(reset, R.id.submitBtn);
-        Zy.until(() -> MD5.GetMD5Code("new123").equals(Store.first("zyStudents", "telephone", "13900000002").get("pwd")));
+        ForgetActivity forget = TestSupport.start(ForgetActivity.class, new Intent());
+        TestSupport.type(forget, R.id.phoneTxt, "13900000002");
+        TestSupport.click(forget, R.id.codeBtn);
+        TestSupport.until(() -> Store.first("zySmsCodes", "telephone", "13900000002") != null);
+        TestSupport.type(forget, R.id.codeTxt, (String) Store.first("zySmsCodes", "telephone", "13900000002").get("code"));
+        TestSupport.click(forget, R.id.nextBtn);
+        ResetpwdActivity reset = TestSupport.next(ResetpwdActivity.class);
+        TestSupport.type(reset, R.id.pwdTxt1, "new123");
+        TestSupport.type(reset, R.id.pwdTxt2, "new123");
+        TestSupport.click(reset, R.id.submitBtn);
+        TestSupport.until(() -> MD5.GetMD5Code("new123").equals(Store.first("zyStudents", "telephone", "13900000002").get("pwd")));
         assertEquals(MD5.GetMD5Code("new123"), Store.first("zyStudents", "telephone", "13900000002").get("pwd"));
     }
 
     @Test
     public void profileIsCompletedWithClassAndAvatar() throws Exception {
-        Zy.login("13900000001");
-        StudentSetActivity set = Zy.start(StudentSetActivity.class, new Intent());
+        TestSupport.logInModule("13900000001");
+        StudentSetActivity set = TestSupport.start(StudentSetActivity.class, new Intent());
         Zy.pickAvatar(set);
         assertAvatarStored("13900000001", "avatars.example");
-        Zy.type(set, R.id.nameTxt, "赵小乐");
-        Zy.type(set, R.id.nicknameTxt, "Leo");
-        Zy.type(set, R.id.comecodeTxt, "B2021");
-        Zy.click(set, R.id.yearBtn);
-        Zy.click(set, R.id.confirmDateBtn);
-        Zy.click(set, R.id.confirmBtn);
-        Zy.until(() -> ShadowDialog.getLatestDialog() != null);
-        Zy.clickInDialog(R.id.zy_dialog_positive);
-        Zy.until(set::isFinishing);
+        TestSupport.type(set, R.id.nameTxt, "赵小乐");
+        TestSupport.type(set, R.id.nicknameTxt, "Leo");
+        TestSupport.type(set, R.id.comecodeTxt, "B2021");
+        TestSupport.click(set, R.id.yearBtn);
+        TestSupport.click(set, R.id.confirmDateBtn);
+        TestSupport.click(set, R.id.confirmBtn);
+        TestSupport.until(() -> ShadowDialog.getLatestDialog() != null);
+        TestSupport.clickInDialog(R.id.zy_dialog_positive);
+        TestSupport.until(set::isFinishing);
         Map<String, Object> st = Store.first("zyStudents", "telephone", "13900000001");
         assertEquals("赵小乐 Leo 22", st.get("userName") + " " + st.get("nickName") + " " + st.get("classIds"));
     }
 
     @Test
     public void profileIsEditedAndSavedWithANewAvatar() throws Exception {
-        Zy.login("13900000000");
-        ModifyActivity modify = Zy.start(ModifyActivity.class, new Intent());
+        TestSupport.logInModule("13900000000");
+        ModifyActivity modify = TestSupport.start(ModifyActivity.class, new Intent());
         assertEquals("Bob", ((android.widget.TextView) modify.findViewById(R.id.nicknameTxt)).getText().toString());
         Zy.pickAvatar(modify);
         assertAvatarStored("13900000000", "avatar-bucket.oss.example");
-        Zy.type(modify, R.id.nicknameTxt, "Bobby");
-        Zy.click(modify, R.id.womanBtn);
-        Zy.click(modify, R.id.confirmBtn);
+        TestSupport.type(modify, R.id.nicknameTxt, "Bobby");
+        TestSupport.click(modify, R.id.womanBtn);
+        TestSupport.click(modify, R.id.confirmBtn);
         Map<String, Object> st = Store.first("zyStudents", "telephone", "13900000000");
-        Zy.until(() -> "Bobby".equals(st.get("nickName")));
+        TestSupport.until(() -> "Bobby".equals(st.get("nickName")));
         assertEquals("Bobby 女 2016-05-01 00:00:00", st.get("nickName") + " " + st.get("sex") + " " + st.get("birthday"));
     }
 }

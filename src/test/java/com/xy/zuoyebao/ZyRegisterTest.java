@@ -40,49 +40,49 @@ public class ZyRegisterTest {
 
     /** Types the phone, asks for the code, and types the code the phone got and a password. */
     private static void phoneCodeAndPassword(Activity a, String phone) throws Exception {
-        Zy.type(a, R.id.phoneTxt, phone);
-        Zy.click(a, R.id.codeBtn);
-        Zy.until(() -> Store.first("zySmsCodes", "telephone", phone) != null);
-        Zy.type(a, R.id.codeTxt, (String) Store.first("zySmsCodes", "telephone", phone).get("code"));
-        Zy.type(a, R.id.pwdTxt, "abc123");
+        TestSupport.type(a, R.id.phoneTxt, phone);
+        TestSupport.click(a, R.id.codeBtn);
+        TestSupport.until(() -> Store.first("zySmsCodes", "telephone", phone) != null);
+        TestSupport.type(a, R.id.codeTxt, (String) Store.first("zySmsCodes", "telephone", phone).get("code"));
+        TestSupport.type(a, R.id.pwdTxt, "abc123");
     }
 
     @Test
     public void registersWithCodeThenCompletesTheProfile() throws Exception {
-        RegisterActivity reg = Zy.start(RegisterActivity.class, new Intent());
+        RegisterActivity reg = TestSupport.start(RegisterActivity.class, new Intent());
         phoneCodeAndPassword(reg, "13911112222");
-        Zy.click(reg, R.id.checkBtn);
-        Zy.click(reg, R.id.nextBtn);
-        Zy.next(reg, StudentSetActivity.class);
+        TestSupport.click(reg, R.id.checkBtn);
+        TestSupport.click(reg, R.id.nextBtn);
+        TestSupport.next(StudentSetActivity.class);
         assertEquals(MD5.GetMD5Code("abc123"), Store.first("zyStudents", "telephone", "13911112222").get("pwd"));
     }
 
     @Test
     public void newRegisterJoinsTheClassOfTheComeCode() throws Exception {
-        NewRegisterActivity reg = Zy.start(NewRegisterActivity.class, new Intent());
+        NewRegisterActivity reg = TestSupport.start(NewRegisterActivity.class, new Intent());
         phoneCodeAndPassword(reg, "13911113333");
-        Zy.type(reg, R.id.nameTxt, "王小明");
-        Zy.type(reg, R.id.nicknameTxt, "Tom");
-        Zy.type(reg, R.id.comecodeTxt, "A2021");
-        Zy.click(reg, R.id.nextBtn);
-        Zy.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        Zy.clickInDialog(R.id.zy_dialog_positive);
-        Zy.next(reg, MainActivity.class);
+        TestSupport.type(reg, R.id.nameTxt, "王小明");
+        TestSupport.type(reg, R.id.nicknameTxt, "Tom");
+        TestSupport.type(reg, R.id.comecodeTxt, "A2021");
+        TestSupport.click(reg, R.id.nextBtn);
+        TestSupport.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        TestSupport.clickInDialog(R.id.zy_dialog_positive);
+        TestSupport.next(MainActivity.class);
         Map<String, Object> st = Store.first("zyStudents", "telephone", "13911113333");
         assertEquals("王小明 Tom 21 1", st.get("userName") + " " + st.get("nickName") + " " + st.get("classIds") + " " + st.get("schoolId"));
     }
 
     @Test
     public void newRegisterWithoutComeCodeTakesTheSchoolPicked() throws Exception {
-        NewRegisterActivity reg = Zy.start(NewRegisterActivity.class, new Intent());
+        NewRegisterActivity reg = TestSupport.start(NewRegisterActivity.class, new Intent());
         phoneCodeAndPassword(reg, "13911114444");
-        Zy.type(reg, R.id.nameTxt, "刘小雨");
-        Zy.click(reg, R.id.comecodeBtn2);
-        Zy.click(reg, R.id.cityBtn);
-        Zy.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        Zy.clickInDialog(R.id.studentset_schoolselect_choose);
-        Zy.click(reg, R.id.nextBtn);
-        Zy.next(reg, MainActivity.class);
+        TestSupport.type(reg, R.id.nameTxt, "刘小雨");
+        TestSupport.click(reg, R.id.comecodeBtn2);
+        TestSupport.click(reg, R.id.cityBtn);
+        TestSupport.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        TestSupport.clickInDialog(R.id.studentset_schoolselect_choose);
+        TestSupport.click(reg, R.id.nextBtn);
+        TestSupport.next(MainActivity.class);
         Map<String, Object> st = Store.first("zyStudents", "telephone", "13911114444");
         assertEquals("1 ", st.get("schoolId") + " " + st.get("classIds"));
     }

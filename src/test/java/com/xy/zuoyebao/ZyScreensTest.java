@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tt.education.TestSupport;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.tt.education.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,10 +31,6 @@ public class ZyScreensTest {
     public static void server() throws Exception {
         TestSupport.startServer();
         stubserver.StubServer.reset();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The shown view of that id whose tag is the value. */
@@ -50,39 +46,39 @@ public class ZyScreensTest {
 
     @Test
     public void historyFindsAWeekAndReviewsADoneHomework() throws Exception {
-        Zy.login("13900000000");
-        HistoryActivity history = Zy.start(HistoryActivity.class, new Intent());
-        Zy.type(history, R.id.week_et, "第1周");
-        Zy.click(history, R.id.searchBtn);
+        TestSupport.logInModule("13900000000");
+        HistoryActivity history = TestSupport.start(HistoryActivity.class, new Intent());
+        TestSupport.type(history, R.id.week_et, "第1周");
+        TestSupport.click(history, R.id.searchBtn);
         ListView list = history.findViewById(R.id.tableView);
-        Zy.until(() -> list.getAdapter().getCount() == 3 + 2); // three homeworks of week 1, with the list's header and footer
-        Zy.until(() -> tagged(list, R.id.enterBtn, "1302") != null);
+        TestSupport.until(() -> list.getAdapter().getCount() == 3 + 2); // three homeworks of week 1, with the list's header and footer
+        TestSupport.until(() -> tagged(list, R.id.enterBtn, "1302") != null);
         tagged(list, R.id.enterBtn, "1302").performClick();
-        HistoryInfoActivity info = Zy.next(history, HistoryInfoActivity.class);
+        HistoryInfoActivity info = TestSupport.next(HistoryInfoActivity.class);
         assertEquals("启蒙阶段第一册（南方A班）第1周  最高分 75", text(info.getWindow().getDecorView(), R.id.titleLab));
         assertEquals(2, ((ListView) info.findViewById(R.id.questionList)).getAdapter().getCount());
     }
 
     @Test
     public void rankingsShowTheirFiguresAndTheRecommendedRecordings() throws Exception {
-        Zy.login("13900000000");
-        RankingActivity ranking = Zy.start(RankingActivity.class, new Intent().putExtra("dic",
+        TestSupport.logInModule("13900000000");
+        RankingActivity ranking = TestSupport.start(RankingActivity.class, new Intent().putExtra("dic",
                 "{\"points_lab0\":\"1\",\"points_lab1\":\"120\",\"points_lab2\":\"2\",\"points_lab3\":\"260\",\"points_lab6\":\"Bob\",\"points_lab7\":\"Lily\"}"));
         assertEquals("120 天天英语滨江校区", text(ranking.getWindow().getDecorView(), R.id.lab1) + " " + text(ranking.getWindow().getDecorView(), R.id.schoolLab));
-        PronunciationActivity pro = Zy.start(PronunciationActivity.class, new Intent());
+        PronunciationActivity pro = TestSupport.start(PronunciationActivity.class, new Intent());
         ListView list = pro.findViewById(R.id.tableView);
-        Zy.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        TestSupport.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("1  次", text(pro.getWindow().getDecorView(), R.id.lab0));
         assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
     public void liveHomeHasBothTeachersTabsAndTheCommentShowsItsScores() throws Exception {
-        Zy.login("13900000000");
-        LiveHomeActivity home = Zy.start(LiveHomeActivity.class, new Intent());
+        TestSupport.logInModule("13900000000");
+        LiveHomeActivity home = TestSupport.start(LiveHomeActivity.class, new Intent());
         assertEquals(2, ((TabLayout) home.findViewById(R.id.live_tablayout)).getTabCount());
         assertEquals("Bob", text(home.getWindow().getDecorView(), R.id.nameLab));
-        LiveCommentActivity comment = Zy.start(LiveCommentActivity.class, new Intent().putExtra("commentResponse",
+        LiveCommentActivity comment = TestSupport.start(LiveCommentActivity.class, new Intent().putExtra("commentResponse",
                 "{\"result\":{\"comprehension\":90,\"comprehensionDesc\":\"听得懂\",\"overallRating\":88}}"));
         assertTrue(text(comment.getWindow().getDecorView(), R.id.comprehension_score).endsWith("90分"));
         assertEquals("88", text(comment.getWindow().getDecorView(), R.id.average_score));

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -48,75 +47,75 @@ public class ZyWorkTest {
 
     @Test
     public void homeworkTabMarksNewWorkAndOpensItsLists() throws Exception {
-        Zy.login("13900000000");
-        MainActivity main = Zy.start(MainActivity.class, new Intent());
-        Zy.until(() -> main.findViewById(R.id.homNewImg).getVisibility() == View.VISIBLE);
+        TestSupport.logInModule("13900000000");
+        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
+        TestSupport.until(() -> main.findViewById(R.id.homNewImg).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.preNewImg).getVisibility()); // the preview is done
         assertEquals(View.GONE, main.findViewById(R.id.revLockImg).getVisibility());
-        Zy.click(main, R.id.revBtn);
-        Zy.clickInDialog(R.id.zy_dialog_positive); // on mobile data the app asks first
-        assertEquals(3, Zy.nextIntent(main, WorkIndexActivity.class).getIntExtra("busyworkType", 0));
-        Zy.click(main, R.id.hisBtn);
-        Zy.nextIntent(main, HistoryActivity.class);
+        TestSupport.click(main, R.id.revBtn);
+        TestSupport.clickInDialog(R.id.zy_dialog_positive); // on mobile data the app asks first
+        assertEquals(3, TestSupport.nextIntent(WorkIndexActivity.class).getIntExtra("busyworkType", 0));
+        TestSupport.click(main, R.id.hisBtn);
+        TestSupport.nextIntent(HistoryActivity.class);
     }
 
     @Test
     public void homeworkListStartsAndResumesWork() throws Exception {
-        Zy.login("13900000000");
-        WorkIndexActivity list = Zy.start(WorkIndexActivity.class, new Intent().putExtra("busyworkType", 2));
-        Zy.until(() -> list.findViewById(R.id.answerBtn) != null);
+        TestSupport.logInModule("13900000000");
+        WorkIndexActivity list = TestSupport.start(WorkIndexActivity.class, new Intent().putExtra("busyworkType", 2));
+        TestSupport.until(() -> list.findViewById(R.id.answerBtn) != null);
         assertEquals("启蒙阶段第一册（南方A班）第2周", ((TextView) list.findViewById(R.id.scheduleLab)).getText().toString());
-        Zy.click(list, R.id.answerBtn);
-        Intent work = Zy.nextIntent(list, WorkActivity.class);
+        TestSupport.click(list, R.id.answerBtn);
+        Intent work = TestSupport.nextIntent(WorkActivity.class);
         assertEquals(1312, work.getIntExtra("busyworkId", 0));
         assertEquals(2, new JSONArray(work.getStringExtra("questions")).length());
         DataApplication.getInstance().setUnfinished(1312, new JSONArray(work.getStringExtra("questions")), 1, new JSONArray(), new java.util.ArrayList<>());
-        Zy.click(list, R.id.answerBtn);
-        assertEquals(1, Zy.nextIntent(list, WorkActivity.class).getIntExtra("questionIndex", 0));
+        TestSupport.click(list, R.id.answerBtn);
+        assertEquals(1, TestSupport.nextIntent(WorkActivity.class).getIntExtra("questionIndex", 0));
     }
 
     @Test
     public void resultClaimsPointsUploadsRecordingsAndRedoesErrors() throws Exception {
-        Zy.login("13900000000");
+        TestSupport.logInModule("13900000000");
         int before = points();
         File wav = new File(DataApplication.getInstance().getExternalFilesDir(null), "zuoyebao/busyworkId1312/7008_r1.wav");
         wav.getParentFile().mkdirs();
         Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F'});
-        SuccessActivity result = Zy.start(SuccessActivity.class, new Intent().putExtra("busyworkId", 1312).putExtra("busyworkType", 2)
+        SuccessActivity result = TestSupport.start(SuccessActivity.class, new Intent().putExtra("busyworkId", 1312).putExtra("busyworkType", 2)
                 .putExtra("score", 90).putExtra("getPoints", true).putExtra("luyinIsSuccess", true)
                 .putExtra("errorQuestions", "[{\"id\":7008,\"soundTitle\":null}]")
                 .putExtra("studentSoundsTempPathList", "[{\"wavPath\":\"" + wav.getPath() + "\",\"objectKey\":\"9001_1312_7008_r1.wav\"}]"));
-        Zy.until(() -> points() == before + 9 && !wav.exists());
+        TestSupport.until(() -> points() == before + 9 && !wav.exists());
         assertEquals("获得9积分", ShadowToast.getTextOfLatestToast());
         assertEquals(4, Store.first("ossObjects", "key", "9001_1312_7008_r1.wav").get("size"));
         assertFalse(wav.exists()); // the recordings folder goes once all are uploaded
-        Zy.click(result, R.id.nowBtn);
-        Intent redo = Zy.nextIntent(result, WorkActivity.class);
+        TestSupport.click(result, R.id.nowBtn);
+        Intent redo = TestSupport.nextIntent(WorkActivity.class);
         assertEquals("1312 false 7008", redo.getIntExtra("busyworkId", 0) + " " + redo.getBooleanExtra("submit", true) + " "
                 + new JSONArray(redo.getStringExtra("questions")).getJSONObject(0).getInt("id"));
     }
 
     @Test
     public void previewResultClaimsTheSofaBonusWithItsPoints() throws Exception {
-        Zy.login("13900000000");
+        TestSupport.logInModule("13900000000");
         int before = points();
-        Zy.start(SuccessForPrepareActivity.class, new Intent().putExtra("busyworkId", 1301).putExtra("score", 95)
+        TestSupport.start(SuccessForPrepareActivity.class, new Intent().putExtra("busyworkId", 1301).putExtra("score", 95)
                 .putExtra("getPoints", true).putExtra("hasSofa", true).putExtra("recordid", "1").putExtra("errorQuestions", "[]"));
-        Zy.until(() -> points() == before + 5 + 9);
+        TestSupport.until(() -> points() == before + 5 + 9);
         assertEquals(before + 5 + 9, points());
     }
 
     @Test
     public void resultScreensPickTheirPictureByScore() throws Exception {
-        Zy.login("13900000000");
+        TestSupport.logInModule("13900000000");
         int[][] prepare = {{50, R.mipmap.goodtry}, {70, R.mipmap.goodjob}, {80, R.mipmap.goodjob}, {95, R.mipmap.hooray}};
         for (int[] c : prepare) {
-            SuccessForPrepareActivity a = Zy.start(SuccessForPrepareActivity.class, new Intent().putExtra("score", c[0]).putExtra("errorQuestions", "[]"));
+            SuccessForPrepareActivity a = TestSupport.start(SuccessForPrepareActivity.class, new Intent().putExtra("score", c[0]).putExtra("errorQuestions", "[]"));
             assertEquals("score " + c[0], c[1], shadowOf(((ImageView) a.findViewById(R.id.qiqiuImg)).getDrawable()).getCreatedFromResId());
         }
         int[][] work = {{84, R.mipmap.zy_success_bg}, {85, R.mipmap.exercise_scorebg1}};
         for (int[] c : work) {
-            SuccessActivity a = Zy.start(SuccessActivity.class, new Intent().putExtra("score", c[0]).putExtra("errorQuestions", "[]"));
+            SuccessActivity a = TestSupport.start(SuccessActivity.class, new Intent().putExtra("score", c[0]).putExtra("errorQuestions", "[]"));
             assertEquals("score " + c[0], c[1], shadowOf(((ImageView) a.findViewById(R.id.bgImg)).getDrawable()).getCreatedFromResId());
         }
     }

@@ -110,6 +110,28 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return data == null || data.size() == 0 || data.set(0).values.isEmpty();
     }
 
+    /** The smallest and largest x and y of all entries: {xMin, xMax, yMin, yMax}. */
+    protected float[] dataBounds() {
+        float[] b = {Float.MAX_VALUE, -Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE};
+        for (int i = 0; i < data.size(); i++) {
+            for (Entry e : data.set(i).values) {
+                b[0] = Math.min(b[0], e.getX());
+                b[1] = Math.max(b[1], e.getX());
+                b[2] = Math.min(b[2], e.getY());
+                b[3] = Math.max(b[3], e.getY());
+            }
+        }
+        return b;
+    }
+
+    /** Sets the paint up for filled text in the given colour, size (dp) and alignment. */
+    protected void textPaint(int color, float size, Paint.Align align) {
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(color);
+        paint.setTextSize(size * density);
+        paint.setTextAlign(align);
+    }
+
     /** Draws the data sets. */
     protected abstract void drawChart(Canvas canvas);
 
@@ -133,33 +155,22 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isEmpty()) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.rgb(247, 189, 51));
-            paint.setTextSize(12 * density);
-            paint.setTextAlign(Paint.Align.CENTER);
+            textPaint(Color.rgb(247, 189, 51), 12, Paint.Align.CENTER);
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
         }
         drawChart(canvas);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(10 * density);
         if (legend.enabled) {
             float x = getPaddingLeft() + 4 * density;
             for (int i = 0; i < data.size(); i++) {
                 DataSet<?> set = data.set(i);
                 if (set.label == null || set.label.isEmpty()) continue;
-                paint.setColor(set.color(0));
+                textPaint(set.color(0), 10, Paint.Align.LEFT);
                 canvas.drawRect(x, getHeight() - 12 * density, x + 8 * density, getHeight() - 4 * density, paint);
                 paint.setColor(Color.BLACK);
-                paint.setTextAlign(Paint.Align.LEFT);
                 canvas.drawText(set.label, x + 12 * density, getHeight() - 4 * density, paint);
                 x += paint.measureText(set.label) + 24 * density;
             }
-        }
-        if (description.enabled && !description.text.isEmpty()) {
-            paint.setColor(Color.BLACK);
-            paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description.text, getWidth() - getPaddingRight() - 4 * density, getHeight() - 4 * density, paint);
         }
         if (marker != null && highlight != null) {
             float[] p = position(highlight);

@@ -81,22 +81,11 @@ public class LineChart extends Chart<LineData> {
     }
 
     private void computeRange() {
-        xMin = yMin = Float.MAX_VALUE;
-        xMax = yMax = -Float.MAX_VALUE;
-        for (int i = 0; i < data.size(); i++) {
-            for (Entry e : data.set(i).values) {
-                xMin = Math.min(xMin, e.getX());
-                xMax = Math.max(xMax, e.getX());
-                yMin = Math.min(yMin, e.getY());
-                yMax = Math.max(yMax, e.getY());
-            }
-        }
-        if (xAxis.axisMinimum != null) xMin = xAxis.axisMinimum;
-        if (xAxis.axisMaximum != null) xMax = xAxis.axisMaximum;
-        if (axisLeft.axisMinimum != null) yMin = axisLeft.axisMinimum;
-        if (axisLeft.axisMaximum != null) yMax = axisLeft.axisMaximum;
-        if (xMax <= xMin) xMax = xMin + 1;
-        if (yMax <= yMin) yMax = yMin + 1;
+        float[] b = dataBounds(), x = xAxis.range(b[0], b[1]), y = axisLeft.range(b[2], b[3]);
+        xMin = x[0];
+        xMax = x[1];
+        yMin = y[0];
+        yMax = y[1];
         float d = density;
         content.set(getPaddingLeft() + (axisLeft.enabled && axisLeft.drawLabels ? 32 : 8) * d, getPaddingTop() + 10 * d,
                 getWidth() - getPaddingRight() - (axisRight.enabled && axisRight.drawLabels ? 32 : 8) * d,
@@ -122,16 +111,13 @@ public class LineChart extends Chart<LineData> {
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(Color.GRAY);
             canvas.drawLine(content.left, content.bottom, content.right, content.bottom, paint);
-            paint.setTextSize(xAxis.textSize * d);
-            paint.setTextAlign(Paint.Align.CENTER);
             for (float v : xAxis.labelValues(xMin, xMax)) {
                 float x = px(v);
                 if (x < content.left - 1 || x > content.right + 1) continue;
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(Color.LTGRAY);
                 if (xAxis.drawGridLines) canvas.drawLine(x, content.top, x, content.bottom, paint);
-                paint.setStyle(Paint.Style.FILL);
-                paint.setColor(xAxis.textColor);
+                textPaint(xAxis.textColor, xAxis.textSize, Paint.Align.CENTER);
                 if (xAxis.drawLabels) canvas.drawText(xAxis.getValueFormatter().getFormattedValue(v, xAxis), x, content.bottom + 14 * d, paint);
             }
         }
@@ -155,9 +141,7 @@ public class LineChart extends Chart<LineData> {
             paint.setStrokeWidth(set.lineWidth * d);
             paint.setColor(set.color(0));
             canvas.drawPath(path, paint);
-            paint.setStyle(Paint.Style.FILL);
-            paint.setTextSize(set.valueTextSize * d);
-            paint.setTextAlign(Paint.Align.CENTER);
+            textPaint(set.circleColor, set.valueTextSize, Paint.Align.CENTER);
             for (int j = 0; j < count; j++) {
                 Entry e = set.values.get(j);
                 float x = px(e.getX()), y = py(e.getY(), phaseY);
@@ -185,20 +169,17 @@ public class LineChart extends Chart<LineData> {
     private void drawYAxis(Canvas canvas, YAxis axis, float x, boolean left) {
         if (!axis.enabled) return;
         float d = density;
-        float min = axis.axisMinimum != null ? axis.axisMinimum : yMin;
-        float max = axis.axisMaximum != null ? axis.axisMaximum : yMax;
+        float[] range = axis.range(yMin, yMax);
+        float min = range[0], max = range[1];
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.GRAY);
         canvas.drawLine(x, content.top, x, content.bottom, paint);
-        paint.setTextSize(axis.textSize * d);
-        paint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
         for (float v : axis.labelValues(min, max)) {
             float y = content.bottom - (v - min) / (max - min) * content.height();
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(Color.LTGRAY);
             if (axis.drawGridLines) canvas.drawLine(content.left, y, content.right, y, paint);
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(axis.textColor);
+            textPaint(axis.textColor, axis.textSize, left ? Paint.Align.RIGHT : Paint.Align.LEFT);
             if (axis.drawLabels) canvas.drawText(axis.getValueFormatter().getFormattedValue(v, axis), left ? x - 4 * d : x + 4 * d, y + 3 * d, paint);
         }
     }

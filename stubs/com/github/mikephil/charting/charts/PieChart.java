@@ -147,9 +147,7 @@ public class PieChart extends Chart<PieData> {
             paint.setColor(Color.WHITE);
             canvas.drawCircle(cx, cy, radius / 2, paint);
             if (drawCenterText && set.label != null) {
-                paint.setColor(Color.BLACK);
-                paint.setTextSize(12 * d);
-                paint.setTextAlign(Paint.Align.CENTER);
+                textPaint(Color.BLACK, 12, Paint.Align.CENTER);
                 drawLines(canvas, set.label, cx, cy);
             }
         }
@@ -171,20 +169,15 @@ public class PieChart extends Chart<PieData> {
                 paint.setColor(set.valueLineColor);
                 canvas.drawLine(cx + cos * startR, cy + sin * startR, cx + cos * lineR, cy + sin * lineR, paint);
                 canvas.drawLine(cx + cos * lineR, cy + sin * lineR, endX, cy + sin * lineR, paint);
-                paint.setStyle(Paint.Style.FILL);
             }
             float outX = endX + (cos >= 0 ? 4 : -4) * d, outY = cy + sin * lineR;
             Paint.Align outAlign = cos >= 0 ? Paint.Align.LEFT : Paint.Align.RIGHT;
             if (label != null) {
-                paint.setColor(entryLabelColor);
-                paint.setTextSize(entryLabelTextSize * d);
-                paint.setTextAlign(labelOut ? outAlign : Paint.Align.CENTER);
+                textPaint(entryLabelColor, entryLabelTextSize, labelOut ? outAlign : Paint.Align.CENTER);
                 canvas.drawText(label, labelOut ? outX : cx + cos * inR, labelOut ? outY : cy + sin * inR, paint);
             }
             if (value != null) {
-                paint.setColor(set.valueTextColor);
-                paint.setTextSize(set.valueTextSize * d);
-                paint.setTextAlign(valueOut ? outAlign : Paint.Align.CENTER);
+                textPaint(set.valueTextColor, set.valueTextSize, valueOut ? outAlign : Paint.Align.CENTER);
                 float below = label != null && labelOut == valueOut ? paint.getTextSize() * 1.2f : 0;
                 canvas.drawText(value, valueOut ? outX : cx + cos * inR, (valueOut ? outY : cy + sin * inR) + below, paint);
             }

@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 public class RadarChart extends Chart<RadarData> {
@@ -48,10 +47,9 @@ public class RadarChart extends Chart<RadarData> {
         cx = getWidth() / 2f;
         cy = (getHeight() - (legend.enabled ? 14 * density : 0)) / 2f;
         radius = Math.min(cx, cy) - 36 * density;
-        yMin = yAxis.axisMinimum != null ? yAxis.axisMinimum : 0;
-        yMax = yMin + 1;
-        for (int i = 0; i < data.size(); i++) for (Entry e : data.set(i).values) yMax = Math.max(yMax, e.getY());
-        if (yAxis.axisMaximum != null && yAxis.axisMaximum > yMin) yMax = yAxis.axisMaximum;
+        float[] range = yAxis.range(0, dataBounds()[3]);
+        yMin = range[0];
+        yMax = range[1];
     }
 
     /** The point at value v on spoke i. */
@@ -77,10 +75,7 @@ public class RadarChart extends Chart<RadarData> {
         paint.setStrokeWidth(Math.max(1, webLineWidth * d / 2));
         for (float level : levels) canvas.drawPath(polygon(null, level), paint);
         if (yAxis.enabled && yAxis.drawLabels) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(yAxis.textColor);
-            paint.setTextSize(yAxis.textSize * d);
-            paint.setTextAlign(Paint.Align.LEFT);
+            textPaint(yAxis.textColor, yAxis.textSize, Paint.Align.LEFT);
             for (float level : levels) {
                 float[] p = point(0, level);
                 canvas.drawText(yAxis.getValueFormatter().getFormattedValue(level, yAxis), p[0] + 3 * d, p[1], paint);
@@ -98,12 +93,9 @@ public class RadarChart extends Chart<RadarData> {
             paint.setStrokeWidth(set.lineWidth * d);
             paint.setColor(set.color(0));
             canvas.drawPath(path, paint);
-            paint.setStyle(Paint.Style.FILL);
-            paint.setTextSize(set.valueTextSize * d);
-            paint.setTextAlign(Paint.Align.CENTER);
+            textPaint(set.valueTextColor, set.valueTextSize, Paint.Align.CENTER);
             for (int i = 0; set.drawValues && i < set.values.size(); i++) {
                 float[] p = point(i, yMin + (set.values.get(i).getY() - yMin) * phaseY * phaseX);
-                paint.setColor(set.valueTextColor);
                 canvas.drawText(set.formatValue(set.values.get(i).getY()), p[0], p[1] - 4 * d, paint);
             }
             if (highlight != null && highlight.dataSetIndex == s && set.highlightEnabled) {
@@ -118,10 +110,7 @@ public class RadarChart extends Chart<RadarData> {
             }
         }
         if (xAxis.enabled && xAxis.drawLabels) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(xAxis.textColor);
-            paint.setTextSize(xAxis.textSize * d);
-            paint.setTextAlign(Paint.Align.CENTER);
+            textPaint(xAxis.textColor, xAxis.textSize, Paint.Align.CENTER);
             for (int i = 0; i < n; i++) {
                 float[] p = point(i, yMax + (yMax - yMin) * 18 * d / radius);
                 drawLines(canvas, xAxis.getValueFormatter().getFormattedValue(i, xAxis), p[0], p[1]);

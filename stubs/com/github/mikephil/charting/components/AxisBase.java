@@ -66,6 +66,13 @@ public abstract class AxisBase extends ComponentBase {
         return valueFormatter;
     }
 
+    /** The axis range: the data's, unless the axis sets its own minimum or maximum; never empty. */
+    public float[] range(float dataMin, float dataMax) {
+        float min = axisMinimum != null ? axisMinimum : dataMin;
+        float max = axisMaximum != null ? axisMaximum : dataMax;
+        return new float[]{min, max > min ? max : min + 1};
+    }
+
     /** The values to label between min and max: labelCount steps, rounded up to the granularity when that is on. */
     public float[] labelValues(float min, float max) {
         int count = Math.max(2, labelCount);

@@ -1,6 +1,5 @@
-// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.components.Description): text in the chart's lower right corner.
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting.components.Description): the chart's description, which the app only switches off.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    public String text = "";
 }

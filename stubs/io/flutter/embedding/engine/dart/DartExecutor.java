@@ -28,16 +28,11 @@ public class DartExecutor implements BinaryMessenger {
         }
     }
 
-    private boolean executing;
     private final Map<String, MethodChannel.MethodCallHandler> nativeHandlers = new ConcurrentHashMap<>();
     private final Map<String, MethodChannel.MethodCallHandler> dartHandlers = new ConcurrentHashMap<>();
     private final Map<String, List<MethodCall>> sent = new ConcurrentHashMap<>();
 
     public void executeDartEntrypoint(DartEntrypoint entrypoint) {
-        if (executing) {
-            return;
-        }
-        executing = true;
         Log.i("DartExecutor", entrypoint.dartEntrypointFunctionName + " (no Dart VM)");
     }
 

@@ -10,10 +10,6 @@ public final class MessageKey {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof MessageKey && name.equals(((MessageKey) o).name);

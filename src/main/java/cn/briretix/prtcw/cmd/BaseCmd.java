@@ -1,11 +1,15 @@
 package cn.briretix.prtcw.cmd;
 
+import cn.briretix.prtcw.model.User;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * A command exchanged with Flutter as a list: [command id, fields...]. Commands from Flutter are
- * built from that list and decoded at once; commands to Flutter set their fields and are encoded.
+ * built from that list and decoded at once; commands to Flutter are built from their fields and
+ * encoded.
  */
 public class BaseCmd {
     protected List rawCmd;
@@ -21,6 +25,15 @@ public class BaseCmd {
     public BaseCmd(List list) {
         rawCmd = list;
         decode();
+    }
+
+    /**
+     * A command to Flutter whose fields are known when it is made; it encodes as [cmdId, fields...].
+     */
+    protected BaseCmd(int cmdId, Object... fields) {
+        this.cmdId = cmdId;
+        rawCmd = new ArrayList(Arrays.asList(fields));
+        rawCmd.add(0, cmdId);
     }
 
     public void decode() {
@@ -41,6 +54,18 @@ public class BaseCmd {
         if (rawCmd != null) {
             list.addAll(rawCmd.subList(1, rawCmd.size()));
         }
+    }
+
+    /**
+     * [id, loginName, name, userType, media uid, ...]: the member a head command names.
+     */
+    User decodeUser() {
+        User user = new User();
+        user.loginName = str(rawCmd.get(1));
+        user.name = str(rawCmd.get(2));
+        user.userType = str(rawCmd.get(3));
+        user.idOfMedia1 = (int) num(rawCmd.get(4));
+        return user;
     }
 
     static String str(Object value) {

@@ -16,7 +16,8 @@ public class HeaderLocCmd extends BaseCmd {
     }
 
     public HeaderLocCmd(HeaderLocation location) {
-        cmdId = 2013;
+        super(2013, location.uid, location.loginName, location.left, location.top, location.width, location.height,
+                location.waterMarkOption.mShowWaterMark);
         this.location = location;
     }
 
@@ -29,16 +30,5 @@ public class HeaderLocCmd extends BaseCmd {
         location.width = num(rawCmd.get(5));
         location.height = num(rawCmd.get(6));
         location.waterMarkOption.mShowWaterMark = rawCmd.size() > 7 && Boolean.TRUE.equals(rawCmd.get(7));
-    }
-
-    @Override
-    protected void addFields(List list) {
-        list.add(location.uid);
-        list.add(location.loginName);
-        list.add(location.left);
-        list.add(location.top);
-        list.add(location.width);
-        list.add(location.height);
-        list.add(location.waterMarkOption.mShowWaterMark);
     }
 }

@@ -13,7 +13,7 @@ public class MirrorChangeCmd extends BaseCmd {
     }
 
     public MirrorChangeCmd(int mirror) {
-        cmdId = 3003;
+        super(3003, mirror);
         this.mirror = mirror;
     }
 
@@ -21,10 +21,5 @@ public class MirrorChangeCmd extends BaseCmd {
     public void decode() {
         super.decode();
         mirror = (int) num(rawCmd.get(1));
-    }
-
-    @Override
-    protected void addFields(List list) {
-        list.add(mirror);
     }
 }

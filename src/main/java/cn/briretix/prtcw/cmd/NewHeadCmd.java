@@ -17,11 +17,7 @@ public class NewHeadCmd extends BaseCmd {
     @Override
     public void decode() {
         super.decode();
-        user = new User();
-        user.loginName = str(rawCmd.get(1));
-        user.name = str(rawCmd.get(2));
-        user.userType = str(rawCmd.get(3));
-        user.idOfMedia1 = (int) num(rawCmd.get(4));
+        user = decodeUser();
         user.setStatus1((int) num(rawCmd.get(5)));
         user.avatar = str(rawCmd.get(6));
     }

@@ -17,11 +17,7 @@ public class ReportSelfCmd extends BaseCmd {
     @Override
     public void decode() {
         super.decode();
-        user = new User();
+        user = decodeUser();
         user.isSelf = true;
-        user.loginName = str(rawCmd.get(1));
-        user.name = str(rawCmd.get(2));
-        user.userType = str(rawCmd.get(3));
-        user.idOfMedia1 = (int) num(rawCmd.get(4));
     }
 }

@@ -1,7 +1,5 @@
 package cn.briretix.prtcw.cmd;
 
-import java.util.List;
-
 /**
  * Asks Flutter to show the toast of a refusal: [2016, type].
  */
@@ -16,15 +14,7 @@ public class ToastCmd extends BaseCmd {
     public static final int TOAST_TYPE_FORBIDDEN_OPEN_CAM = 8;
     public static final int TOAST_TYPE_MEDIACOUNT = 9;
 
-    private final int type;
-
     public ToastCmd(int type) {
-        cmdId = 2016;
-        this.type = type;
-    }
-
-    @Override
-    protected void addFields(List list) {
-        list.add(type);
+        super(2016, type);
     }
 }

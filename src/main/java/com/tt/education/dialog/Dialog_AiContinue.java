@@ -1,20 +1,17 @@
 package com.tt.education.dialog;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tt.education.R;
 import com.tt.education.activity.BaseActivity;
+import com.tt.education.widge.CustomPromptDescribeDialog;
 
 /**
  * A topic already partly answered: "zero" starts it over, "continue" goes on from question
  * answered + 1.
  */
-public class Dialog_AiContinue extends Dialog {
+public class Dialog_AiContinue extends CustomPromptDescribeDialog {
     private final Integer answered;
     private final OnSignOut onSignOut;
 
@@ -23,7 +20,7 @@ public class Dialog_AiContinue extends Dialog {
     }
 
     public Dialog_AiContinue(BaseActivity context, Integer answered, OnSignOut onSignOut) {
-        super(context, R.style.no_border_dialog);
+        super(context);
         this.answered = answered;
         this.onSignOut = onSignOut;
     }
@@ -31,18 +28,7 @@ public class Dialog_AiContinue extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.requestFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_signout);
-        setCanceledOnTouchOutside(false);
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        attributes.gravity = Gravity.CENTER;
-        window.setAttributes(attributes);
-
-        ((TextView) findViewById(R.id.txt_title)).setText("继续练习");
-        ((TextView) findViewById(R.id.txt_msg)).setText("该主题已作答" + answered + "题，是否继续上次的练习？");
+        prompt("继续练习", "该主题已作答" + answered + "题，是否继续上次的练习？");
         TextView btnZero = findViewById(R.id.btn_quxiao);
         TextView btnGoOn = findViewById(R.id.btn_ok);
         btnZero.setText("重新开始");

@@ -1,19 +1,15 @@
 package com.tt.education.dialog;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.tt.education.R;
 import com.tt.education.activity.BaseActivity;
+import com.tt.education.widge.CustomPromptDescribeDialog;
 
 /**
  * Asks before switching the speaking session to another topic: "ok" switches.
  */
-public class Dialog_AiTheme extends Dialog {
+public class Dialog_AiTheme extends CustomPromptDescribeDialog {
     private final OnSignOut onSignOut;
 
     public interface OnSignOut {
@@ -21,25 +17,14 @@ public class Dialog_AiTheme extends Dialog {
     }
 
     public Dialog_AiTheme(BaseActivity context, OnSignOut onSignOut) {
-        super(context, R.style.no_border_dialog);
+        super(context);
         this.onSignOut = onSignOut;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.requestFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_signout);
-        setCanceledOnTouchOutside(false);
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        attributes.gravity = Gravity.CENTER;
-        window.setAttributes(attributes);
-
-        ((TextView) findViewById(R.id.txt_title)).setText("切换主题");
-        ((TextView) findViewById(R.id.txt_msg)).setText("确定结束当前主题，切换到新的主题吗？");
+        prompt("切换主题", "确定结束当前主题，切换到新的主题吗？");
         findViewById(R.id.btn_quxiao).setOnClickListener(v -> dismiss());
         findViewById(R.id.btn_ok).setOnClickListener(v -> {
             dismiss();

@@ -1,27 +1,24 @@
 package com.tt.education.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tt.education.R;
 import com.tt.education.activity.my.MyWebViewInfoActivity;
+import com.tt.education.widge.CustomPromptDescribeDialog;
 
 /**
  * 隐私政策 on first start: the service agreement and privacy policy open from the text; agreeing
  * reports "ok", refusing "no". Only a choice closes it.
  */
-public class Dialog_first extends Dialog {
+public class Dialog_first extends CustomPromptDescribeDialog {
     private static final String MSG = "欢迎使用！我们依据《服务协议》和《隐私政策》保护您的个人信息。"
             + "请您仔细阅读，同意后开始使用我们的服务。";
 
@@ -33,7 +30,7 @@ public class Dialog_first extends Dialog {
     }
 
     public Dialog_first(Activity context, OnSignOut onSignOut) {
-        super(context, R.style.no_border_dialog);
+        super(context);
         this.context = context;
         this.onSignOut = onSignOut;
     }
@@ -41,23 +38,12 @@ public class Dialog_first extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.requestFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_signout);
-        setCancelable(false);
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        attributes.gravity = Gravity.CENTER;
-        window.setAttributes(attributes);
-
-        ((TextView) findViewById(R.id.txt_title)).setText("服务协议和隐私政策");
-        TextView txtMsg = findViewById(R.id.txt_msg);
         SpannableString text = new SpannableString(MSG);
         link(text, "《服务协议》", "1");
         link(text, "《隐私政策》", "2");
-        txtMsg.setText(text);
-        txtMsg.setMovementMethod(LinkMovementMethod.getInstance());
+        prompt("服务协议和隐私政策", text);
+        setCancelable(false);
+        ((TextView) findViewById(R.id.txt_msg)).setMovementMethod(LinkMovementMethod.getInstance());
 
         TextView btnNo = findViewById(R.id.btn_quxiao);
         TextView btnOk = findViewById(R.id.btn_ok);

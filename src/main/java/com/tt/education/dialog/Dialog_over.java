@@ -1,19 +1,15 @@
 package com.tt.education.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.tt.education.R;
+import com.tt.education.widge.CustomPromptDescribeDialog;
 
 /**
  * Confirms the end of a task with the given title and message: "ok" submits, cancel keeps answering.
  */
-public class Dialog_over extends Dialog {
+public class Dialog_over extends CustomPromptDescribeDialog {
     private final OnSignOut onSignOut;
     private final String title;
     private final String msg;
@@ -23,7 +19,7 @@ public class Dialog_over extends Dialog {
     }
 
     public Dialog_over(Context context, OnSignOut onSignOut, String title, String msg) {
-        super(context, R.style.no_border_dialog);
+        super(context);
         this.onSignOut = onSignOut;
         this.title = title;
         this.msg = msg;
@@ -32,18 +28,7 @@ public class Dialog_over extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.requestFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_signout);
-        setCanceledOnTouchOutside(false);
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        attributes.gravity = Gravity.CENTER;
-        window.setAttributes(attributes);
-
-        ((TextView) findViewById(R.id.txt_title)).setText(title);
-        ((TextView) findViewById(R.id.txt_msg)).setText(msg);
+        prompt(title, msg);
         findViewById(R.id.btn_quxiao).setOnClickListener(v -> dismiss());
         findViewById(R.id.btn_ok).setOnClickListener(v -> {
             dismiss();

@@ -1,29 +1,26 @@
 package com.tt.education.dialog;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tt.education.R;
 import com.tt.education.activity.BaseActivity;
+import com.tt.education.widge.CustomPromptDescribeDialog;
 
 /**
  * A new version: tag "1" may be put off, tag "2" must be installed (no way to close). Updating
  * opens the package's download address.
  */
-public class UPDATEAPP extends Dialog {
+public class UPDATEAPP extends CustomPromptDescribeDialog {
     private final BaseActivity context;
     private final String tag;
     private final String apkUrl;
 
     public UPDATEAPP(BaseActivity context, String tag, String apkUrl) {
-        super(context, R.style.no_border_dialog);
+        super(context);
         this.context = context;
         this.tag = tag;
         this.apkUrl = apkUrl;
@@ -32,20 +29,9 @@ public class UPDATEAPP extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window window = getWindow();
-        window.requestFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_signout);
         boolean forced = "2".equals(tag);
+        prompt("发现新版本", forced ? "当前版本已停止使用，请更新后继续使用。" : "有新版本可用，是否立即更新？");
         setCancelable(!forced);
-        setCanceledOnTouchOutside(false);
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        attributes.gravity = Gravity.CENTER;
-        window.setAttributes(attributes);
-
-        ((TextView) findViewById(R.id.txt_title)).setText("发现新版本");
-        ((TextView) findViewById(R.id.txt_msg)).setText(forced ? "当前版本已停止使用，请更新后继续使用。" : "有新版本可用，是否立即更新？");
         TextView btnLater = findViewById(R.id.btn_quxiao);
         btnLater.setText("以后再说");
         btnLater.setVisibility(forced ? View.GONE : View.VISIBLE);

@@ -5,7 +5,7 @@ public class SceneListBean {
     private String type;
     private String toTime;
     private String classAge;
-    private String classProperty;
+    private String classProperty; // classAge and classProperty are read from this bean's JSON by the ready screens
     private String attendCount;
     private String beginTime;
     private String endTime;
@@ -24,14 +24,6 @@ public class SceneListBean {
 
     public String getToTime() {
         return toTime;
-    }
-
-    public String getClassAge() {
-        return classAge;
-    }
-
-    public String getClassProperty() {
-        return classProperty;
     }
 
     public String getAttendCount() {

@@ -8,7 +8,7 @@ public class SceneReadyChangetBean {
     private String correctErrorNum;
     private String highestScore;
     private String type;
-    private String classProperty;
+    private String classProperty; // read from this bean's JSON by the ready screen, as is type
 
     public String getBusyworkId() {
         return busyworkId;
@@ -32,13 +32,5 @@ public class SceneReadyChangetBean {
 
     public String getHighestScore() {
         return highestScore;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getClassProperty() {
-        return classProperty;
     }
 }

@@ -278,7 +278,7 @@ public class Tools {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return LayoutUtils.getScreenWidth(context);
     }
 
     /** A linear list: 1 horizontal, 2 vertical. */
@@ -543,9 +543,9 @@ public class Tools {
 
     /** Avatars: round; placeholder shows the default head while loading. */
     public static void loadImgHead(Context context, String url, ImageView imageView, boolean placeholder) {
-        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.tt_head_default);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.head);
         if (placeholder) {
-            options = options.placeholder(R.mipmap.tt_head_default);
+            options = options.placeholder(R.mipmap.head);
         }
         Glide.with(context).load(url).apply(options).into(imageView);
     }

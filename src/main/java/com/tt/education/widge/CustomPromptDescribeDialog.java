@@ -3,17 +3,33 @@ package com.tt.education.widge;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tt.education.R;
 
 /**
- * A titled explanation with a positive and a negative button (the sign-out dialog's layout).
+ * A titled explanation with a positive and a negative button (the sign-out dialog's layout); the
+ * app's other prompts on that layout extend it.
  */
 public class CustomPromptDescribeDialog extends Dialog {
 
     public CustomPromptDescribeDialog(Context context) {
         super(context, R.style.no_border_dialog);
+    }
+
+    /** The sign-out layout, full width in the middle, kept open by taps outside, with the title and message. */
+    protected void prompt(CharSequence title, CharSequence message) {
+        Window window = getWindow();
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_signout);
+        setCanceledOnTouchOutside(false);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.CENTER);
+        ((TextView) findViewById(R.id.txt_title)).setText(title);
+        ((TextView) findViewById(R.id.txt_msg)).setText(message);
     }
 
     public static class Builder {
@@ -50,10 +66,7 @@ public class CustomPromptDescribeDialog extends Dialog {
         /** The dialog; a button hands it and DialogInterface.BUTTON_POSITIVE/NEGATIVE to its listener. */
         public CustomPromptDescribeDialog create() {
             CustomPromptDescribeDialog dialog = new CustomPromptDescribeDialog(context);
-            dialog.setContentView(R.layout.dialog_signout);
-            dialog.setCanceledOnTouchOutside(false);
-            ((TextView) dialog.findViewById(R.id.txt_title)).setText(title);
-            ((TextView) dialog.findViewById(R.id.txt_msg)).setText(message);
+            dialog.prompt(title, message);
             TextView ok = dialog.findViewById(R.id.btn_ok);
             TextView cancel = dialog.findViewById(R.id.btn_quxiao);
             ok.setText(positiveText);

@@ -2,13 +2,13 @@ package com.tt.education.widge;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.HorizontalScrollView;
+
+import com.tt.education.utils.ObservableScrollView;
 
 /**
- * A HorizontalScrollView that reports each scroll and knows how far it can scroll.
+ * An ObservableScrollView whose listener gets the bare positions, and that knows how far it can scroll.
  */
-public class ObservableHorizontalScrollView extends HorizontalScrollView {
-    private OnScrollChangedListener onScrollChangedListener;
+public class ObservableHorizontalScrollView extends ObservableScrollView {
 
     public interface OnScrollChangedListener {
         void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
@@ -23,7 +23,7 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
     }
 
     public void setOnScrollChangedListener(OnScrollChangedListener listener) {
-        this.onScrollChangedListener = listener;
+        setOnScollChangedListener((view, x, y, oldx, oldy) -> listener.onScrollChanged(x, y, oldx, oldy));
     }
 
     /** How far the content reaches past the view's width (0 when it fits). */
@@ -32,13 +32,5 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
             return 0;
         }
         return Math.max(0, getChildAt(0).getWidth() - (getWidth() - getPaddingLeft() - getPaddingRight()));
-    }
-
-    @Override
-    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        super.onScrollChanged(l, t, oldl, oldt);
-        if (onScrollChangedListener != null) {
-            onScrollChangedListener.onScrollChanged(l, t, oldl, oldt);
-        }
     }
 }

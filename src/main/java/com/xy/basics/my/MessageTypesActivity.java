@@ -15,7 +15,7 @@ import com.xy.basics.annex.JsonHttpResponseHandler2;
 import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.basics.main.ParentJichuActivity;
 import com.xy.zuoyebao.message.adapter.MessageTypesAdapter;
-import com.xy.basics.my.bean.MessageCountBean;
+import com.xy.zuoyebao.message.bean.MessageCountBean;
 import com.xy.zuoyebao.message.bean.MessageTypesBean;
 
 import cz.msebera.android.httpclient.Header;

@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.xy.player.SPlayer;
-import com.xy.zuoyebao.PrivateShardedPreference;
+import com.tt.education.utils.PrivateShardedPreference;
 import com.xy.zuoyebao.annex.MIUIUtils;
 import com.xy.zuoyebao.annex.finalNumber.FinalCoder;
 import com.xy.zuoyebao.annex.util.SPUtils;

@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -86,23 +85,11 @@ public class AiScreensTest {
         while (shadowOf(app).getNextStartedActivity() != null) ;
     }
 
-    private <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        TestSupport.settle();
-        return a;
-    }
-
     private MainActivity home() throws InterruptedException {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         while (shadowOf(app).getNextStartedActivity() != null) ;
         while (shadowOf(main).getNextStartedActivityForResult() != null) ;
         return main;
-    }
-
-    private Intent started(Class<?> cls) {
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     @Test
@@ -110,9 +97,9 @@ public class AiScreensTest {
     public void coursePackOpensItsPageWhoseBridgeTurnsTheScreen() throws Exception {
         MainActivity main = home();
         main.findViewById(R.id.btn_coursebag).performClick();
-        Intent i = started(AiWebViewActivity.class);
+        Intent i = TestSupport.nextIntent(AiWebViewActivity.class);
         assertTrue(i.getStringExtra("examUrl").endsWith("&appUserId=1001&appUserType=1"));
-        AiWebViewActivity page = open(AiWebViewActivity.class, i);
+        AiWebViewActivity page = TestSupport.start(AiWebViewActivity.class, i);
         WebView web = page.findViewById(R.id.webview);
         assertEquals(i.getStringExtra("examUrl"), shadowOf(web).getLastLoadedUrl());
         AiWebViewActivity bridge = (AiWebViewActivity) shadowOf(web).getJavascriptInterface("android");
@@ -133,7 +120,7 @@ public class AiScreensTest {
 
     @Test
     public void microCoursesFilterByNameAndMonthAndOpenTheRecording() throws Exception {
-        AiCloudListActivity list = open(AiCloudListActivity.class, null);
+        AiCloudListActivity list = TestSupport.start(AiCloudListActivity.class, null);
         assertEquals(List.of("自然拼读 a-e", "绘本 The Cat", "自然拼读 i-e"), texts(root(list), R.id.tvTitle));
         ((EditText) list.findViewById(R.id.editName)).setText("拼读");
         list.findViewById(R.id.btnQuery).performClick();
@@ -145,9 +132,9 @@ public class AiScreensTest {
         assertEquals(List.of("自然拼读 a-e"), texts(root(list), R.id.tvTitle));
 
         tap(withText(root(list), R.id.tvTitle, "自然拼读 a-e"));
-        Intent i = started(WebviewWeikeActivity.class);
+        Intent i = TestSupport.nextIntent(WebviewWeikeActivity.class);
         assertTrue(i.getStringExtra("sign"), i.getStringExtra("sign").startsWith("fileLocation=mc%2F901.rec&validTime="));
-        WebviewWeikeActivity player = open(WebviewWeikeActivity.class, i);
+        WebviewWeikeActivity player = TestSupport.start(WebviewWeikeActivity.class, i);
         assertEquals("https://www.edu-platform.example/tt3player/?l=" + i.getStringExtra("sign"),
                 shadowOf((WebView) player.findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -169,9 +156,9 @@ public class AiScreensTest {
 
         String code = "http://www.edu-platform.example/audio/?tianTong=audioLibrary&bookId=12";
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, scanned(code));
-        Intent page = started(WebviewActivity.class);
+        Intent page = TestSupport.nextIntent(WebviewActivity.class);
         assertEquals(code, page.getStringExtra("sign"));
-        WebviewActivity web = open(WebviewActivity.class, page);
+        WebviewActivity web = TestSupport.start(WebviewActivity.class, page);
         assertEquals(code + "&source=1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, scanned("https://example.com/x"));
@@ -184,7 +171,7 @@ public class AiScreensTest {
     @Test
     @SuppressWarnings("unchecked")
     public void timetableMarksTheClassDaysAndListsTheChosenDay() throws Exception {
-        CourseTimeActivity timetable = open(CourseTimeActivity.class, null);
+        CourseTimeActivity timetable = TestSupport.start(CourseTimeActivity.class, null);
         CalendarView calendar = timetable.findViewById(R.id.calendarViewnew);
         java.lang.reflect.Field marks = CalendarView.class.getDeclaredField("schemes");
         marks.setAccessible(true);
@@ -216,7 +203,7 @@ public class AiScreensTest {
         if (LocalDate.now().getDayOfMonth() == 1) // the seeded classes already over may all be last month's
             Store.table("courses").add(new LinkedHashMap<>(Map.of("courseId", "598", "classId", "11", "className", "补充课", "teacherName", "张老师",
                     "classType", "1", "day", "0", "begin", "00:00", "end", "00:01")));
-        StudyReportNewActivity report = open(StudyReportNewActivity.class, null);
+        StudyReportNewActivity report = TestSupport.start(StudyReportNewActivity.class, null);
         int should = number(report, R.id.txt_shouldAttend), actual = number(report, R.id.txt_actualAttend);
         assertTrue(should > 0);
         assertEquals(should - actual, number(report, R.id.txt_absent));
@@ -234,7 +221,7 @@ public class AiScreensTest {
     }
 
     private List<Integer> reportNumbers() throws InterruptedException {
-        StudyReportActivity report = open(StudyReportActivity.class, null);
+        StudyReportActivity report = TestSupport.start(StudyReportActivity.class, null);
         List<Integer> out = new ArrayList<>();
         for (String line : texts(root(report), R.id.txt_info))
             for (String n : line.replaceAll("\\D+", " ").trim().split(" ")) out.add(Integer.parseInt(n));
@@ -252,7 +239,7 @@ public class AiScreensTest {
         List<Integer> after = reportNumbers();
         assertEquals(List.of(before.get(0) + 1, before.get(1), before.get(2) + 1, before.get(3), before.get(4) + 1, before.get(5) - 1,
                 before.get(6) + 1, before.get(7) + 1), after);
-        StudyReportActivity report = open(StudyReportActivity.class, null);
+        StudyReportActivity report = TestSupport.start(StudyReportActivity.class, null);
         assertTrue(texts(root(report), R.id.txt_name).contains("Unit 2 Colors 看一看"));
     }
 }

@@ -31,20 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +62,7 @@ public class AiSpeakingTest {
         StubServer.reset();
         TestSupport.logIn("13800000000", "123456");
         while (shadowOf(app).getNextStartedActivity() != null) ; // the login's start of the home screen
-        // the teacher's videos play for 1.5 s
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        TestSupport.playSounds(); // the teacher's videos
     }
 
     static List<View> all(View v, int id, List<View> out) {
@@ -93,20 +89,6 @@ public class AiSpeakingTest {
         TestSupport.settle();
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) TestSupport.settle();
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The screen the app started last, as the app starts it. */
-    <T extends Activity> T next(Class<T> cls) throws InterruptedException {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, started).setup().get();
-        TestSupport.settle();
-        return a;
-    }
-
     /** Plays the teacher's video to its end (the question waits for it). */
     static void videoPlays() throws InterruptedException {
         TestSupport.settle();
@@ -121,7 +103,7 @@ public class AiSpeakingTest {
         Dialog recording = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         recording.findViewById(R.id.btn_ok).performClick();
-        until(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.recycleView)).getAdapter().getItemCount() > rows);
+        assertTrue(TestSupport.until(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.recycleView)).getAdapter().getItemCount() > rows));
         TestSupport.settle();
     }
 
@@ -131,20 +113,19 @@ public class AiSpeakingTest {
 
     @Test
     public void practiceFromTeacherToSummary() throws Exception {
-        AiSelectTeacherActivity teachers = Robolectric.buildActivity(AiSelectTeacherActivity.class).setup().get();
-        TestSupport.settle();
+        AiSelectTeacherActivity teachers = TestSupport.start(AiSelectTeacherActivity.class, null);
         assertEquals(List.of("老师1", "老师2"), texts(root(teachers), R.id.txt_name));
         tap(withText(root(teachers), R.id.txt_name, "老师2"));
         assertEquals("T2", BcUtils.getAiTeacherInfo().getId());
 
-        AiSelectThemeActivity themes = next(AiSelectThemeActivity.class);
+        AiSelectThemeActivity themes = TestSupport.next(AiSelectThemeActivity.class);
         assertTrue(texts(root(themes), R.id.tvName).containsAll(List.of("Greetings", "Thank you")));
         tap(withText(root(themes), R.id.tvName, "Thank you"));
-        AiTargetActivity target = next(AiTargetActivity.class);
+        AiTargetActivity target = TestSupport.next(AiTargetActivity.class);
         assertTrue(texts(root(target), View.NO_ID).toString(), texts(root(target), View.NO_ID).contains("◦ 能用英语表达感谢"));
         target.findViewById(R.id.btnOk).performClick();
 
-        AiAnswerActivity screen = next(AiAnswerActivity.class);
+        AiAnswerActivity screen = TestSupport.next(AiAnswerActivity.class);
         videoPlays();
         assertEquals("Here is a gift for you.", texts(root(screen), R.id.tvPrimary).get(0));
         answer(screen, 3000);
@@ -214,20 +195,19 @@ public class AiSpeakingTest {
     @Test
     public void aPartlyAnsweredTopicGoesOnOrStartsOverAndTheTopicListSwitchesTopics() throws Exception {
         BcUtils.setAiTeacherInfo(new Gson().toJson(Store.first("aiTeachers", "id", "T1")));
-        AiSelectThemeActivity themes = Robolectric.buildActivity(AiSelectThemeActivity.class).setup().get();
-        TestSupport.settle();
+        AiSelectThemeActivity themes = TestSupport.start(AiSelectThemeActivity.class, null);
         tap(withText(root(themes), R.id.tvName, "My classroom"));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("该主题已作答1题，是否继续上次的练习？", ((TextView) ask.findViewById(R.id.txt_msg)).getText().toString());
         ask.findViewById(R.id.btn_ok).performClick(); // 继续
-        AiTargetActivity target = next(AiTargetActivity.class);
+        AiTargetActivity target = TestSupport.next(AiTargetActivity.class);
         target.findViewById(R.id.btnOk).performClick();
-        AiAnswerActivity screen = next(AiAnswerActivity.class);
+        AiAnswerActivity screen = TestSupport.next(AiAnswerActivity.class);
         assertEquals("(1/2)", ((TextView) screen.findViewById(R.id.tvNum)).getText().toString());
         assertEquals(List.of("How many windows are there?"), texts(root(screen), R.id.tvPrimary));
 
         screen.findViewById(R.id.btnTheme).performClick();
-        Dialog_AiThemeList list = next(Dialog_AiThemeList.class);
+        Dialog_AiThemeList list = TestSupport.next(Dialog_AiThemeList.class);
         tap(withText(root(list), R.id.tvName, "Greetings"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // 确定 switch
         AiThemeListBean greetings = (AiThemeListBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("aithemebean");

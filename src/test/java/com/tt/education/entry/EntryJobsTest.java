@@ -1,17 +1,13 @@
 package com.tt.education.entry;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.tt.education.R;
 import com.tt.education.TestSupport;
@@ -34,6 +30,7 @@ import com.tt.education.constans.App;
 import com.tt.education.dialog.UPDATEAPP;
 import com.tt.education.javabean.MainTaskNewBean;
 import com.tt.education.utils.BcUtils;
+import com.tt.education.utils.Md5;
 import com.tt.education.utils.Tools;
 import com.xy.zuoyebao.work.WorkActivity;
 
@@ -41,7 +38,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,6 +50,14 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.tt.education.TestSupport.click;
+import static com.tt.education.TestSupport.clickInDialog;
+import static com.tt.education.TestSupport.next;
+import static com.tt.education.TestSupport.nextIntent;
+import static com.tt.education.TestSupport.open;
+import static com.tt.education.TestSupport.row;
+import static com.tt.education.TestSupport.start;
+import static com.tt.education.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -75,73 +79,36 @@ public class EntryJobsTest {
         StubServer.reset();
     }
 
-    static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) throws InterruptedException {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        TestSupport.settle();
-        return c;
-    }
-
-    /** The screen the activity started last, opened (asserting it is of the class). */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) throws InterruptedException {
-        a.findViewById(id).performClick();
-        TestSupport.settle();
-    }
-
-    static void clickDialog(int id) throws InterruptedException {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        TestSupport.settle();
-    }
-
-    static void row(RecyclerView list, int position) throws InterruptedException {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestSupport.settle();
-    }
-
-    static String md5(String s) throws Exception {
-        return com.tt.education.utils.Md5.md5Encode(s);
-    }
-
     static Map<String, Object> parent(String phone) {
         return Store.first("parents", "phone", phone);
     }
 
     @Test
     public void j1StartAgreedRoutesByStoredPidRefusedOpensLoginKeepingSplash() throws Exception {
-        SplashActivity splash = open(SplashActivity.class, null).get();
-        clickDialog(R.id.btn_ok);
+        SplashActivity splash = start(SplashActivity.class, null);
+        clickInDialog(R.id.btn_ok);
         assertEquals("ok", BcUtils.getfirst());
         assertNotNull(App.styleUpime);
         assertTrue(splash.isFinishing());
-        next(splash, UserLogInActivity.class);
+        next(UserLogInActivity.class);
         // once a parent is stored, the next start goes home without asking again
         TestSupport.logIn("13800000000", "123456");
-        splash = open(SplashActivity.class, null).get();
+        splash = start(SplashActivity.class, null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        next(splash, MainActivity.class);
+        next(MainActivity.class);
 
         BcUtils.deleteAll();
-        splash = open(SplashActivity.class, null).get();
-        clickDialog(R.id.btn_quxiao);
+        splash = start(SplashActivity.class, null);
+        clickInDialog(R.id.btn_quxiao);
         assertEquals("no", BcUtils.getfirst());
         assertEquals("拒绝隐私政策会导致内容展示不完全", ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
-        next(splash, UserLogInActivity.class);
+        next(UserLogInActivity.class);
     }
 
     @Test
     public void j2PasswordLoginStoresTheStudentsAndRemembersThePassword() throws Exception {
-        UserLogInActivity login = open(UserLogInActivity.class, null).get();
+        UserLogInActivity login = start(UserLogInActivity.class, null);
         type(login, R.id.editPhone, "13800000000");
         type(login, R.id.editPwd, "123456");
         ((CheckBox) login.findViewById(R.id.checkbox)).performClick(); // remember the password
@@ -157,9 +124,9 @@ public class EntryJobsTest {
         assertEquals("1001", BcUtils.getStudentId());
         assertEquals("王小明", BcUtils.getStudentInfo().getStName());
         assertEquals("13800000000", BcUtils.getPhone());
-        next(login, MainActivity.class);
+        next(MainActivity.class);
         // the next login screen is filled in from the remembered password
-        UserLogInActivity again = open(UserLogInActivity.class, null).get();
+        UserLogInActivity again = start(UserLogInActivity.class, null);
         assertEquals("13800000000", ((TextView) again.findViewById(R.id.editPhone)).getText().toString());
         assertEquals("123456", ((TextView) again.findViewById(R.id.editPwd)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.checkboxDl)).isChecked());
@@ -167,12 +134,12 @@ public class EntryJobsTest {
 
     @Test
     public void j3WeChatIsNotInstalledAndTheBindScreenBindsTheOpenId() throws Exception {
-        UserLogInActivity login = open(UserLogInActivity.class, null).get();
+        UserLogInActivity login = start(UserLogInActivity.class, null);
         click(login, R.id.btnWx);
         assertEquals("您未安装微信无法使用微信登录", ShadowToast.getTextOfLatestToast());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserWxBindActivity.class).putExtra("openid", "wx-openid-1");
-        UserWxBindActivity bind = open(UserWxBindActivity.class, intent).get();
+        UserWxBindActivity bind = start(UserWxBindActivity.class, intent);
         type(bind, R.id.editPhone, "13800000000");
         type(bind, R.id.editPwdok, "123456");
         click(bind, R.id.btnRes);
@@ -180,29 +147,29 @@ public class EntryJobsTest {
         assertEquals("wx-openid-1", BcUtils.getOpenId());
         assertEquals("101", BcUtils.getPid());
         assertEquals("1001", BcUtils.getStudentId());
-        next(bind, MainActivity.class);
+        next(MainActivity.class);
     }
 
     @Test
     public void j4ForgottenPasswordIsResetWithTheSmsCodeAndLogsIn() throws Exception {
-        UserLogInActivity login = open(UserLogInActivity.class, null).get();
+        UserLogInActivity login = start(UserLogInActivity.class, null);
         type(login, R.id.editPhone, "13800000000");
         click(login, R.id.btnForget);
-        UserForgetPwdActivity forget = next(login, UserForgetPwdActivity.class).get();
+        UserForgetPwdActivity forget = next(UserForgetPwdActivity.class);
         assertNull(shadowOf(login).getNextStartedActivity()); // opened once
         click(forget, R.id.btnCode);
         String code = (String) Store.first("smsCodes", "phone", "13800000000").get("code");
         type(forget, R.id.editCode, code);
         TestSupport.settle();
-        UserSendPwdActivity send = next(forget, UserSendPwdActivity.class).get();
+        UserSendPwdActivity send = next(UserSendPwdActivity.class);
         type(send, R.id.editPwd, "654321");
         type(send, R.id.editPwdok, "654321");
         click(send, R.id.btnRes);
-        assertEquals(md5("654321"), parent("13800000000").get("pwd"));
-        ActivityController<UserPwdSuccessActivity> success = next(send, UserPwdSuccessActivity.class);
+        assertEquals(Md5.md5Encode("654321"), parent("13800000000").get("pwd"));
+        ActivityController<UserPwdSuccessActivity> success = open(UserPwdSuccessActivity.class, nextIntent(UserPwdSuccessActivity.class));
         click(success.get(), R.id.btn_ok);
         success.pause().stop().destroy();
-        next(success.get(), UserLogInActivity.class);
+        next(UserLogInActivity.class);
         assertNull(shadowOf(success.get()).getNextStartedActivity()); // login opens once
 
         TestSupport.logIn("13800000000", "654321");
@@ -212,30 +179,33 @@ public class EntryJobsTest {
     @Test
     public void j5PasswordIsChangedFromTheSettingsAndWhenForced() throws Exception {
         TestSupport.logIn("13800000000", "123456");
-        MySetUpActivity setUp = open(MySetUpActivity.class, null).get();
+        MySetUpActivity setUp = start(MySetUpActivity.class, null);
         click(setUp, R.id.btn_uppwd);
-        UserUpPwdActivity change = next(setUp, UserUpPwdActivity.class).get();
+        UserUpPwdActivity change = next(UserUpPwdActivity.class);
         type(change, R.id.editYpwd, "123456");
         type(change, R.id.editPwd, "654321");
         type(change, R.id.editPwdok, "654321");
         click(change, R.id.btnRes);
-        assertEquals(md5("654321"), parent("13800000000").get("pwd"));
-        next(change, UserPwdUpSuccessActivity.class);
+        assertEquals(Md5.md5Encode("654321"), parent("13800000000").get("pwd"));
+        next(UserPwdUpSuccessActivity.class);
         assertEquals("", BcUtils.getPid());
 
-        UserLogInActivity login = TestSupport.logIn("13800000001", "888888");
-        UserUpPwdnoCloseActivity forced = next(login, UserUpPwdnoCloseActivity.class).get();
+        UserLogInActivity login = TestSupport.logIn("13800000001", "888888"); // the default password must be changed before anything else
+        assertEquals("您输入的是默认密码，请尽快修改", ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
+        UserUpPwdnoCloseActivity forced = next(UserUpPwdnoCloseActivity.class);
         type(forced, R.id.editYpwd, "888888");
         type(forced, R.id.editPwd, "666666");
         type(forced, R.id.editPwdok, "666666");
         click(forced, R.id.btnRes);
-        assertEquals(md5("666666"), parent("13800000001").get("pwd"));
-        next(forced, UserPwdSuccessActivity.class);
+        assertEquals(Md5.md5Encode("666666"), parent("13800000001").get("pwd"));
+        next(UserPwdSuccessActivity.class);
     }
 
     @Test
     public void j6HomeShowsTheStudentRightsCoursesAndOldTasksAndSwitchesChild() throws Exception {
-        ActivityController<MainActivity> home = next(TestSupport.logIn("13800000000", "123456"), MainActivity.class);
+        TestSupport.logIn("13800000000", "123456");
+        ActivityController<MainActivity> home = open(MainActivity.class, nextIntent(MainActivity.class));
         MainActivity main = home.get();
         assertEquals("王小明", main.binding.txtStuname.getText().toString());
         assertEquals(View.VISIBLE, main.binding.linHor.getVisibility()); // rights 010
@@ -246,12 +216,12 @@ public class EntryJobsTest {
         assertEquals(3, main.binding.recyclerviewTask.getAdapter().getItemCount()); // open prepare/homework/review work
         assertEquals(2, main.binding.recyclerviewJichu.getAdapter().getItemCount()); // basic (scene) work
 
-        row(main.binding.recyclerviewTask, 0);
-        next(main, WorkActivity.class);
-        row(main.binding.recyclerviewJichu, 0);
-        next(main, SceneReadyActivity.class);
-        row(main.binding.recyclerview, 1); // the online course
-        next(main, CloudCourseActivityJump.class);
+        click(row(main.binding.recyclerviewTask, 0));
+        next(WorkActivity.class);
+        click(row(main.binding.recyclerviewJichu, 0));
+        next(SceneReadyActivity.class);
+        click(row(main.binding.recyclerview, 1)); // the online course
+        next(CloudCourseActivityJump.class);
 
         assertEquals(View.VISIBLE, main.binding.imgCut.getVisibility());
         main.binding.btnCutStudent.performClick();
@@ -269,18 +239,19 @@ public class EntryJobsTest {
 
     @Test
     public void j6HomeShowsNewTasksThatOpenTheirScreens() throws Exception {
-        parent("13800000001").put("pwd", md5("123456")); // past the forced change
-        MainActivity main = next(TestSupport.logIn("13800000001", "123456"), MainActivity.class).get();
+        parent("13800000001").put("pwd", Md5.md5Encode("123456")); // past the forced change
+        TestSupport.logIn("13800000001", "123456");
+        MainActivity main = next(MainActivity.class);
         assertEquals("李华", main.binding.txtStuname.getText().toString());
         assertEquals(View.VISIBLE, main.binding.linNewBody.getVisibility());
         assertEquals(2, main.binding.recyclerviewTask.getAdapter().getItemCount());
-        row(main.binding.recyclerviewTask, 0);
-        Intent exam = next(main, ExamAnswerSheetActivity.class).get().getIntent();
+        click(row(main.binding.recyclerviewTask, 0));
+        Intent exam = next(ExamAnswerSheetActivity.class).getIntent();
         assertEquals("701", exam.getStringExtra("paperId"));
         assertEquals("newTask", exam.getStringExtra("isTaskType"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        row(main.binding.recyclerviewTask, 1);
+        click(row(main.binding.recyclerviewTask, 1));
         Intent exercises = shadowOf(main).getNextStartedActivity();
         assertEquals(ExercisesActivity.class.getName(), exercises.getComponent().getClassName());
         assertEquals("602", ((MainTaskNewBean) exercises.getSerializableExtra("taskBean")).getBusyworkId());
@@ -294,7 +265,8 @@ public class EntryJobsTest {
             row.put("versionTag", tag);
             row.put("downLoadUrl", "http://www.school-service.example/app/tt-education-1." + tag + ".apk");
             Store.table("appVersions").add(row);
-            MainActivity main = next(TestSupport.logIn("13800000000", "123456"), MainActivity.class).get();
+            TestSupport.logIn("13800000000", "123456");
+            MainActivity main = next(MainActivity.class);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof UPDATEAPP && dialog.isShowing());
             assertNotNull(Tools.credentialProvider);
@@ -312,18 +284,18 @@ public class EntryJobsTest {
     @Test
     public void j34LogoutAndAccountCancelEndAtTheLoginScreen() throws Exception {
         TestSupport.logIn("13800000000", "123456");
-        MySetUpActivity setUp = open(MySetUpActivity.class, null).get();
+        MySetUpActivity setUp = start(MySetUpActivity.class, null);
         click(setUp, R.id.btn_signout);
-        clickDialog(R.id.btn_ok);
-        next(setUp, UserLogInActivity.class);
+        clickInDialog(R.id.btn_ok);
+        next(UserLogInActivity.class);
         assertEquals("", BcUtils.getPid());
         assertEquals("13800000000", BcUtils.getPhone());
 
         TestSupport.logIn("13800000000", "123456");
-        setUp = open(MySetUpActivity.class, null).get();
+        setUp = start(MySetUpActivity.class, null);
         click(setUp, R.id.btn_zhuxiao);
-        clickDialog(R.id.btn_ok);
-        next(setUp, UserLogInActivity.class);
+        clickInDialog(R.id.btn_ok);
+        next(UserLogInActivity.class);
         assertNull(parent("13800000000"));
         assertTrue(Store.where("students", "parentId", "101").isEmpty());
         assertEquals("", BcUtils.getPhone());

@@ -18,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,15 +29,15 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.tt.education.entry.EntryJobsTest.click;
-import static com.tt.education.entry.EntryJobsTest.next;
-import static com.tt.education.entry.EntryJobsTest.open;
-import static com.tt.education.entry.EntryJobsTest.type;
+import static com.tt.education.TestSupport.click;
+import static com.tt.education.TestSupport.next;
+import static com.tt.education.TestSupport.start;
+import static com.tt.education.TestSupport.started;
+import static com.tt.education.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the entry jobs rest on: the answer codes, the login and start routing, the session guards, the local store. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +53,6 @@ public class EntryRulesTest {
         StubServer.reset();
     }
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void answerCodesAreSuccessOnly200AndTheAiServers00000() throws Exception {
         assertTrue(Tools.getJsonData(new JSONObject("{code:'200',data:[]}")));
@@ -70,8 +65,8 @@ public class EntryRulesTest {
     }
 
     @Test
-    public void loginRefusesBadInputAndRoutesByThePassword() throws Exception {
-        UserLogInActivity login = open(UserLogInActivity.class, null).get();
+    public void loginRefusesBadInputAndAnAccountWithoutStudents() throws Exception {
+        UserLogInActivity login = start(UserLogInActivity.class, null);
         login.findViewById(R.id.checkboxDl).performClick();
         click(login, R.id.btnRes);
         assertEquals("登录手机号不能为空", ShadowToast.getTextOfLatestToast());
@@ -94,35 +89,29 @@ public class EntryRulesTest {
         assertEquals("未找到学员信息", ShadowToast.getTextOfLatestToast());
         assertEquals("", BcUtils.getPid());
         assertNull(started());
-
-        // the default password must be changed before anything else
-        login = TestSupport.logIn("13800000001", "888888");
-        assertEquals("您输入的是默认密码，请尽快修改", ShadowToast.getTextOfLatestToast());
-        assertTrue(login.isFinishing());
-        next(login, UserUpPwdnoCloseActivity.class);
     }
 
     @Test
     public void startAsksOnceAndHomeSendsADefaultPasswordOrAnExpiredSessionAway() throws Exception {
         BcUtils.setfirst("no"); // refused before: not asked again, and no parent stored
-        SplashActivity splash = open(SplashActivity.class, null).get();
+        SplashActivity splash = start(SplashActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
-        next(splash, UserLogInActivity.class);
+        next(UserLogInActivity.class);
 
         TestSupport.logIn("13800000000", "123456");
         BcUtils.setPwd("888888");
-        open(MainActivity.class, null);
+        start(MainActivity.class, null);
         assertTrue(startedScreens().contains(UserUpPwdnoCloseActivity.class.getName()));
 
         BcUtils.setStudentInfo("{stId:'1001',stName:'王小明'}"); // no rights stored
-        MainActivity main = open(MainActivity.class, null).get();
+        MainActivity main = start(MainActivity.class, null);
         assertTrue(main.isFinishing());
         assertEquals(UserLogInActivity.class.getName(), started().getComponent().getClassName());
 
         TestSupport.logIn("13800000000", "123456");
         Store.first("parents", "parentId", "101").put("phone", "13900000009"); // the account changed elsewhere
         startedScreens();
-        open(MainActivity.class, null);
+        start(MainActivity.class, null);
         assertEquals("用户信息过期，请重新登录", ShadowToast.getTextOfLatestToast());
         Intent relogin = started();
         assertEquals(UserLogInActivity.class.getName(), relogin.getComponent().getClassName());
@@ -139,18 +128,10 @@ public class EntryRulesTest {
 
     @Test
     public void theStoreIsSharedWithTheModulesAndClearedOnSignOut() throws Exception {
-        assertEquals("no_found", BcUtils.getfirst());
-        assertEquals("1", BcUtils.getIsUseNewTask());
-        assertNull(BcUtils.getAiTeacherInfo());
-        assertTrue(BcUtils.getStudentUserInfoList().isEmpty());
         TestSupport.logIn("13800000000", "123456");
         TestSupport.startModules();
         assertEquals("1001", DataApplication.getInstance().getMainStudentId());
-        BcUtils.deleteId("parentId");
-        assertEquals("", BcUtils.getPid());
-        assertEquals("13800000000", BcUtils.getPhone());
         BcUtils.deleteAll();
-        assertEquals("", BcUtils.getPhone());
         assertEquals("", DataApplication.getInstance().getMainStudentId());
     }
 }

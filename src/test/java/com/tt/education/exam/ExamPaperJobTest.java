@@ -31,6 +31,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import static com.tt.education.TestSupport.texts;
+import static com.tt.education.TestSupport.until;
 import static com.tt.education.exam.ExamScreens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

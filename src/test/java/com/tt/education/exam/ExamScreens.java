@@ -8,57 +8,35 @@ import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tt.education.R;
 import com.tt.education.TestSupport;
 import com.tt.education.activity.examoriented.ExamAnswerSheetActivity;
-import com.tt.education.utils.FunctionUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-/** What the exam tests do as a user: find shown views, tap (past the app's 1 s double-tap guard), drag, draw lines. */
+import static com.tt.education.TestSupport.shown;
+import static com.tt.education.TestSupport.texts;
+import static com.tt.education.TestSupport.until;
+
+/** What the exam tests do as a user: tap (past the app's 1 s double-tap guard), drag, draw lines. */
 final class ExamScreens {
 
     private ExamScreens() {
     }
 
-    static List<View> shown(View root, String idName) {
-        List<View> out = new ArrayList<>();
-        find(root, root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), out);
-        return out;
-    }
-
-    private static void find(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (!v.isShown()) return "";
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) b.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     /** A tap as if a second after the last one (the app ignores taps within 1 s), then the app's work and replies. */
     static void tap(View v) throws InterruptedException {
-        ReflectionHelpers.setStaticField(FunctionUtils.class, "lastClickTime", 0L);
-        v.performClick();
-        TestSupport.settle();
+        TestSupport.passTapGuards();
+        TestSupport.click(v);
     }
 
     static void tap(View root, String idName, int n) throws InterruptedException {
@@ -96,8 +74,7 @@ final class ExamScreens {
     }
 
     static <T extends Activity> T start(Class<T> c, Intent i) throws InterruptedException {
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        TestSupport.settle();
+        T a = TestSupport.start(c, i);
         if (a instanceof ExamAnswerSheetActivity) until(() -> page((ExamAnswerSheetActivity) a) != null);
         return a;
     }
@@ -134,13 +111,5 @@ final class ExamScreens {
     static List<Map<String, Object>> stored(String table, String taskId) throws InterruptedException {
         until(() -> !stubserver.Store.where(table, "taskId", taskId).isEmpty());
         return stubserver.Store.where(table, "taskId", taskId);
-    }
-
-    /** Lets the app work until the condition holds (a reply can take longer than a quiet looper shows), 10 s at most. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            TestSupport.settle();
-        }
     }
 }

@@ -30,6 +30,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import static com.tt.education.TestSupport.shown;
+import static com.tt.education.TestSupport.texts;
 import static com.tt.education.exam.ExamScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

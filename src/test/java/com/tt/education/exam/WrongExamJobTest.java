@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.tt.education.TestSupport.texts;
+import static com.tt.education.TestSupport.until;
 import static com.tt.education.exam.ExamScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -28,8 +28,6 @@ import com.tt.education.activity.exercises.cont.ExercisesCorrectActivity;
 import com.tt.education.activity.home.TaskListActivity;
 import com.tt.education.javabean.MainTaskNewBean;
 import com.tt.education.utils.BitmapCompare;
-import com.tt.education.utils.FunctionUtils;
-import com.tt.education.utils.Tools;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,26 +35,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.Store;
 
+import static com.tt.education.TestSupport.shown;
+import static com.tt.education.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExercisesJobTest {
 
     @BeforeClass
@@ -68,12 +63,13 @@ public class ExercisesJobTest {
     /** The device plays any recording or sound (each a 1.5 s clip). */
     @Before
     public void sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        TestSupport.playSounds();
     }
 
     /** The screen the app shows after logging in (it also reads the OSS keys from the version check). */
     static Activity home() throws Exception {
-        Activity main = started(TestSupport.logIn("13800000000", "123456"));
+        TestSupport.logIn("13800000000", "123456");
+        Activity main = started();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         return main;
     }
@@ -81,7 +77,7 @@ public class ExercisesJobTest {
     /** A screen started from another as the app starts it (MainActivity's startAction). */
     static Activity screen(Activity from, Class<? extends Activity> cls) throws Exception {
         from.startActivity(new Intent(from, cls));
-        return started(from);
+        return started();
     }
 
     /** Opens a task from a task list by its name, as the pupil taps its button. */
@@ -91,17 +87,10 @@ public class ExercisesJobTest {
             while (!(r.getParent() instanceof RecyclerView)) r = (View) r.getParent();
             if (texts(r).contains(name)) {
                 tap(row);
-                return started(list);
+                return started();
             }
         }
         throw new AssertionError("no task " + name + " in" + texts(list.getWindow().getDecorView()));
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().length() > 0) b.append(" [").append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 
     /**
@@ -137,7 +126,7 @@ public class ExercisesJobTest {
         tap(shown(submit, "btn_ok").get(0));
         TestSupport.settle();
         settle();
-        Activity over = started(set);
+        Activity over = started();
         // speech answers (4, 5, 6, 16) score 0 from the silent recorder; the other 24 make 2300 (the role play 0): 0.6 * 0 + 0.4 * 2300 / 24
         assertEquals(38, over.getIntent().getIntExtra("score", -1));
         assertEquals(30, ((RatingBar) over.findViewById(R.id.ratingBar)).getProgress());
@@ -167,20 +156,20 @@ public class ExercisesJobTest {
         Activity main = home();
         Intent intent = new Intent(main, ExercisesActivity.class).putExtra("taskBean", doneTask()).putExtra("typeTask", "2");
         main.startActivity(intent);
-        Activity set = started(main);
+        Activity set = started();
         for (int t : new int[]{1, 14, 19, 23}) {
             answer(set, t);
             next(set);
         }
         tap(item(set, "recyclerView", 0)); // the picture of a row opens large (J18)
-        Activity hotspot = started(set);
+        Activity hotspot = started();
         assertTrue(texts(hotspot.getWindow().getDecorView()).contains("apple"));
         answer(set, 25);
         next(set);
         tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_ok").get(0));
         TestSupport.settle();
         settle();
-        Activity over = started(set);
+        Activity over = started();
         assertEquals(100, over.getIntent().getIntExtra("score", -1));
         Map<String, Object> redo = Store.first("homeworkHistoryRecords", "taskId", "600");
         assertEquals("100", redo.get("score"));
@@ -197,7 +186,7 @@ public class ExercisesJobTest {
         Activity main = home();
         main.startActivity(new Intent(main, ExercisesCorrectActivity.class).putExtra("falseIds", "8101,8123,8125,8119")
                 .putExtra("textbookId", "1").putExtra("volumeId", "1"));
-        Activity correct = started(main);
+        Activity correct = started();
         tap(item(correct, "recycleView", 1)); // banana: wrong
         next(correct);
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -216,7 +205,7 @@ public class ExercisesJobTest {
         tap(item(correct, "recycleView", 1)); // A and B: wrong
         next(correct);
         tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "btn_rec").get(0)); // skip: the set ends
-        Activity over = started(correct);
+        Activity over = started();
         assertTrue(texts(over.getWindow().getDecorView()).contains("恭喜您订正了3题！"));
         assertEquals(3, Store.table("homeworkCorrections").size());
         assertTrue(Store.where("homeworkCorrections", "questionId", "8119").isEmpty());
@@ -249,29 +238,11 @@ public class ExercisesJobTest {
         assertEquals(-1f, BitmapCompare.similarity(a, Bitmap.createBitmap(2, 4, Bitmap.Config.ARGB_8888)), 0f);
     }
 
-    /** The shown views of an id name under a root, in drawing order. */
-    static List<View> shown(View root, String idName) {
-        List<View> out = new ArrayList<>();
-        find(root, root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()), out);
-        return out;
-    }
-
-    private static void find(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, out);
-    }
-
     /** Taps the n-th shown view of an id, then lets the app run (the clock moves on past the double-tap guards). */
     static void tap(Activity a, String idName, int n) throws InterruptedException {
-        waited();
+        TestSupport.passTapGuards();
         shown(a.getWindow().getDecorView(), idName).get(n).performClick();
         settle();
-    }
-
-    /** As if the pupil took a few seconds: the app's double-tap guards (real time) and its delayed steps have passed. */
-    static void waited() {
-        for (String f : new String[]{"lastClickTime", "lastClickTime15", "lastClickTimeLong"}) ReflectionHelpers.setStaticField(Tools.class, f, 0L);
-        ReflectionHelpers.setStaticField(FunctionUtils.class, "lastClickTime", 0L);
     }
 
     /** Lets the app's timers and animations run out (3 s of its clock); the screen's own steps need no network. */
@@ -288,11 +259,9 @@ public class ExercisesJobTest {
     }
 
     /** The screen the app started last, brought up as the app starts it. */
-    static Activity started(Activity a) throws Exception {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        Activity b = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        TestSupport.settle();
-        return b;
+    static Activity started() throws Exception {
+        Intent next = TestSupport.started();
+        return TestSupport.start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
     static void record(Activity a) throws InterruptedException {
@@ -311,7 +280,7 @@ public class ExercisesJobTest {
     }
 
     static void tap(View v) throws InterruptedException {
-        waited();
+        TestSupport.passTapGuards();
         v.performClick();
         settle();
     }
@@ -439,7 +408,7 @@ public class ExercisesJobTest {
             case 23:
                 for (int k = 0; k < 2; k++) {
                     tap(shown(a.getWindow().getDecorView(), "ll_item_task23_layout").get(k));
-                    Activity dialog = started(a);
+                    Activity dialog = started();
                     tap(item(dialog, "rlv_task_23_dialog_list", k));
                     tap(dialog, "tv_task_23_dialog_confirm", 0);
                 }

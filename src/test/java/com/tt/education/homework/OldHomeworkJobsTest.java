@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -58,9 +57,9 @@ public class OldHomeworkJobsTest {
 
     /** The "play" list's first row tapped: the answering screen's intent. */
     private static Intent openFromList() throws Exception {
-        PracticeAnswerListActivity list = Hw.start(PracticeAnswerListActivity.class, new Intent().putExtra("type", "2"));
+        PracticeAnswerListActivity list = TestSupport.start(PracticeAnswerListActivity.class, new Intent().putExtra("type", "2"));
         Hw.tap(list.findViewById(R.id.btn_res));
-        return Hw.next(list);
+        return TestSupport.started();
     }
 
     private static List<Map<String, Object>> records(String busyworkId) {
@@ -69,11 +68,11 @@ public class OldHomeworkJobsTest {
 
     @Test
     public void theListOpensTheFetchedQuestions() throws Exception {
-        PracticeAnswerListActivity list = Hw.start(PracticeAnswerListActivity.class, new Intent().putExtra("type", "2"));
-        assertTrue(Hw.texts(list).contains("[Unit 2 Colors 玩一玩]"));
-        assertFalse("closed homework is history", Hw.texts(list).contains("Unit 1 Hello"));
+        PracticeAnswerListActivity list = TestSupport.start(PracticeAnswerListActivity.class, new Intent().putExtra("type", "2"));
+        assertTrue(TestSupport.texts(list).contains("[Unit 2 Colors 玩一玩]"));
+        assertFalse("closed homework is history", TestSupport.texts(list).contains("Unit 1 Hello"));
         Hw.tap(list.findViewById(R.id.btn_res));
-        Intent work = Hw.next(list);
+        Intent work = TestSupport.started();
         assertEquals(WorkActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(302, work.getIntExtra("busyworkId", 0));
         JSONArray questions = new JSONArray(work.getStringExtra("questions"));
@@ -83,8 +82,7 @@ public class OldHomeworkJobsTest {
 
     @Test
     public void anAnswerIsKeptAsADraftThatTheListResumes() throws Exception {
-        ActivityController<WorkActivity> c = Robolectric.buildActivity(WorkActivity.class, openFromList()).setup();
-        TestSupport.settle();
+        ActivityController<WorkActivity> c = TestSupport.open(WorkActivity.class, openFromList());
         // question 1 of 2, listen and choose: the second word is right
         ((ViewGroup) c.get().findViewById(R.id.oll5)).getChildAt(1).performClick();
         Hw.nextQuestion(c.get());
@@ -94,12 +92,12 @@ public class OldHomeworkJobsTest {
 
         Intent again = openFromList();
         assertEquals(1, again.getIntExtra("questionIndex", 0));
-        WorkActivity resumed = Hw.start(WorkActivity.class, again);
+        WorkActivity resumed = TestSupport.start(WorkActivity.class, again);
         assertEquals("banana", ((TextView) resumed.findViewById(R.id.qtv4)).getText().toString());
         // question 2, read aloud: the recognizer heard nothing, no star; the end goes to the result screen
         Hw.record(resumed);
         Hw.nextQuestion(resumed);
-        Intent over = Hw.next(resumed);
+        Intent over = TestSupport.started();
         assertEquals("com.tt.education.PracticeOverActivity", over.getAction());
         assertEquals("302", over.getStringExtra("busyworkId"));
         assertEquals("50", over.getStringExtra("score"));
@@ -119,7 +117,7 @@ public class OldHomeworkJobsTest {
     @Test
     public void theResultIsStoredRatedAndItsDraftRemoved() throws Exception {
         DataApplication.getInstance().setUnfinished(302, new JSONArray(), 1, new JSONArray());
-        PracticeOverActivity over = Hw.start(PracticeOverActivity.class, result("302", "2"));
+        PracticeOverActivity over = TestSupport.start(PracticeOverActivity.class, result("302", "2"));
         assertEquals(1, records("302").size());
         assertEquals("50", records("302").get(0).get("score"));
         assertEquals(50, ((RatingBar) over.findViewById(R.id.ratingBar)).getProgress());
@@ -130,7 +128,7 @@ public class OldHomeworkJobsTest {
     public void aRefusedResultIsLoggedAndTheDraftsDropped() throws Exception {
         DataApplication.getInstance().setUnfinished(300, new JSONArray(), 1, new JSONArray());
         DataApplication.getInstance().setUnfinished(302, new JSONArray(), 1, new JSONArray());
-        PracticeOverActivity over = Hw.start(PracticeOverActivity.class, result("300", "1")); // closed three days ago
+        PracticeOverActivity over = TestSupport.start(PracticeOverActivity.class, result("300", "1")); // closed three days ago
         assertEquals(1, records("300").size());
         assertEquals("android-qimeng501", Store.table("hwErrorLogs").get(0).get("errorMsg"));
         assertNull(DataApplication.getInstance().getUnfinished(302));
@@ -139,43 +137,43 @@ public class OldHomeworkJobsTest {
 
     @Test
     public void wrongQuestionsArePreviewedAndCorrected() throws Exception {
-        ChangesActivity changes = Hw.start(ChangesActivity.class, new Intent());
-        assertTrue(Hw.texts(changes.findViewById(R.id.recyclerviewMax)).startsWith("[判断对错][2]"));
+        ChangesActivity changes = TestSupport.start(ChangesActivity.class, new Intent());
+        assertTrue(TestSupport.texts(changes.findViewById(R.id.recyclerviewMax)).startsWith("[判断对错][2]"));
         Hw.tap((View) changes.findViewById(R.id.lin_bac).getParent()); // the row
-        Intent preview = Hw.next(changes);
+        Intent preview = TestSupport.started();
         assertEquals("2002,2005", preview.getStringExtra("qIds"));
-        assertTrue(Hw.texts(Hw.start(TaskAnnouncementPreviewActivity.class, preview)).contains("A dog can fly.][B]"));
+        assertTrue(TestSupport.texts(TestSupport.start(TaskAnnouncementPreviewActivity.class, preview)).contains("A dog can fly.][B]"));
 
-        PracticeChangetActivity errors = Hw.start(PracticeChangetActivity.class, new Intent().putExtra("type", "2"));
+        PracticeChangetActivity errors = TestSupport.start(PracticeChangetActivity.class, new Intent().putExtra("type", "2"));
         assertEquals("1", ((TextView) errors.findViewById(R.id.txtErrorNum)).getText().toString());
         Hw.tap(errors.findViewById(R.id.btnPractice));
-        WorkErrorActivity work = Hw.start(WorkErrorActivity.class, Hw.next(errors));
+        WorkErrorActivity work = TestSupport.next(WorkErrorActivity.class);
         Hw.tap(work.findViewById(R.id.false54)); // "A dog can fly.": false
         Hw.nextQuestion(work);
-        Intent done = Hw.next(work);
+        Intent done = TestSupport.started();
         assertEquals("com.tt.education.PracticeChangetOverActivity", done.getAction());
-        Hw.start(PracticeChangetOverActivity.class, done);
+        TestSupport.start(PracticeChangetOverActivity.class, done);
         assertEquals("2005", Store.table("hwCorrections").get(0).get("questionId"));
 
-        PracticeChangetActivity corrected = Hw.start(PracticeChangetActivity.class, new Intent().putExtra("type", "2"));
+        PracticeChangetActivity corrected = TestSupport.start(PracticeChangetActivity.class, new Intent().putExtra("type", "2"));
         Hw.tap(corrected.findViewById(R.id.btnDingzhengNum));
         assertEquals("1", ((TextView) corrected.findViewById(R.id.txtRevised)).getText().toString());
-        assertTrue(Hw.texts(corrected).contains("[订正1题]"));
+        assertTrue(TestSupport.texts(corrected).contains("[订正1题]"));
     }
 
     @Test
     public void aPastHomeworkOpensReadOnly() throws Exception {
-        HistoryTaskActivity history = Hw.start(HistoryTaskActivity.class, new Intent().putExtra("type", "1"));
+        HistoryTaskActivity history = TestSupport.start(HistoryTaskActivity.class, new Intent().putExtra("type", "1"));
         Hw.tap(history.findViewById(R.id.btn_type2));
-        Intent intent = Hw.next(history);
+        Intent intent = TestSupport.started();
         assertFalse(intent.getBooleanExtra("submit", true));
         assertEquals(2005, new JSONArray(intent.getStringExtra("questions")).getJSONObject(0).getInt("id"));
-        WorkActivity work = Hw.start(WorkActivity.class, intent);
+        WorkActivity work = TestSupport.start(WorkActivity.class, intent);
         Hw.tap(work.findViewById(R.id.false54));
         Hw.nextQuestion(work);
         Hw.nextQuestion(work);
         assertTrue(work.isFinishing());
-        for (Intent i; (i = Hw.next(work)) != null; ) assertFalse("no result upload", String.valueOf(i.getAction()).endsWith("OverActivity"));
+        for (Intent i; (i = TestSupport.started()) != null; ) assertFalse("no result upload", String.valueOf(i.getAction()).endsWith("OverActivity"));
         assertNull(DataApplication.getInstance().getUnfinished(0));
     }
 }

@@ -61,13 +61,13 @@ public class SceneHomeworkJobsTest {
     }
 
     /** The next started screen of that action or class (the answering screens also ask for permissions), waiting 10 s at most. */
-    private static Intent started(android.app.Activity a, String name) throws Exception {
-        return started(a, name, 20);
+    private static Intent started(String name) throws Exception {
+        return started(name, 20);
     }
 
-    private static Intent started(android.app.Activity a, String name, int tries) throws Exception {
+    private static Intent started(String name, int tries) throws Exception {
         for (int i = 0; i < tries; i++) {
-            for (Intent next; (next = Hw.next(a)) != null; )
+            for (Intent next; (next = TestSupport.started()) != null; )
                 if (name.equals(next.getAction()) || next.getComponent() != null && name.equals(next.getComponent().getClassName())) return next;
             TestSupport.settle(500);
         }
@@ -85,15 +85,15 @@ public class SceneHomeworkJobsTest {
     /** The ready screen's tile of a part tapped: the answering screen for that part. */
     private static WorkBasicsActivity part(SceneReadyActivity ready, int tile) throws Exception {
         Hw.tap(ready.findViewById(tile));
-        return Hw.start(WorkBasicsActivity.class, started(ready, WorkBasicsActivity.class.getName()));
+        return TestSupport.start(WorkBasicsActivity.class, started(WorkBasicsActivity.class.getName()));
     }
 
     @Test
     public void sceneHomeworkIsAnsweredPartByPartAndUploaded() throws Exception {
-        SceneActivity list = Hw.start(SceneActivity.class, new Intent());
-        assertTrue(Hw.texts(list).contains("[Unit 2 句子跟读]"));
+        SceneActivity list = TestSupport.start(SceneActivity.class, new Intent());
+        assertTrue(TestSupport.texts(list).contains("[Unit 2 句子跟读]"));
         Hw.tap(((ViewGroup) list.findViewById(R.id.recyclerview)).getChildAt(0));
-        SceneReadyActivity ready = Hw.start(SceneReadyActivity.class, Hw.next(list));
+        SceneReadyActivity ready = TestSupport.next(SceneReadyActivity.class);
         assertEquals(View.VISIBLE, ready.findViewById(R.id.rli3).getVisibility());
         assertEquals(View.GONE, ready.findViewById(R.id.rli12).getVisibility());
         assertTrue(((TextView) ready.findViewById(R.id.txt_time)).getText().toString().matches(".*\\d+秒"));
@@ -103,7 +103,7 @@ public class SceneHomeworkJobsTest {
         Hw.nextQuestion(read);
         assertTrue(read.isFinishing());
         assertTrue(DataApplicationJichu.getInstance().getFinished(401, 3));
-        assertNull("not all parts done", started(read, "com.tt.education.SceneOverActivity", 1));
+        assertNull("not all parts done", started("com.tt.education.SceneOverActivity", 1));
 
         WorkBasicsActivity judge = part(ready, R.id.rli2);
         Hw.tap(judge.findViewById(R.id.true54));
@@ -118,10 +118,10 @@ public class SceneHomeworkJobsTest {
         line(board, boxes.get(2), boxes.get(1));
         Hw.nextQuestion(lines);
 
-        Intent over = started(lines, "com.tt.education.SceneOverActivity");
+        Intent over = started("com.tt.education.SceneOverActivity");
         assertEquals("1", over.getStringExtra("errorNum"));
         assertEquals("3,0,5,5", over.getStringExtra("starNum"));
-        SceneOverActivity result = Hw.start(SceneOverActivity.class, over);
+        SceneOverActivity result = TestSupport.start(SceneOverActivity.class, over);
         Map<String, Object> record = Store.first("basicRecords", "busyworkId", "401");
         assertEquals("56", record.get("score"));
         assertEquals(3, ((List<?>) record.get("answers")).size());
@@ -132,12 +132,12 @@ public class SceneHomeworkJobsTest {
     private static Intent answerPart(int classify, boolean right) throws Exception {
         String q = "[{\"id\":" + (9000 + classify) + ",\"name\":\"判断对错\",\"subName\":\"\",\"wordTitle\":\"A dog can run.\",\"wordAnswer\":\"A\","
                 + "\"classify\":" + classify + ",\"questionType\":{\"id\":54,\"answerType\":1},\"soundAnswer\":null,\"sounds\":[]}]";
-        WorkBasicsActivity work = Hw.start(WorkBasicsActivity.class, new Intent().putExtra("questions", q).putExtra("busyworkId", 77)
+        WorkBasicsActivity work = TestSupport.start(WorkBasicsActivity.class, new Intent().putExtra("questions", q).putExtra("busyworkId", 77)
                 .putExtra("busyworkType", 11).putExtra("submit", true).putExtra("showScore", true).putExtra("classify", classify)
                 .putExtra("type", 11).putExtra("classProperty", 15).putExtra("workTypeStatus", 1).putExtra("scheduleName", "Unit 3"));
         Hw.tap(work.findViewById(right ? R.id.true54 : R.id.false54));
         Hw.nextQuestion(work);
-        return started(work, "com.tt.education.SceneOverActivity", 1); // sent as the part ends, or not at all
+        return started("com.tt.education.SceneOverActivity", 1); // sent as the part ends, or not at all
     }
 
     @Test
@@ -164,35 +164,35 @@ public class SceneHomeworkJobsTest {
 
     @Test
     public void wrongQuestionsAreCorrectedFromTheirHomework() throws Exception {
-        SceneChangetActivity errors = Hw.start(SceneChangetActivity.class, new Intent());
+        SceneChangetActivity errors = TestSupport.start(SceneChangetActivity.class, new Intent());
         assertEquals("2", ((TextView) errors.findViewById(R.id.txtErrorNum)).getText().toString());
         Hw.tap(errors.findViewById(R.id.btn_res));
-        SceneChangetReadyActivity ready = Hw.start(SceneChangetReadyActivity.class, Hw.next(errors));
+        SceneChangetReadyActivity ready = TestSupport.next(SceneChangetReadyActivity.class);
         assertEquals(View.VISIBLE, ready.findViewById(R.id.rli13).getVisibility());
         Hw.tap(ready.findViewById(R.id.rli12));
-        Intent intent = started(ready, WorkSceneBasicsActivity.class.getName());
+        Intent intent = started(WorkSceneBasicsActivity.class.getName());
         assertEquals(3, intent.getIntExtra("workTypeStatus", 0));
-        WorkSceneBasicsActivity work = Hw.start(WorkSceneBasicsActivity.class, intent);
+        WorkSceneBasicsActivity work = TestSupport.start(WorkSceneBasicsActivity.class, intent);
         Hw.tap(work.findViewById(R.id.false54)); // "Apples are blue.": false
         Hw.nextQuestion(work);
-        Hw.start(SceneChangetOverActivity.class, started(work, "com.tt.education.SceneChangetOverActivity"));
+        TestSupport.start(SceneChangetOverActivity.class, started("com.tt.education.SceneChangetOverActivity"));
         assertEquals("3101", Store.table("basicCorrections").get(0).get("questionId"));
 
-        SceneChangetActivity corrected = Hw.start(SceneChangetActivity.class, new Intent());
+        SceneChangetActivity corrected = TestSupport.start(SceneChangetActivity.class, new Intent());
         Hw.tap(corrected.findViewById(R.id.btnDingzhengNum));
         assertEquals("1", ((TextView) corrected.findViewById(R.id.txtRevised)).getText().toString());
     }
 
     @Test
     public void aCorrectionUploadsItsRecordingBeforeTheRecord() throws Exception {
-        SceneChangetActivity errors = Hw.start(SceneChangetActivity.class, new Intent());
+        SceneChangetActivity errors = TestSupport.start(SceneChangetActivity.class, new Intent());
         Hw.tap(errors.findViewById(R.id.btnPractice));
-        WorkSceneBasicsActivity work = Hw.start(WorkSceneBasicsActivity.class, started(errors, WorkSceneBasicsActivity.class.getName()));
+        WorkSceneBasicsActivity work = TestSupport.start(WorkSceneBasicsActivity.class, started(WorkSceneBasicsActivity.class.getName()));
         Hw.tap(work.findViewById(R.id.false54));
         Hw.nextQuestion(work);
         Hw.record(work); // "dog" read aloud
         Hw.nextQuestion(work);
-        Intent over = started(work, "com.tt.education.SceneChangetOverActivity");
+        Intent over = started("com.tt.education.SceneChangetOverActivity");
         JSONArray answers = new JSONArray(over.getStringExtra("questionJson"));
         String wav = answers.getJSONObject(1).getString("answer");
         Map<String, Object> object = null;
@@ -204,13 +204,13 @@ public class SceneHomeworkJobsTest {
 
     @Test
     public void aPastSceneHomeworkOpensReadOnly() throws Exception {
-        HistorySceneActivity history = Hw.start(HistorySceneActivity.class, new Intent().putExtra("type", "1"));
-        assertTrue(Hw.texts(history).contains("[Unit 1 单词认读]"));
-        assertFalse("open and not answered", Hw.texts(history).contains("Unit 2"));
+        HistorySceneActivity history = TestSupport.start(HistorySceneActivity.class, new Intent().putExtra("type", "1"));
+        assertTrue(TestSupport.texts(history).contains("[Unit 1 单词认读]"));
+        assertFalse("open and not answered", TestSupport.texts(history).contains("Unit 2"));
         Hw.tap(history.findViewById(R.id.btn_res));
-        HistorySceneReadyActivity ready = Hw.start(HistorySceneReadyActivity.class, Hw.next(history));
+        HistorySceneReadyActivity ready = TestSupport.next(HistorySceneReadyActivity.class);
         Hw.tap(ready.findViewById(R.id.rli12));
-        Intent work = started(ready, WorkBasicsActivity.class.getName());
+        Intent work = started(WorkBasicsActivity.class.getName());
         assertFalse(work.getBooleanExtra("submit", true));
         assertEquals(3101, new JSONArray(work.getStringExtra("questions")).getJSONObject(0).getInt("id"));
     }

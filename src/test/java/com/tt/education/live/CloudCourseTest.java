@@ -3,8 +3,6 @@ package com.tt.education.live;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,16 +74,9 @@ public class CloudCourseTest {
         TestSupport.settle();
     }
 
-    private Intent startedClass() {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(upimefActivity.class.getName(), started.getComponent().getClassName());
-        return started;
-    }
-
     @Test
     public void classOpensFromFiveMinutesBeforeItBegins() throws Exception {
-        CloudCourseActivity activity = Robolectric.buildActivity(CloudCourseActivity.class).setup().get();
-        TestSupport.settle();
+        CloudCourseActivity activity = TestSupport.start(CloudCourseActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> titles = titles(list);
         assertTrue(titles.contains("自然拼读 直播课") && titles.contains("绘本阅读 直播课"));
@@ -95,7 +86,7 @@ public class CloudCourseTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         tap(list, "自然拼读 直播课");
-        Intent started = startedClass();
+        Intent started = TestSupport.nextIntent(upimefActivity.class);
         String query = started.getStringExtra("query");
         assertTrue(query, query.contains("loginName=listener_1001") && query.contains("meetingId=L801") && query.contains("&signature="));
         assertEquals(0x1e, started.getIntExtra("features", 0));
@@ -116,29 +107,25 @@ public class CloudCourseTest {
 
     @Test
     public void homePageCourseJoinsWithoutAScreenOnlyWhenTheServerAllows() throws Exception {
-        CloudCourseActivityJump early = Robolectric.buildActivity(CloudCourseActivityJump.class, jump("802")).setup().get();
-        TestSupport.settle();
+        CloudCourseActivityJump early = TestSupport.start(CloudCourseActivityJump.class, jump("802"));
         assertTrue(early.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        CloudCourseActivityJump jump = Robolectric.buildActivity(CloudCourseActivityJump.class, jump("801")).setup().get();
-        TestSupport.settle();
+        CloudCourseActivityJump jump = TestSupport.start(CloudCourseActivityJump.class, jump("801"));
         assertTrue(jump.isFinishing());
-        assertTrue(startedClass().getStringExtra("query").contains("meetingId=L801"));
+        assertTrue(TestSupport.nextIntent(upimefActivity.class).getStringExtra("query").contains("meetingId=L801"));
     }
 
     @Test
     public void playbackTabListsTheMonthsLivesAndOpensTheRecording() throws Exception {
-        CloudCourseActivity activity = Robolectric.buildActivity(CloudCourseActivity.class).setup().get();
-        TestSupport.settle();
+        CloudCourseActivity activity = TestSupport.start(CloudCourseActivity.class, null);
         activity.findViewById(R.id.txtHistory).performClick();
         TestSupport.settle();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(titles(list).contains("字母歌 直播课"));
         assertFalse(titles(list).contains("自然拼读 直播课"));
         tap(list, "字母歌 直播课");
-        Intent playback = shadowOf(app).getNextStartedActivity();
-        assertEquals(CloudWebviewActivity.class.getName(), playback.getComponent().getClassName());
+        Intent playback = TestSupport.nextIntent(CloudWebviewActivity.class);
         String sign = playback.getStringExtra("sign");
         assertTrue(sign, sign.startsWith("liveId=L800&recordId=R800&signature="));
         CloudWebviewActivity player = Robolectric.buildActivity(CloudWebviewActivity.class, playback).setup().get();

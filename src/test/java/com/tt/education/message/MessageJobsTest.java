@@ -3,7 +3,6 @@ package com.tt.education.message;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +28,8 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.tt.education.TestSupport.row;
+import static com.tt.education.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,16 +50,6 @@ public class MessageJobsTest {
         TestSupport.logIn("13800000000", "123456");
     }
 
-    /** The row at the position once the list shows it (the first answers of a run can take longer than a settle). */
-    static View row(RecyclerView list, int position) throws Exception {
-        for (int i = 0; i < 50 && list.findViewHolderForAdapterPosition(position) == null; i++) TestSupport.settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static Map<String, Object> message(String id) {
         return Store.first("messages", "id", id);
     }
@@ -72,15 +63,12 @@ public class MessageJobsTest {
 
     static MessageInfoActivity openType(String typeId) throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MessageInfoActivity.class).putExtra("messageTypeId", typeId).putExtra("name", "");
-        MessageInfoActivity info = Robolectric.buildActivity(MessageInfoActivity.class, i).setup().get();
-        TestSupport.settle();
-        return info;
+        return TestSupport.start(MessageInfoActivity.class, i);
     }
 
     @Test
     public void typesWithUnreadCountsThenPagedConfirmOneAndAll() throws Exception {
-        MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        TestSupport.settle();
+        MessageActivity list = TestSupport.start(MessageActivity.class, null);
         RecyclerView types = list.findViewById(R.id.recyclerview);
         assertEquals(6, types.getAdapter().getItemCount());
         View visits = row(types, 1);
@@ -91,8 +79,7 @@ public class MessageJobsTest {
         visits.performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals("1", open.getStringExtra("messageTypeId"));
-        MessageInfoActivity info = Robolectric.buildActivity(MessageInfoActivity.class, open).setup().get();
-        TestSupport.settle();
+        MessageInfoActivity info = TestSupport.start(MessageInfoActivity.class, open);
         RecyclerView messages = info.findViewById(R.id.recyclerView);
         assertEquals(5, messages.getAdapter().getItemCount());
         info.onLoadMore();
@@ -116,8 +103,7 @@ public class MessageJobsTest {
         assertFalse(info.findViewById(R.id.btnAllOk).isEnabled());
 
         info.findViewById(R.id.cd_img_fanhui).performClick();
-        MessageActivity again = Robolectric.buildActivity(MessageActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        TestSupport.settle();
+        MessageActivity again = TestSupport.start(MessageActivity.class, shadowOf(info).getNextStartedActivity());
         assertEquals(View.INVISIBLE, row(again.findViewById(R.id.recyclerview), 1).findViewById(R.id.txt_notnum).getVisibility());
         assertEquals("2", text(again.getWindow().getDecorView(), R.id.txt_menu_num));
     }

@@ -7,11 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,6 +57,7 @@ import java.util.zip.ZipInputStream;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.tt.education.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,14 +85,10 @@ public class ProfileJobsTest {
     /** The profile tab as the app reaches it: from the home screen, whose version check set the log upload's OSS keys. */
     MyActivity myTab() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 20 && com.tt.education.utils.Tools.credentialProvider == null; i++) TestSupport.settle();
+        TestSupport.until(() -> com.tt.education.utils.Tools.credentialProvider != null);
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         while (shadowOf(app).getNextStartedService() != null) ; // the home screen's refresher
         return my;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String startedClass(Intent i) {
@@ -140,7 +135,7 @@ public class ProfileJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         my.findViewById(R.id.btn_uplogs).performClick();
-        for (int i = 0; i < 20 && !"上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) TestSupport.settle();
+        TestSupport.until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> zip = Store.first("ossObjects", "key", "Android/APP/StudentId-1001.zip");
         assertEquals("tttxlogs.oss-cn-zhangjiakou.aliyuncs.com", zip.get("host"));
@@ -216,8 +211,7 @@ public class ProfileJobsTest {
 
     @Test
     public void starParadiseTabShowsItsPagesAndTheMenuOpensTheOthers() throws Exception {
-        StarParadiseActivity star = Robolectric.buildActivity(StarParadiseActivity.class).setup().get();
-        TestSupport.settle();
+        StarParadiseActivity star = TestSupport.start(StarParadiseActivity.class, null);
         RecyclerView firstPage = star.findViewById(R.id.recyclerview);
         assertEquals(4, firstPage.getAdapter().getItemCount());
         assertTrue(star.findViewById(R.id.cd_txt2).isSelected());
@@ -232,17 +226,16 @@ public class ProfileJobsTest {
 
     @Test
     public void homeStartsTheRefresherWhichReloadsTheHomeListsEveryFiveSeconds() throws Exception {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.settle();
+        ActivityController<MainActivity> home = TestSupport.open(MainActivity.class, null);
         RecyclerView courses = home.get().findViewById(R.id.recyclerview);
-        for (int i = 0; i < 20 && courses.getAdapter().getItemCount() == 0; i++) TestSupport.settle();
+        TestSupport.until(() -> courses.getAdapter().getItemCount() > 0);
         int today = courses.getAdapter().getItemCount();
         Intent start = shadowOf(home.get()).getNextStartedService();
         assertEquals(MainTaskService.class.getName(), startedClass(start));
 
         Store.table("courses").removeIf(c -> Store.same(c.get("courseId"), "502"));
         ServiceController<MainTaskService> refresher = Robolectric.buildService(MainTaskService.class, start).create().startCommand(0, 1);
-        for (int i = 0; i < 20 && courses.getAdapter().getItemCount() != today - 1; i++) TestSupport.settle();
+        TestSupport.until(() -> courses.getAdapter().getItemCount() == today - 1);
         assertEquals(today - 1, courses.getAdapter().getItemCount());
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -271,8 +264,7 @@ public class ProfileJobsTest {
     public void homeKeyStopsTheExerciseScreensAudio() throws Exception {
         MainTaskNewBean task = new MainTaskNewBean("702", "11", "", "1002", "1", "1", "单词跟读", "Unit 2", "", "", "0", "0", "", "602", "1", "1", "", "Unit 2", "0", "41", "3");
         Intent open = new Intent(app, ExercisesActivity.class).putExtra("taskBean", task).putExtra("typeTask", "1");
-        ExercisesActivity exercise = Robolectric.buildActivity(ExercisesActivity.class, open).setup().get();
-        TestSupport.settle();
+        ExercisesActivity exercise = TestSupport.start(ExercisesActivity.class, open);
         assertEquals(1, exercise.exitQuizOrCutOut);
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
@@ -34,7 +33,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,6 +51,8 @@ import java.util.Map;
 
 import stubserver.Store;
 
+import static com.tt.education.TestSupport.row;
+import static com.tt.education.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,20 +81,6 @@ public class ReportJobsTest {
         TestSupport.logIn("13800000000", "123456");
     }
 
-    private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
-        T a = Robolectric.buildActivity(screen).setup().get(); // as MainActivity's startAction starts it
-        TestSupport.settle();
-        return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View row(Activity a, int list, int at) {
-        return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(at).itemView;
-    }
-
     /** Picks a row of the dropdown a button opens, as a tap on it does. */
     private static void pick(Activity a, int button, int at) throws InterruptedException {
         a.findViewById(button).performClick();
@@ -109,8 +95,8 @@ public class ReportJobsTest {
 
     @Test
     public void taskReport_aiList_thenMonthChartsOfTheLatestTextbook() throws Exception {
-        TaskReportActivity report = open(TaskReportActivity.class);
-        View ai = row(report, R.id.recyclerView, 0);
+        TaskReportActivity report = TestSupport.start(TaskReportActivity.class, null);
+        View ai = row(report.findViewById(R.id.recyclerView), 0);
         assertEquals("Thank you", ((TextView) ai.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("2", ((TextView) ai.findViewById(R.id.tvNumTime)).getText().toString()); // 75 s spoken
         assertEquals(LocalDate.now().minusDays(2).toString(), ((TextView) ai.findViewById(R.id.tvTime)).getText().toString());
@@ -137,7 +123,7 @@ public class ReportJobsTest {
         TaskAddRecord.AnswerJsonBean.AnswerDetailBean word = new TaskAddRecord.AnswerJsonBean.AnswerDetailBean(1, "word", "red", "", "", "90", "80", "70", "", "", "", "80");
         post("/student/homeworkstudentbusywork/addRecord", new TaskAddRecord("1001", "1", "11", "602", "1", "", "", "60", "80", "", "702",
                 Collections.singletonList(new TaskAddRecord.AnswerJsonBean("8004", "4", "1", "", "80", "60", "0", "1", Collections.singletonList(word)))));
-        TaskReportActivity report = open(TaskReportActivity.class);
+        TaskReportActivity report = TestSupport.start(TaskReportActivity.class, null);
         report.findViewById(R.id.txt_history).performClick();
         TestSupport.settle();
         LineChart average = report.findViewById(R.id.line_chart_average);
@@ -185,7 +171,7 @@ public class ReportJobsTest {
 
     @Test
     public void wrongBook_papersByKnowledge_thenSetsByType_openTheirScreens() throws Exception {
-        WrongTaskActivity book = open(WrongTaskActivity.class);
+        WrongTaskActivity book = TestSupport.start(WrongTaskActivity.class, null);
         assertEquals("人教PEP英语", text(book, R.id.tvBtn1)); // the newest record's textbook and volume: the paper
         assertEquals("三年级下册", text(book, R.id.tvBtn2));
         book.findViewById(R.id.btn1).performClick();
@@ -199,7 +185,7 @@ public class ReportJobsTest {
         List<PieEntry> points = pie(book, R.id.pie_chart_all_Exam);
         assertEquals("动物", points.get(1).label);
         assertEquals(50f, points.get(1).getY(), 0.01); // 9003, 9009, 9012 of six
-        row(book, R.id.recyclerviewExam, 1).findViewById(R.id.tvNum).performClick();
+        row(book.findViewById(R.id.recyclerviewExam), 1).findViewById(R.id.tvNum).performClick();
         Intent sheet = shadowOf(book).getNextStartedActivity();
         assertEquals(ExamAnswerSheetActivity.class.getName(), sheet.getComponent().getClassName());
         assertEquals("9003,9009,9012", sheet.getStringExtra("questionIds"));
@@ -208,12 +194,12 @@ public class ReportJobsTest {
         pick(book, R.id.btn2, 0); // 三年级上册: the sets
         assertEquals("总错题：3", text(book, R.id.tvCuoti));
         assertEquals(3, pie(book, R.id.pie_chart_all).size());
-        row(book, R.id.recyclerviewCuoti, 1).findViewById(R.id.tvNum).performClick();
+        row(book.findViewById(R.id.recyclerviewCuoti), 1).findViewById(R.id.tvNum).performClick();
         Intent correct = shadowOf(book).getNextStartedActivity();
         assertEquals(ExercisesCorrectActivity.class.getName(), correct.getComponent().getClassName());
         assertEquals("8114", correct.getStringExtra("falseIds"));
         assertEquals("1", correct.getStringExtra("volumeId"));
-        View weak = row(book, R.id.recyclerviewBoruo, 0);
+        View weak = row(book.findViewById(R.id.recyclerviewBoruo), 0);
         assertEquals(6, ((RatingBar) weak.findViewById(R.id.ratingBar)).getProgress()); // 62 of a set scored up to 3.5 stars
         weak.findViewById(R.id.btn_go).performClick();
         Intent practice = shadowOf(book).getNextStartedActivity();
@@ -229,7 +215,7 @@ public class ReportJobsTest {
     public void wrongBook_correctedQuestionsLeaveTheLists() throws Exception {
         Store.table("homeworkCorrections").add(Map.<String, Object>of("studentId", "1001", "questionId", "8114"));
         Store.table("examCorrections").add(Map.<String, Object>of("studentId", "1001", "questionId", "9009"));
-        WrongTaskActivity book = open(WrongTaskActivity.class);
+        WrongTaskActivity book = TestSupport.start(WrongTaskActivity.class, null);
         assertEquals("订正数：1", text(book, R.id.tvDingzheng));
         assertEquals(40f, pie(book, R.id.pie_chart_all_Exam).get(1).getY(), 0.01); // 9003, 9012 of five left
         pick(book, R.id.btn2, 0);

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.tt.education.TestSupport;
-import com.xy.basics.Bs;
 import com.xy.basics.R;
 import com.xy.basics.main.DataApplicationJichu;
 import com.xy.basics.main.MainActivity;
@@ -55,11 +54,11 @@ public class BasicsAccountJobsTest {
         ShadowToast.reset();
         org.robolectric.android.controller.ActivityController<LoginActivity> c = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = c.get();
-        Bs.type(login, R.id.phone_txt, phone);
-        Bs.type(login, R.id.pwd_txt, pwd);
-        Bs.click(login, R.id.agree_ck);
-        Bs.click(login, R.id.login_btn);
-        Bs.until(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.type(login, R.id.phone_txt, phone);
+        TestSupport.type(login, R.id.pwd_txt, pwd);
+        TestSupport.click(login, R.id.agree_ck);
+        TestSupport.click(login, R.id.login_btn);
+        TestSupport.until(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
         return c;
     }
 
@@ -70,7 +69,7 @@ public class BasicsAccountJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(DataApplicationJichu.getInstance().getUploadServerLogs().values().iterator().next().toString().contains("账号或密码错误"));
         login = typeAndLogin("13900000000", "abc123").get();
-        Bs.next(login, MainActivity.class);
+        TestSupport.next(MainActivity.class);
         assertEquals(Store.first("zyStudents", "telephone", "13900000000").get("token"), DataApplicationJichu.getInstance().getToken());
         assertEquals(21, DataApplicationJichu.getInstance().getUser_2().getInt("classesId"));
     }
@@ -80,28 +79,27 @@ public class BasicsAccountJobsTest {
         DataApplicationJichu app = DataApplicationJichu.getInstance();
         app.setSharedPreferencesValue("phone", "13900000002");
         app.setSharedPreferencesValue("pwd", MD5.GetMD5Code("abc123"));
-        LoginActivity login = Bs.start(LoginActivity.class);
-        Bs.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Bs.next(login, MainActivity.class);
+        LoginActivity login = TestSupport.start(LoginActivity.class, null);
+        TestSupport.next(MainActivity.class);
         assertEquals("Lily", app.getUser_2().getString("nickName"));
     }
 
     @Test
     public void j2RegisterCreatesTheAccountInTheClass() throws Exception {
-        RegisterActivity reg = Bs.start(RegisterActivity.class);
-        Bs.type(reg, R.id.phoneTxt, "13911112222");
-        Bs.click(reg, R.id.codeBtn);
-        Bs.type(reg, R.id.codeTxt, smsCode("13911112222"));
-        Bs.type(reg, R.id.pwdTxt1, "pass123");
-        Bs.type(reg, R.id.pwdTxt2, "pass123");
-        Bs.type(reg, R.id.nameTxt, "赵小新");
-        Bs.type(reg, R.id.nicknameTxt, "Nina");
+        RegisterActivity reg = TestSupport.start(RegisterActivity.class, null);
+        TestSupport.type(reg, R.id.phoneTxt, "13911112222");
+        TestSupport.click(reg, R.id.codeBtn);
+        TestSupport.type(reg, R.id.codeTxt, smsCode("13911112222"));
+        TestSupport.type(reg, R.id.pwdTxt1, "pass123");
+        TestSupport.type(reg, R.id.pwdTxt2, "pass123");
+        TestSupport.type(reg, R.id.nameTxt, "赵小新");
+        TestSupport.type(reg, R.id.nicknameTxt, "Nina");
         reg.confirmDate(reg.findViewById(R.id.yearBtn));
-        Bs.type(reg, R.id.comecodeTxt1, "A2021");
-        Bs.type(reg, R.id.comecodeTxt2, "A2021");
-        Bs.click(reg, R.id.agree_ck);
-        Bs.click(reg, R.id.nextBtn);
-        Bs.until(reg::isFinishing);
+        TestSupport.type(reg, R.id.comecodeTxt1, "A2021");
+        TestSupport.type(reg, R.id.comecodeTxt2, "A2021");
+        TestSupport.click(reg, R.id.agree_ck);
+        TestSupport.click(reg, R.id.nextBtn);
+        TestSupport.until(reg::isFinishing);
         Map<String, Object> st = Store.first("zyStudents", "telephone", "13911112222");
         assertEquals("赵小新", st.get("userName"));
         assertEquals("21", Store.text(st.get("classIds")));
@@ -111,14 +109,14 @@ public class BasicsAccountJobsTest {
 
     @Test
     public void j3ForgottenPasswordIsReset() throws Exception {
-        ForgetActivity forget = Bs.start(ForgetActivity.class);
-        Bs.type(forget, R.id.phoneTxt, "13900000001");
-        Bs.click(forget, R.id.codeBtn);
-        Bs.type(forget, R.id.codeTxt, smsCode("13900000001"));
-        Bs.type(forget, R.id.pwdTxt1, "newpass1");
-        Bs.type(forget, R.id.pwdTxt2, "newpass1");
+        ForgetActivity forget = TestSupport.start(ForgetActivity.class, null);
+        TestSupport.type(forget, R.id.phoneTxt, "13900000001");
+        TestSupport.click(forget, R.id.codeBtn);
+        TestSupport.type(forget, R.id.codeTxt, smsCode("13900000001"));
+        TestSupport.type(forget, R.id.pwdTxt1, "newpass1");
+        TestSupport.type(forget, R.id.pwdTxt2, "newpass1");
         forget.next(null);
-        Bs.until(() -> "密码已修改, 请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.until(() -> "密码已修改, 请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MD5.GetMD5Code("newpass1"), Store.first("zyStudents", "telephone", "13900000001").get("pwd"));
     }
 
@@ -126,39 +124,39 @@ public class BasicsAccountJobsTest {
     public void j4FirstLoginFillsTheProfileAndJoinsTheClass() throws Exception {
         StubServer.reset();
         org.robolectric.android.controller.ActivityController<LoginActivity> c = typeAndLogin("13900000001", "abc123");
-        StudentSetActivity set = Bs.next(c.get(), StudentSetActivity.class);
+        StudentSetActivity set = TestSupport.next(StudentSetActivity.class);
         java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hand.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         set.uploadface(null);
-        Bs.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
         shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
         shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, null); // cropped into hand.jpg
-        Bs.until(() -> !"".equals(String.valueOf(Store.first("zyStudents", "id", "9002").getOrDefault("ossHead", ""))));
+        TestSupport.until(() -> !"".equals(String.valueOf(Store.first("zyStudents", "id", "9002").getOrDefault("ossHead", ""))));
         String head = String.valueOf(Store.first("zyStudents", "id", "9002").get("ossHead"));
         assertTrue(head, head.startsWith("http://avatar-bucket.oss.example/"));
-        Bs.type(set, R.id.nameTxt, "孙小美");
-        Bs.type(set, R.id.nicknameTxt, "Amy");
+        TestSupport.type(set, R.id.nameTxt, "孙小美");
+        TestSupport.type(set, R.id.nicknameTxt, "Amy");
         set.confirmDate(set.findViewById(R.id.yearBtn));
-        Bs.type(set, R.id.comecodeTxt, "B2021");
-        Bs.click(set, R.id.confirmBtn);
+        TestSupport.type(set, R.id.comecodeTxt, "B2021");
+        TestSupport.click(set, R.id.confirmBtn);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(Bs.texts(ask.getWindow().getDecorView()).contains("班级名称：启蒙B班"));
-        Bs.click(ask.findViewById(com.xy.zuoyebao.R.id.zy_dialog_positive));
-        Bs.until(set::isFinishing);
+        assertTrue(TestSupport.texts(ask.getWindow().getDecorView()).contains("班级名称：启蒙B班"));
+        TestSupport.click(ask.findViewById(com.xy.zuoyebao.R.id.zy_dialog_positive));
+        TestSupport.until(set::isFinishing);
         assertEquals("22", Store.text(Store.first("zyStudents", "id", "9002").get("classIds")));
         assertEquals("孙小美", Store.first("zyStudents", "id", "9002").get("userName"));
         c.pause().resume(); // back at the login screen, which goes on to the main screen
-        Bs.next(c.get(), MainActivity.class);
+        TestSupport.next(MainActivity.class);
     }
 
     @Test
     public void j5ProfileIsSaved() throws Exception {
-        Bs.login("13900000000");
-        ModifyActivity modify = Bs.start(ModifyActivity.class);
+        TestSupport.logInModule("13900000000");
+        ModifyActivity modify = TestSupport.start(ModifyActivity.class, null);
         assertEquals("Bob", ((android.widget.EditText) modify.findViewById(R.id.nicknameTxt)).getText().toString());
-        Bs.type(modify, R.id.nicknameTxt, "Bobby");
-        Bs.click(modify, R.id.confirmBtn);
-        Bs.until(modify::isFinishing);
+        TestSupport.type(modify, R.id.nicknameTxt, "Bobby");
+        TestSupport.click(modify, R.id.confirmBtn);
+        TestSupport.until(modify::isFinishing);
         assertEquals("Bobby", Store.first("zyStudents", "id", "9001").get("nickName"));
         assertEquals("Bobby", DataApplicationJichu.getInstance().getUser_2().getString("nickName"));
     }
@@ -166,25 +164,24 @@ public class BasicsAccountJobsTest {
     @Test
     public void j6SecondClassIsJoinedOnce() throws Exception {
         StubServer.reset();
-        Bs.login("13900000000");
-        MainActivity main = Bs.start(MainActivity.class);
+        TestSupport.logInModule("13900000000");
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         while (shadowOf(main).getNextStartedActivity() != null) ; // the permission request
         main.goToClass(null);
-        Bs.until(() -> shadowOf(main).peekNextStartedActivity() != null);
-        GoSecondClassActivity go = Bs.next(main, GoSecondClassActivity.class);
-        Bs.type(go, com.xy.zuoyebao.R.id.goClassCode, "C2021");
-        Bs.click(go, com.xy.zuoyebao.R.id.goClassBtn);
-        Bs.until(go::isFinishing);
+        GoSecondClassActivity go = TestSupport.next(GoSecondClassActivity.class);
+        TestSupport.type(go, com.xy.zuoyebao.R.id.goClassCode, "C2021");
+        TestSupport.click(go, com.xy.zuoyebao.R.id.goClassBtn);
+        TestSupport.until(go::isFinishing);
         assertEquals("21,23", Store.text(Store.first("zyStudents", "id", "9001").get("classIds")));
         main.goToClass(null);
-        Bs.until(() -> "已加入两个班级，不能再加入".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.until(() -> "已加入两个班级，不能再加入".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void j7MainShellUploadsLogsCountsNoticesAndLogsOut() throws Exception {
         StubServer.reset();
-        Bs.login("13900000000");
+        TestSupport.logInModule("13900000000");
         DataApplicationJichu app = DataApplicationJichu.getInstance();
         LogDTO log = new LogDTO();
         log.setDevice(2);
@@ -193,22 +190,22 @@ public class BasicsAccountJobsTest {
         log.setLogMapKey("2024-01-01");
         log.setContent("登录失败");
         app.setUploadServerLogs(log);
-        MainActivity main = Bs.start(MainActivity.class);
-        Bs.until(() -> app.getUploadServerLogs().isEmpty());
+        MainActivity main = TestSupport.start(MainActivity.class, null);
+        TestSupport.until(() -> app.getUploadServerLogs().isEmpty());
         assertEquals("登录失败", Store.table("zyClientLogs").get(0).get("content"));
         assertEquals("[7003]", String.valueOf(SPUtils.get("specialQuestions", "")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.welcom_rl).getVisibility());
-        Bs.click(main, R.id.welcom_rl);
+        TestSupport.click(main, R.id.welcom_rl);
         assertEquals(View.GONE, main.findViewById(R.id.welcom_rl).getVisibility());
         View myTab = main.getWindow().getDecorView().findViewById(android.R.id.tabs);
-        Bs.click(((android.view.ViewGroup) myTab).getChildAt(1));
-        Bs.until(() -> main.getSupportFragmentManager().findFragmentByTag("4") != null);
+        TestSupport.click(((android.view.ViewGroup) myTab).getChildAt(1));
+        TestSupport.until(() -> main.getSupportFragmentManager().findFragmentByTag("4") != null);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("4") instanceof MyInfoFragment);
         // unread notices: 3 of the module's own (zyNotices) and 6 basics notices and one teacher call
-        assertTrue(Bs.texts(main).contains("|10|"));
+        assertTrue(TestSupport.texts(main).contains("[10]"));
         main.exit(null);
-        Bs.click(ShadowDialog.getLatestDialog().findViewById(R.id.true_work_exit));
-        Bs.next(main, LoginActivity.class);
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.true_work_exit));
+        TestSupport.next(LoginActivity.class);
         assertNull(app.getUser_2());
         assertTrue(main.isFinishing());
     }

@@ -1,6 +1,5 @@
 package com.xy.basics.my;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tt.education.TestSupport;
-import com.xy.basics.Bs;
 import com.xy.basics.R;
 import com.xy.basics.main.MainActivity;
 import com.xy.basics.message.MassageFragment;
@@ -44,120 +42,105 @@ public class BasicsMyJobsTest {
     @Before
     public void login() throws Exception {
         StubServer.reset();
-        Bs.login("13900000000");
-    }
-
-    /** The first shown view under root whose text is the given one. */
-    private static View withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    private static View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
+        TestSupport.logInModule("13900000000");
     }
 
     @Test
     public void j19ClassNoticeInvitationJoinsTheClass() throws Exception {
-        MainActivity main = Bs.start(MainActivity.class);
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, new MassageFragment()).commitNow();
         ListView list = main.findViewById(R.id.tableView);
-        Bs.until(() -> list.getCount() > 2); // notices besides the list's header and footer
+        TestSupport.until(() -> list.getCount() > 2); // notices besides the list's header and footer
         int row = -1;
         for (int i = 0; i < list.getCount(); i++)
             if (list.getItemAtPosition(i) != null && list.getItemAtPosition(i).toString().contains("启蒙B班")) row = i;
         list.performItemClick(null, row, row);
-        Bs.click(dialogView(com.xy.zuoyebao.R.id.zy_dialog_positive));
-        Bs.until(() -> Store.same(Store.first("zyStudents", "id", "9001").get("classIds"), "21,22"));
+        TestSupport.clickInDialog(com.xy.zuoyebao.R.id.zy_dialog_positive);
+        TestSupport.until(() -> Store.same(Store.first("zyStudents", "id", "9001").get("classIds"), "21,22"));
         assertEquals("21,22", Store.text(Store.first("zyStudents", "id", "9001").get("classIds")));
         assertEquals("1", Store.text(Store.first("bsNotices", "id", "1").get("status")));
     }
 
     @Test
     public void j20j21j26HubCountsOpensReportAndMessagesByTypeAreAnswered() throws Exception {
-        MainActivity main = Bs.start(MainActivity.class);
+        MainActivity main = TestSupport.start(MainActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, new MyInfoFragment()).commitNow();
-        Bs.until(() -> Bs.texts(main).contains("申请加好友通知"));
+        TestSupport.until(() -> TestSupport.texts(main).contains("申请加好友通知"));
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        Bs.click(main, R.id.mytheme_monthlyreport); // J26: the month's report page (the zuoyebao module's screen)
-        MonthlyReportActivity report = Bs.next(main, MonthlyReportActivity.class);
+        TestSupport.click(main, R.id.mytheme_monthlyreport); // J26: the month's report page (the zuoyebao module's screen)
+        MonthlyReportActivity report = TestSupport.next(MonthlyReportActivity.class);
         assertTrue(shadowOf((WebView) report.findViewById(com.xy.zuoyebao.R.id.webView)).getLastLoadedUrl().contains("studentId=9001"));
-        Bs.click(main, R.id.mytheme_my_message);
-        MessageTypesActivity types = Bs.next(main, MessageTypesActivity.class);
-        assertTrue(Bs.texts(types), Bs.texts(types).contains("家长会消息|1|"));
-        MyInfoMessageActivity meetings = Bs.start(MyInfoMessageActivity.class, new Intent().putExtra("MessageType", 20).putExtra("MessageTypeName", "家长会消息"));
-        Bs.until(() -> Bs.texts(meetings).contains("家长会"));
-        Bs.click(meetings, R.id.txtchoosebtn);
-        Bs.click(dialogView(R.id.joinmeeting));
-        Bs.until(() -> Store.same(Store.first("bsNotices", "id", "3").get("parentsmeetingStatus"), 1));
+        TestSupport.click(main, R.id.mytheme_my_message);
+        MessageTypesActivity types = TestSupport.next(MessageTypesActivity.class);
+        assertTrue(TestSupport.texts(types), TestSupport.texts(types).contains("家长会消息][1]"));
+        MyInfoMessageActivity meetings = TestSupport.start(MyInfoMessageActivity.class, new Intent().putExtra("MessageType", 20).putExtra("MessageTypeName", "家长会消息"));
+        TestSupport.until(() -> TestSupport.texts(meetings).contains("家长会"));
+        TestSupport.click(meetings, R.id.txtchoosebtn);
+        TestSupport.clickInDialog(R.id.joinmeeting);
+        TestSupport.until(() -> Store.same(Store.first("bsNotices", "id", "3").get("parentsmeetingStatus"), 1));
         assertEquals("1", Store.text(Store.first("bsNotices", "id", "3").get("parentsmeetingStatus")));
-        MyInfoMessageActivity teaching = Bs.start(MyInfoMessageActivity.class, new Intent().putExtra("MessageType", -2).putExtra("MessageTypeName", "教学消息"));
-        Bs.until(() -> Bs.texts(teaching).contains("好友申请"));
+        MyInfoMessageActivity teaching = TestSupport.start(MyInfoMessageActivity.class, new Intent().putExtra("MessageType", -2).putExtra("MessageTypeName", "教学消息"));
+        TestSupport.until(() -> TestSupport.texts(teaching).contains("好友申请"));
         teaching.agreedAddFriends(9003);
-        Bs.until(() -> !Store.where("bsFriends", "friendId", "9003").isEmpty());
+        TestSupport.until(() -> !Store.where("bsFriends", "friendId", "9003").isEmpty());
         assertEquals("9001", Store.text(Store.where("bsFriends", "friendId", "9003").get(0).get("studentId")));
         teaching.agreedAddFriends(9003);
-        Bs.until(() -> "好友申请不存在".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.until(() -> "好友申请不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void j22TeacherCallIsRated() throws Exception {
-        MyInfoTeacherCallActivity calls = Bs.start(MyInfoTeacherCallActivity.class);
-        Bs.until(() -> Bs.texts(calls).contains("陈老师老师来电"));
-        Bs.click(calls, R.id.connectphone);
-        Bs.click(dialogView(R.id.no2no3));
-        Bs.click(dialogView(R.id.submit_teachercallinfo));
-        Bs.until(() -> Store.same(Store.first("bsTeacherCalls", "id", "1").get("status"), 1));
+        MyInfoTeacherCallActivity calls = TestSupport.start(MyInfoTeacherCallActivity.class, null);
+        TestSupport.until(() -> TestSupport.texts(calls).contains("陈老师老师来电"));
+        TestSupport.click(calls, R.id.connectphone);
+        TestSupport.clickInDialog(R.id.no2no3);
+        TestSupport.clickInDialog(R.id.submit_teachercallinfo);
+        TestSupport.until(() -> Store.same(Store.first("bsTeacherCalls", "id", "1").get("status"), 1));
         assertEquals("3", Store.text(Store.first("bsTeacherCalls", "id", "1").get("star")));
     }
 
     @Test
     public void j23AttendanceShowsTheMakeUpLesson() throws Exception {
         Store.first("bsAttendance", "id", "3").put("day", 0); // the absence today, so that it is in this year's list
-        MyInfoAttendanceActivity att = Bs.start(MyInfoAttendanceActivity.class);
+        MyInfoAttendanceActivity att = TestSupport.start(MyInfoAttendanceActivity.class, null);
         String today = LocalDate.now().toString();
-        Bs.until(() -> withText(att.getWindow().getDecorView(), today) != null);
-        ViewGroup day = (ViewGroup) withText(att.getWindow().getDecorView(), today).getParent();
-        for (int i = 0; i < day.getChildCount(); i++) if (day.getChildAt(i) instanceof android.widget.ImageView) Bs.click(day.getChildAt(i));
-        Bs.until(() -> ShadowDialog.getLatestDialog() != null && Bs.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("补课安排中"));
-        assertTrue(Bs.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("补课安排中"));
+        TestSupport.until(() -> TestSupport.withText(att.getWindow().getDecorView(), today) != null);
+        ViewGroup day = (ViewGroup) TestSupport.withText(att.getWindow().getDecorView(), today).getParent();
+        for (int i = 0; i < day.getChildCount(); i++) if (day.getChildAt(i) instanceof android.widget.ImageView) TestSupport.click(day.getChildAt(i));
+        TestSupport.until(() -> ShadowDialog.getLatestDialog() != null && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("补课安排中"));
+        assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("补课安排中"));
     }
 
     @Test
     public void j24FeedbackIsStored() throws Exception {
-        MyInfoFeedbackActivity fb = Bs.start(MyInfoFeedbackActivity.class);
-        Bs.click(fb, R.id.mold_type_1);
-        Bs.type(fb, R.id.select_feedback_content, "希望增加更多绘本。");
+        MyInfoFeedbackActivity fb = TestSupport.start(MyInfoFeedbackActivity.class, null);
+        TestSupport.click(fb, R.id.mold_type_1);
+        TestSupport.type(fb, R.id.select_feedback_content, "希望增加更多绘本。");
         fb.submitFeedback(new View(fb));
-        Bs.until(() -> !Store.table("bsFeedbacks").isEmpty());
+        TestSupport.until(() -> !Store.table("bsFeedbacks").isEmpty());
         assertEquals("希望增加更多绘本。", Store.table("bsFeedbacks").get(0).get("content"));
         assertEquals("21", Store.table("bsFeedbacks").get(0).get("classesId"));
     }
 
     @Test
     public void j25FriendsGetPointsAndRequests() throws Exception {
-        MyInfoClassmatesActivity mates = Bs.start(MyInfoClassmatesActivity.class);
-        Bs.until(() -> Bs.texts(mates).contains("王小明"));
+        MyInfoClassmatesActivity mates = TestSupport.start(MyInfoClassmatesActivity.class, null);
+        TestSupport.until(() -> TestSupport.texts(mates).contains("王小明"));
         mates.sendPointRecord(9004);
-        Bs.until(() -> Store.same(Store.first("zyStudents", "id", "9004").get("pointrecord"), 31));
+        TestSupport.until(() -> Store.same(Store.first("zyStudents", "id", "9004").get("pointrecord"), 31));
         assertEquals("119", Store.text(Store.first("zyStudents", "id", "9001").get("pointrecord")));
         mates.sendPointRecord(9004);
-        Bs.until(() -> "今天已赠送过积分".equals(ShadowToast.getTextOfLatestToast()));
-        Bs.click(mates, R.id.addNewFriendBtn);
-        ((TextView) dialogView(R.id.nameTxt)).setText("李");
-        Bs.click(dialogView(R.id.select_classmates));
-        Bs.click(dialogView(R.id.choose_addfriend_box));
-        Bs.click(dialogView(R.id.select_classmates2_confirm));
-        Bs.until(() -> Store.where("bsNotices", "studentId", "9003").size() == 1);
+        TestSupport.until(() -> "今天已赠送过积分".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.click(mates, R.id.addNewFriendBtn);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.nameTxt)).setText("李");
+        TestSupport.clickInDialog(R.id.select_classmates);
+        TestSupport.clickInDialog(R.id.choose_addfriend_box);
+        TestSupport.clickInDialog(R.id.select_classmates2_confirm);
+        TestSupport.until(() -> Store.where("bsNotices", "studentId", "9003").size() == 1);
         assertEquals("9001", Store.text(Store.where("bsNotices", "studentId", "9003").get(0).get("refId")));
-        MyInfoGameRankActivity rank = Bs.start(MyInfoGameRankActivity.class);
-        Bs.until(() -> Bs.texts(rank).contains("单词星球"));
-        assertTrue(Bs.texts(rank).contains("英语学徒")); // 4 stars in all: the second dan
+        MyInfoGameRankActivity rank = TestSupport.start(MyInfoGameRankActivity.class, null);
+        TestSupport.until(() -> TestSupport.texts(rank).contains("单词星球"));
+        assertTrue(TestSupport.texts(rank).contains("英语学徒")); // 4 stars in all: the second dan
     }
 
 }

@@ -1,6 +1,5 @@
 package com.tt.education.activity.examoriented;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,6 @@ import java.util.Map;
  * sub-question's ttNum - 1, with the sub-question's score when it matches "option" ("1" true).
  */
 public class ExamOrientedTaskJudgeQuestionFragment extends Fragment {
-    private Context context;
     private View view = null;
 
     private JudgeQuestionBean judgeQuestionBean;
@@ -46,7 +44,6 @@ public class ExamOrientedTaskJudgeQuestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_exam_oriented_task_judge_question, container, false);
-            context = getActivity();
             initUI();
         }
         return view;

@@ -41,7 +41,7 @@ public class LineMatchingView<T> extends ViewGroup {
     private final int verticalPadding;
     private final int itemWidth;
     private final int itemHeight;
-    protected final int lineNormalColor;
+    private final int lineNormalColor;
     private final int lineCorrectColor;
     private final int lineErrorColor;
     private int leftMaxWidth;
@@ -154,14 +154,13 @@ public class LineMatchingView<T> extends ViewGroup {
     /**
      * Asks the adapter whether the line is right and reports the result for both of its ends.
      */
-    protected boolean judge(Line line) {
+    protected void judge(Line line) {
         Wrapper<T> left = leftItems.get(line.left);
         Wrapper<T> right = rightItems.get(line.right);
         boolean correct = linkableAdapter.isCorrect(left.item, right.item, line.left, line.right);
         line.correct = correct;
         notifyState(left, correct ? CORRECT : ERROR, line.left);
         notifyState(right, correct ? CORRECT : ERROR, line.right);
-        return correct;
     }
 
     private void notifyState(Wrapper<T> wrapper, int state, int index) {

@@ -27,7 +27,6 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.Gson;
 import com.tt.education.R;
-import com.tt.education.R;
 import com.tt.education.activity.BaseActivity;
 import com.tt.education.adapter.CloudCourseStartAdapter;
 import com.tt.education.adapter.CloudHistoryAdapter;

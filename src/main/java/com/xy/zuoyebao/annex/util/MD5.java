@@ -1,19 +1,10 @@
 package com.xy.zuoyebao.annex.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.tt.education.widge.GetDeviceId;
 
 public class MD5 {
-    // lower-case hex MD5 of the UTF-8 text
+    // lower-case hex MD5 of the text
     public static String GetMD5Code(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) sb.append(String.format("%02x", b & 0xff));
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return GetDeviceId.getMD5(text, false);
     }
 }

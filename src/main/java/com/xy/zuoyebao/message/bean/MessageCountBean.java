@@ -1,6 +1,6 @@
 package com.xy.zuoyebao.message.bean;
 
-// unread messages per message type ("newNoticeCountType", fastjson)
+// unread messages per message type ("newNoticeCountType", fastjson), in both modules' message lists
 public class MessageCountBean {
     public int dianFangCount;
     public int buKeCount;
@@ -14,6 +14,11 @@ public class MessageCountBean {
     }
 
     public MessageCountBean(int dianFangCount, int buKeCount, int jiaZhangHuiCount, int gongKaiKeCount,
+                            int wanRenLianKaoCount, int jiaoXueXiaoXi) {
+        this(dianFangCount, buKeCount, jiaZhangHuiCount, gongKaiKeCount, wanRenLianKaoCount, jiaoXueXiaoXi, 0);
+    }
+
+    public MessageCountBean(int dianFangCount, int buKeCount, int jiaZhangHuiCount, int gongKaiKeCount,
                             int wanRenLianKaoCount, int jiaoXueXiaoXi, int yueBaoCount) {
         this.dianFangCount = dianFangCount;
         this.buKeCount = buKeCount;
@@ -22,5 +27,29 @@ public class MessageCountBean {
         this.wanRenLianKaoCount = wanRenLianKaoCount;
         this.jiaoXueXiaoXi = jiaoXueXiaoXi;
         this.yueBaoCount = yueBaoCount;
+    }
+
+    public int getDianFangCount() {
+        return dianFangCount;
+    }
+
+    public int getBuKeCount() {
+        return buKeCount;
+    }
+
+    public int getJiaZhangHuiCount() {
+        return jiaZhangHuiCount;
+    }
+
+    public int getGongKaiKeCount() {
+        return gongKaiKeCount;
+    }
+
+    public int getWanRenLianKaoCount() {
+        return wanRenLianKaoCount;
+    }
+
+    public int getJiaoXueXiaoXi() {
+        return jiaoXueXiaoXi;
     }
 }

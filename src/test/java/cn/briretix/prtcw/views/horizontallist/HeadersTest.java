@@ -10,7 +10,6 @@ import android.widget.TextView;
 import cn.briretix.prtcw.Engines;
 import cn.briretix.prtcw.R;
 import cn.briretix.prtcw.UserManager;
-import cn.briretix.prtcw.model.User;
 import cn.briretix.rtcs.agora.AgoraEngine1609;
 
 import io.agora.rtc2.Constants;
@@ -26,13 +25,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import static cn.briretix.FlutterSide.args;
 import static cn.briretix.FlutterSide.call;
 import static cn.briretix.FlutterSide.commands;
 import static cn.briretix.FlutterSide.control;
-import static cn.briretix.FlutterSide.dart;
 import static cn.briretix.FlutterSide.openClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
