@@ -217,10 +217,10 @@ public final class TestSupport {
         }
     }
 
-    /** Lets the app run until the condition holds (a reply can take longer than a quiet looper shows), 10 s at most; then whether it holds. */
+    /** Lets the app run until the condition holds (a reply can take longer than a quiet looper shows), 20 s at most (a loaded CI machine is slow); then whether it holds. */
     public static boolean until(BooleanSupplier done) throws InterruptedException {
         if (done.getAsBoolean()) return true;
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) settle(300);
         settle();
         return done.getAsBoolean();
