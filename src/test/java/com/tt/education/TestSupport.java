@@ -45,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests and the start runner share: the server stand-in, logging in, starting screens, input, waiting, reading screens. */
 public final class TestSupport {
 
+    /** How long a test waits for a reply or a started screen: a loaded CI machine is slow. */
+    private static final long REPLY_MS = 20_000;
+
     private TestSupport() {
     }
 
@@ -108,10 +111,10 @@ public final class TestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The intent of the screen started next (system ones such as permission requests passed over), checked to be of the class; 10 s at most. */
+    /** The intent of the screen started next (system ones such as permission requests passed over), checked to be of the class; REPLY_MS at most. */
     public static Intent nextIntent(Class<? extends Activity> cls) throws InterruptedException {
         Intent next;
-        for (long end = System.currentTimeMillis() + 10_000; ; settle(300)) {
+        for (long end = System.currentTimeMillis() + REPLY_MS; ; settle(300)) {
             while ((next = started()) != null && next.getComponent() == null) ;
             if (next != null || System.currentTimeMillis() > end) break;
         }
@@ -217,10 +220,10 @@ public final class TestSupport {
         }
     }
 
-    /** Lets the app run until the condition holds (a reply can take longer than a quiet looper shows), 20 s at most (a loaded CI machine is slow); then whether it holds. */
+    /** Lets the app run until the condition holds (a reply can take longer than a quiet looper shows), REPLY_MS at most; then whether it holds. */
     public static boolean until(BooleanSupplier done) throws InterruptedException {
         if (done.getAsBoolean()) return true;
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + REPLY_MS;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) settle(300);
         settle();
         return done.getAsBoolean();
