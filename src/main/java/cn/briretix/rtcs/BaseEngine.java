@@ -7,7 +7,6 @@ import android.view.View;
 import cn.briretix.ILeaveListener;
 import cn.briretix.prtcw.DetectTimer;
 import cn.briretix.prtcw.EngineConfig;
-import cn.briretix.prtcw.Engines;
 import cn.briretix.prtcw.ExEngineConfig;
 import cn.briretix.prtcw.IChannelListener;
 import cn.briretix.prtcw.RtcEngine;
@@ -57,13 +56,13 @@ public abstract class BaseEngine implements RtcEngine<EngineEventHandler> {
     }
 
     /**
-     * Stores the config. With avatar monitoring on, the detection timer is created here, because
-     * the vendor's frame observer uses it without a check.
+     * Stores the config and creates the detection timer, whether or not avatar monitoring is on
+     * yet (it may be turned on later), because the vendor's frame observer uses it without a check.
      */
     @Override
     public boolean initEngine(EngineConfig config) {
         mConfig = config;
-        if (Engines.mAvatarMonitoring != null && Engines.mAvatarMonitoring.isDetectionEnabled() && mDetectTimer == null) {
+        if (mDetectTimer == null) {
             mDetectTimer = new DetectTimer(mContext);
         }
         return true;

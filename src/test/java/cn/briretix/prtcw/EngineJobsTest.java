@@ -258,4 +258,14 @@ public class EngineJobsTest {
         call("prtcw", "avatarMonitoring", args("enabled", false, "detectionIntervalMs", 0, "abnormalDetectionCount", 0));
         assertFalse(Engines.mAvatarMonitoring.isDetectionEnabled());
     }
+
+    @Test
+    public void avatarMonitoringTurnedOnAfterInitTakesTheExtraChannelsFrames() {
+        assertEquals(true, call("prtcw", "initEngine", args("appId", "agora-app", "channelProfile", 3)));
+        call("prtcw", "avatarMonitoring", args("enabled", true, "detectionIntervalMs", 5, "abnormalDetectionCount", 2));
+        assertEquals(true, call("prtcw", "joinEx", args("channel", "L801", "token", "tk", "appId", "agora-app", "localUid", 2001)));
+        IVideoFrameObserver camera = (IVideoFrameObserver) told().get("videoFrameObserver");
+        assertFalse(camera.onCaptureVideoFrame(Constants.VideoSourceType.VIDEO_SOURCE_CAMERA_PRIMARY.getValue(), frame(32, 24)));
+        call("prtcw", "avatarMonitoring", args("enabled", false, "detectionIntervalMs", 0, "abnormalDetectionCount", 0));
+    }
 }

@@ -3,8 +3,11 @@ package com.tt.education.constans;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.util.Log;
 
+import com.tt.education.service.NetWorkStateReceiver;
 import com.tt.education.utils.BcUtils;
 import com.xy.basics.main.DataApplicationJichu;
 import com.xy.zuoyebao.main.DataApplication;
@@ -77,6 +80,8 @@ public class App extends Application {
         BcUtils.bcLoad(this);
         moduleApplication = attachModule(new DataApplication());
         moduleappjichu = attachModule(new DataApplicationJichu());
+        // Since Android 7 this broadcast reaches only receivers registered at run time.
+        registerReceiver(new NetWorkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Gives a module's Application this app's base context, as the system does for the real one. */

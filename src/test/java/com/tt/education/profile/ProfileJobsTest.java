@@ -252,7 +252,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void lostNetworkIsToldByTheDeclaredReceiver() {
+    public void lostNetworkIsToldByTheAppsReceiver() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
