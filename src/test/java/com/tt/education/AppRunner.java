@@ -161,7 +161,7 @@ public class AppRunner {
                 } else v.performClick();
             }
         }
-        TestSupport.settle();
+        TestSupport.settle(20_000, 3_000); // a user waits for the server's reply, which a loaded machine gives late
         Intent next;
         while (top != null && (next = TestSupport.started()) != null) {
             System.out.println("=== started " + next);

@@ -211,12 +211,17 @@ public final class TestSupport {
     }
 
     public static void settle(long maxMillis) throws InterruptedException {
+        settle(maxMillis, 300);
+    }
+
+    /** Runs the main looper until it has been quiet for quietMillis (a reply still on its way leaves it quiet), maxMillis at most. */
+    public static void settle(long maxMillis, long quietMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + maxMillis, quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
             if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
-            else if (System.currentTimeMillis() - quietSince > 300) return;
+            else if (System.currentTimeMillis() - quietSince > quietMillis) return;
         }
     }
 
