@@ -1,11 +1,13 @@
 package com.xy.zuoyebao;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tt.education.TestSupport;
+import com.tt.education.utils.BcUtils;
 import com.xy.zuoyebao.history.HistoryActivity;
 import com.xy.zuoyebao.main.DataApplication;
 import com.xy.zuoyebao.main.MainActivity;
@@ -15,10 +17,11 @@ import com.xy.zuoyebao.work.WorkActivity;
 import com.xy.zuoyebao.work.WorkIndexActivity;
 
 import org.json.JSONArray;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,14 +32,15 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A10 the homework tab, A11 the homework list into WorkActivity, A13 the result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ZyWorkTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before // each test's points and claims from the seed
+    public void server() throws Exception {
         TestSupport.startServer();
         StubServer.reset();
     }
@@ -72,6 +76,34 @@ public class ZyWorkTest {
         DataApplication.getInstance().setUnfinished(1312, new JSONArray(work.getStringExtra("questions")), 1, new JSONArray(), new java.util.ArrayList<>());
         TestSupport.click(list, R.id.answerBtn);
         assertEquals(1, TestSupport.nextIntent(WorkActivity.class).getIntExtra("questionIndex", 0));
+    }
+
+    @Test
+    public void homeworkFromTheListEndsInItsResultWithScoreAndPoints() throws Exception {
+        TestSupport.logInModule("13900000000");
+        BcUtils.setSpeechType("2"); // as the app's MainActivity sets it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int before = points();
+        WorkIndexActivity list = TestSupport.start(WorkIndexActivity.class, new Intent().putExtra("busyworkType", 2));
+        TestSupport.until(() -> list.findViewById(R.id.answerBtn) != null);
+        TestSupport.click(list, R.id.answerBtn);
+        // yesterday the first question got three stars and the app was left on the second
+        JSONArray questions = new JSONArray(TestSupport.nextIntent(WorkActivity.class).getStringExtra("questions"));
+        questions.getJSONObject(0).put("star", 3);
+        DataApplication.getInstance().setUnfinished(1312, questions, 1, new JSONArray(), new java.util.ArrayList<>());
+        TestSupport.click(list, R.id.answerBtn);
+        WorkActivity work = TestSupport.next(WorkActivity.class);
+        work.findViewById(R.id.recordBtn).performClick(); // the recognizer hears nothing: no star
+        TestSupport.waitMs(800);
+        TestSupport.click(work, R.id.recordBtn);
+        assertEquals(View.VISIBLE, work.findViewById(R.id.nextBtn).getVisibility());
+        TestSupport.click(work, R.id.nextBtn);
+        SuccessActivity result = TestSupport.next(SuccessActivity.class);
+        TestSupport.until(() -> points() == before + 5);
+        assertEquals("50 获得5积分", TestSupport.text(result, R.id.scoreLab) + " " + ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.nowBtn).getVisibility()); // the second question to redo
+        assertNull(DataApplication.getInstance().getUnfinished(1312));
     }
 
     @Test

@@ -576,6 +576,7 @@ public class SuccessActivity extends ParentActivity {
 					intent.putExtra("busyworkType", msg.getData().getInt("busyworkType"));
 					intent.putExtra("submit", false);
 					intent.putExtra("showScore", false);
+					intent.putExtra("zuoyebao", true);
 					startActivity(intent);
 					finish();
 					break;

@@ -200,6 +200,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
                     intent.putExtra("busyworkType", msg.getData().getInt("busyworkType"));
                     intent.putExtra("submit", false);
                     intent.putExtra("showScore", false);
+                    intent.putExtra("zuoyebao", true);
                     startActivity(intent);
                     finish();
                     break;

@@ -3,6 +3,7 @@ package com.xy.zuoyebao.work;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.xy.basics.workjichu.RecodinQuest;
 import com.xy.basics.workjichu.WorkBasicsActivity;
@@ -22,7 +23,8 @@ import java.util.List;
  * This module's homework answering screen: the basics answering screen given this module's
  * homework (extras submit, showScore, questions, busyworkId, busyworkType 1-3, errorQuestions,
  * questionIndex, studentSoundsTempPathList), keeping its progress in DataApplication's
- * unfinished-work store and ending in com.tt.education's PracticeOverActivity.
+ * unfinished-work store. Started by the module's own screens (extra zuoyebao) it ends in the
+ * module's result screen, otherwise in com.tt.education's PracticeOverActivity.
  */
 public class WorkActivity extends WorkBasicsActivity {
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -30,6 +32,7 @@ public class WorkActivity extends WorkBasicsActivity {
     private int workBusyworkId;
     private int workBusyworkType;
     private boolean workSubmit;
+    private boolean module;
     private boolean ended;
 
     @Override
@@ -38,11 +41,12 @@ public class WorkActivity extends WorkBasicsActivity {
         workBusyworkId = intent.getIntExtra("busyworkId", 0);
         workBusyworkType = intent.getIntExtra("busyworkType", -1);
         workSubmit = intent.getBooleanExtra("submit", false);
+        module = intent.getBooleanExtra("zuoyebao", false);
         // the base records into <files>/zuoyebao/telephone<student>/busyworkId<id>/
         new File(getExternalFilesDir(null), "zuoyebao/telephone" + DataApplication.getInstance().getMainStudentId() + "/busyworkId" + workBusyworkId).mkdirs();
-        // the base's general layout, and its ending: submit the record (1) or just close (2)
+        // the base's general layout, and its ending: submit the record or show the module's result (1), or just close (2)
         intent.putExtra("busyworkType", -1);
-        intent.putExtra("workTypeStatus", workSubmit ? 1 : 2);
+        intent.putExtra("workTypeStatus", workSubmit || module ? 1 : 2);
         super.onCreate(savedInstanceState);
     }
 
@@ -56,7 +60,8 @@ public class WorkActivity extends WorkBasicsActivity {
         }
     }
 
-    // the last question is answered: the record goes to PracticeOverActivity, which uploads it
+    // the last question is answered: the module's result screen claims the points (when submitted) and uploads the
+    // recordings; otherwise the record goes to PracticeOverActivity, which uploads it
     @Override
     protected void sendRecord() throws Exception {
         ended = true;
@@ -71,6 +76,15 @@ public class WorkActivity extends WorkBasicsActivity {
                     String.valueOf(star), q.optString("answer")));
         }
         int score = questions.length() == 0 ? 0 : Math.round(stars * 100f / (3 * questions.length()));
+        if (module) {
+            DataApplication.getInstance().removeUnfinished(workBusyworkId);
+            startActivity(new Intent(this, workBusyworkType == 1 ? SuccessForPrepareActivity.class : SuccessActivity.class)
+                    .putExtra("busyworkType", workBusyworkType).putExtra("busyworkId", workBusyworkId).putExtra("score", score)
+                    .putExtra("getPoints", workSubmit).putExtra("errorQuestions", errorQuestions.toString())
+                    .putExtra("luyinIsSuccess", workSubmit).putExtra("studentSoundsTempPathList", JSON.toJSONString(studentSoundsTempPathList)));
+            finish();
+            return;
+        }
         Intent intent = new Intent("com.tt.education.PracticeOverActivity");
         intent.putExtra("busyworkId", workBusyworkId + "");
         intent.putExtra("type", workBusyworkType + "");

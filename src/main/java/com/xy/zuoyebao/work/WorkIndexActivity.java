@@ -190,6 +190,7 @@ public class WorkIndexActivity extends ParentActivity implements XListView.IXLis
             Intent i = new Intent(activity, WorkActivity.class);
             i.putExtra("submit", true);
             i.putExtra("showScore", true);
+            i.putExtra("zuoyebao", true);
             switch (msg.what) {
                 case 0://数据加载失败,在ui线程中执行toast
                     // Several failed downloads can each send what=0. The toast and endWait happen
