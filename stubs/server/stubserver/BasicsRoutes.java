@@ -7,6 +7,7 @@ import static stubserver.ZyRoutes.ok;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -399,7 +400,7 @@ final class BasicsRoutes {
         v.put("id", num(m.get("id")));
         v.put("status", num(m.get("status")));
         v.put("makeupType", num(m.get("makeupType")));
-        v.put("makeupDate", TtRoutes.day(m).format(TtRoutes.DATE));
+        v.put("makeupDate", TtRoutes.day(m).atTime(LocalTime.parse(Store.text(m.get("makeupTime")).split("-")[0])).format(TtRoutes.TIME)); // when it begins
         Map<String, Object> t = Store.first("zyTeachers", "id", m.get("teacherId"));
         v.put("teacherName", t == null ? null : t.get("userName"));
         return ok("result", v);

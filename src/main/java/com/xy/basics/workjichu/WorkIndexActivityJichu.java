@@ -14,13 +14,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The homework's start screen: one button per part (the questions' classify) with the stars won
  * so far; a part opens WorkBasicsActivity with its questions, or with its saved answers to go
- * on. Extras: questions, busywork (absent when redoing wrong questions), submit, showScore.
+ * on. Extras: questions, busywork (absent when redoing wrong questions), submit (the homework list
+ * sends none: a homework is handed in), showScore.
  */
 public class WorkIndexActivityJichu extends ParentJichuActivity {
     private JSONArray questions = new JSONArray();
@@ -80,7 +82,7 @@ public class WorkIndexActivityJichu extends ParentJichuActivity {
 
     // a part with saved answers goes on where it stopped
     private void startPart(int classify) {
-        boolean submit = busywork != null && getIntent().getBooleanExtra("submit", false);
+        boolean submit = busywork != null && getIntent().getBooleanExtra("submit", true);
         Intent intent = new Intent(this, WorkBasicsActivity.class);
         intent.putExtra("questions", partQuestions(classify).toString());
         intent.putExtra("submit", submit);
@@ -108,6 +110,8 @@ public class WorkIndexActivityJichu extends ParentJichuActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // the answering screen records into <files>/zuoyebao/telephone<student>/busyworkId<id>/, as the app's ready screens make it
+        new File(getExternalFilesDir(null), "zuoyebao/telephone" + dataApp.getMainStuid() + "/busyworkId" + busyworkId()).mkdirs();
         startActivity(intent);
     }
 }

@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -53,11 +55,34 @@ public class BasicsHomeworkJobsTest {
         WorkIndexActivityJichu index = TestSupport.next(WorkIndexActivityJichu.class);
         assertEquals(1812, new JSONObject(index.getIntent().getStringExtra("busywork")).getInt("id"));
         LinearLayout parts = index.findViewById(R.id.workIndexParts);
-        assertEquals(2, parts.getChildCount()); // 8006 is part 2, 8004's sibling 8006... two classify values
+        assertEquals(2, parts.getChildCount()); // words: 8005 is part 12, 8006 part 13
         TestSupport.click(parts.getChildAt(0));
-        Intent work = shadowOf(index).getNextStartedActivity();
-        assertEquals(WorkBasicsActivity.class.getName(), work.getComponent().getClassName());
+        Intent work = TestSupport.nextIntent(WorkBasicsActivity.class);
         assertEquals(8, work.getIntExtra("busyworkType", 0));
+        answer(work); // "yellow" read after its video
+        File recording = new File(index.getExternalFilesDir(null), "zuoyebao/telephone" + DataApplicationJichu.getInstance().getMainStuid() + "/busyworkId1812/recordb1812c12q0r0.amr");
+        assertTrue(recording.length() > 0);
+        TestSupport.click(parts.getChildAt(1));
+        answer(TestSupport.nextIntent(WorkBasicsActivity.class)); // "pink"
+        Intent[] over = {null};
+        TestSupport.until(() -> {
+            for (Intent next; (next = TestSupport.started()) != null; ) if ("com.tt.education.SceneOverActivity".equals(next.getAction())) over[0] = next;
+            return over[0] != null;
+        });
+        assertEquals("2", over[0].getStringExtra("questionNum"));
+        assertEquals("2,5,5", over[0].getStringExtra("starNum")); // both parts answered: 5 stars each; the homework's score 30: 2
+    }
+
+    /** A part of one spoken question (the module's own login records without the recognizer): recorded, then handed in. */
+    private static void answer(Intent part) throws Exception {
+        WorkBasicsActivity work = TestSupport.start(WorkBasicsActivity.class, part);
+        assertEquals(View.VISIBLE, work.findViewById(R.id.recordWithoutSpeechBtn).getVisibility());
+        TestSupport.click(work, R.id.recordWithoutSpeechBtn);
+        TestSupport.waitMs(1000);
+        TestSupport.click(work, R.id.recordWithoutSpeechBtn);
+        assertEquals(View.VISIBLE, work.findViewById(R.id.nextBtn).getVisibility());
+        TestSupport.click(work, R.id.nextBtn);
+        TestSupport.until(work::isFinishing);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -86,6 +87,12 @@ public class BasicsMyJobsTest {
         assertEquals("9001", Store.text(Store.where("bsFriends", "friendId", "9003").get(0).get("studentId")));
         teaching.agreedAddFriends(9003);
         TestSupport.until(() -> "好友申请不存在".equals(ShadowToast.getTextOfLatestToast()));
+        MyInfoMessageActivity makeups = TestSupport.start(MyInfoMessageActivity.class, new Intent().putExtra("MessageType", 4).putExtra("MessageTypeName", "补课消息"));
+        TestSupport.until(() -> TestSupport.texts(makeups).contains("补课已安排"));
+        TestSupport.click(makeups, R.id.txtchoosebtn); // the newest: yesterday's arranged make-up lesson, confirmed as taken
+        TestSupport.clickInDialog(R.id.btn2);
+        TestSupport.until(() -> Store.same(Store.first("bsMakeups", "id", "2").get("status"), 6));
+        assertEquals("6", Store.text(Store.first("bsMakeups", "id", "2").get("status")));
     }
 
     @Test
@@ -109,6 +116,14 @@ public class BasicsMyJobsTest {
         for (int i = 0; i < day.getChildCount(); i++) if (day.getChildAt(i) instanceof android.widget.ImageView) TestSupport.click(day.getChildAt(i));
         TestSupport.until(() -> ShadowDialog.getLatestDialog() != null && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("补课安排中"));
         assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("补课安排中"));
+        Store.first("bsMakeups", "id", "1").put("status", 2); // then arranged: in three days, offline; the pupil takes part
+        for (int i = 0; i < day.getChildCount(); i++) if (day.getChildAt(i) instanceof android.widget.ImageView) TestSupport.click(day.getChildAt(i));
+        String lesson = LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("MM月dd日"));
+        TestSupport.until(() -> TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(lesson));
+        assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("[" + lesson + "][14:00-15:30][线下][滨江校区301]"));
+        TestSupport.clickInDialog(R.id.btn2);
+        TestSupport.until(() -> Store.same(Store.first("bsMakeups", "id", "1").get("status"), 3));
+        assertEquals("3", Store.text(Store.first("bsMakeups", "id", "1").get("status")));
     }
 
     @Test
