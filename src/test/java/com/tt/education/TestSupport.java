@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.tt.education.activity.user.UserLogInActivity;
+import com.tt.education.utils.BcUtils;
 import com.tt.education.utils.FunctionUtils;
 import com.tt.education.utils.Tools;
 import com.xy.zuoyebao.annex.Encrypt;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -68,8 +70,9 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.editPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.editPwd)).setText(pwd);
         ((CheckBox) login.findViewById(R.id.checkboxDl)).setChecked(true);
+        int toasts = ShadowToast.shownToastCount();
         login.findViewById(R.id.btnRes).performClick();
-        settle();
+        until(() -> phone.equals(BcUtils.getPhone()) || ShadowToast.shownToastCount() > toasts); // answered: logged in, or a refusal
         return login;
     }
 
