@@ -70,7 +70,7 @@ public class BasicsHomeworkJobsTest {
             return over[0] != null;
         });
         assertEquals("2", over[0].getStringExtra("questionNum"));
-        assertEquals("2,5,5", over[0].getStringExtra("starNum")); // both parts answered: 5 stars each; the homework's score 30: 2
+        assertEquals("2,5,5", over[0].getStringExtra("starNum")); // the homework's stars first (2, as its score is 30-49), then parts 12 and 13: 5 each
     }
 
     /** A part of one spoken question (the module's own login records without the recognizer): recorded, then handed in. */
