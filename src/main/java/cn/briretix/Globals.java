@@ -50,6 +50,9 @@ public final class Globals {
             result.error("Failure", "No ScanCodeListener", null);
             return true;
         }
+        if (pendingScan != null) {
+            pendingScan.error("Failure", "Scan cancelled", null);
+        }
         pendingScan = result;
         scanCode.onScanCode();
         return true;
