@@ -153,8 +153,7 @@ public class DetectTimer {
         String fileName = "IMG_Detect_" + System.currentTimeMillis() + ".jpg";
         String savePath = mContext.getExternalCacheDir() + java.io.File.separator;
         String filePath = savePath + fileName;
-        try {
-            OutputStream fos = new FileOutputStream(filePath);
+        try (OutputStream fos = new FileOutputStream(filePath)) {
             java.io.File file = new java.io.File(filePath);
             if (!file.exists()) {
                 boolean isMk = file.mkdirs();
