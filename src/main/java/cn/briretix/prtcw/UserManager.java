@@ -283,6 +283,8 @@ public class UserManager {
         mVideoWallOpened = false;
         // Cleanup conflict flags
         mSingleAudioConnect = false;
+        mIsNewScreenShare = false;
+        mLiveConnectEnter = false;
         // Cleanup all avatar restricts flag
         mRestrictAvatarMark = false;
         mRestrictAvatarZoom = false;
