@@ -268,7 +268,7 @@ public class User implements Cloneable {
 
     @Override
     public int hashCode() {
-        return loginName != null ? loginName.hashCode() : super.hashCode();
+        return loginName != null ? loginName.hashCode() : 0;
     }
 
     public boolean isWriteEnable() {
@@ -359,10 +359,10 @@ public class User implements Cloneable {
             }
         }
 
-        if (userType.equals(o.userType)) {
+        if (TextUtils.equals(userType, o.userType)) {
             return 0;
         } else {
-            int diff = userTypePriority.get(this.userType) - userTypePriority.get(o.userType);
+            int diff = priorityOf(this.userType) - priorityOf(o.userType);
 
             if (diff < 0) {
                 return -1;
@@ -372,6 +372,11 @@ public class User implements Cloneable {
                 return 0;
             }
         }
+    }
+
+    private static int priorityOf(String type) {
+        Integer priority = userTypePriority.get(type);
+        return priority != null ? priority : userTypePriority.size();
     }
 
     public void setPayload(Object payload) {
