@@ -1304,6 +1304,7 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
         private int mHeight = 0;
         private int mWidth = 0;
         private int mMarginTop = 0;
+        private boolean mListenerAdded = false;
 
         /**
          * initPopupView repoints ivFix, btnMirror, ivMark, ivAudio, ivVideo, ivWrite and
@@ -1380,7 +1381,10 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
             mCurWidth = mParentView.getWidth();
             mInitXoff = (mWidth - mCurWidth) / 2;
             showAsDropDown(mParentView, -mInitXoff, mMarginTop, Gravity.CENTER);
-            addListener();
+            if (!mListenerAdded) {
+                addListener();
+                mListenerAdded = true;
+            }
         }
 
         private void initPopupView() {
@@ -1720,6 +1724,7 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
                 ivVideo.setVisibility(GONE);
                 ivAudio.setVisibility(VISIBLE);
             } else {
+                ivVideo.setVisibility(VISIBLE);
                 ivAudio.setVisibility(VISIBLE);
             }
         } else {
