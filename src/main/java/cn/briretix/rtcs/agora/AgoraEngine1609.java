@@ -54,6 +54,9 @@ public class AgoraEngine1609 extends BaseEngine {
 		// The engine must exist before the steps below, because every one of them calls into
 		// mRtcEngine.
 		setupRtcEngine(config);
+		if (mRtcEngine == null) {
+			return false;
+		}
 		setupAudio();
 		if(3 == config.channelProfile){
 			setupVideo();
@@ -301,7 +304,7 @@ public class AgoraEngine1609 extends BaseEngine {
 		this.mExConfig = exConfig;
 		if (this.mRtcEngine == null) {
 			channelListener.onFailed(-1);
-			return true;
+			return false;
 		}
 		// The extra channel reuses the main engine cast to the extended interface. It must
 		// therefore be created through initEngine first, and releasing the main engine ends this
@@ -424,10 +427,14 @@ public class AgoraEngine1609 extends BaseEngine {
 			return;
 		}
 		// The listener is kept until the extended handler's onLeaveChannel completes it, or until
-		// a non-zero result below fails it straight away.
+		// an empty channel id or a non-zero result below fails it straight away.
 		this.mLeaveListener = leaveListener;
 		if (TextUtils.isEmpty(exChannelId)) {
 			UpimeLog.e(TAG,"leaveExtRoom error: channel id is null.");
+			if (this.mLeaveListener != null) {
+				this.mLeaveListener.onFailed();
+				this.mLeaveListener = null;
+			}
 			return;
 		}
 		UpimeLog.i(TAG,"leaveExtRoom channel: "+exChannelId +" , localUid: "+exUid);
@@ -1094,6 +1101,7 @@ public class AgoraEngine1609 extends BaseEngine {
 
 			RtcEngine.destroy();
 			mRtcEngine = null;
+			mRtcEngineEx = null;
 			
 			// The 1002 message with arg1 0 is sent only when an engine actually existed to be
 			// released.
