@@ -113,6 +113,9 @@ public class MiniLessonControlBar extends LinearLayout {
         super.onDetachedFromWindow();
         // Drops a pending delayed toggle so it cannot click a detached view.
         handler.removeCallbacks(expendRunnable);
+        if (settingsWindow != null && settingsWindow.isShowing()) {
+            settingsWindow.dismiss();
+        }
     }
 
     /**
@@ -232,9 +235,9 @@ public class MiniLessonControlBar extends LinearLayout {
             }
             if (index >= 0 && index < viewArray.size()) {
                 viewArray.get(index).setVisibility(toExpend ? VISIBLE : GONE);
-                if (interpolatedTime == 1){
-                    animationEnd(toExpend);
-                }
+            }
+            if (interpolatedTime == 1){
+                animationEnd(toExpend);
             }
         }
     }
