@@ -45,10 +45,10 @@ public class BaseActivity extends AppCompatActivity {
     public static Toast toast;
     private View view;
     /**
-     * Instance field, so each activity's list starts empty and holds only what its own addActivity
-     * adds.
+     * Static field, so the list is shared by all activities and holds every one that addActivity
+     * added.
      */
-    ArrayList<Activity> activities = new ArrayList<>();
+    static ArrayList<Activity> activities = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,8 +220,8 @@ public class BaseActivity extends AppCompatActivity {
     private Dialog loadingDialog;
 
     /**
-     * All overloads store into loadingDialog, replacing any earlier one without dismissing it, so
-     * dismisProgressDialog reaches only the latest. On failure the previous value, possibly null,
+     * All overloads dismiss any earlier loadingDialog before storing the new one, so
+     * dismisProgressDialog reaches the only one shown. On failure the previous value, possibly null,
      * is returned.
      */
     public Dialog createLoadingDialog(Context context, String msg, boolean setcan_out) {
@@ -233,6 +233,9 @@ public class BaseActivity extends AppCompatActivity {
             TextView tipTextView = v.findViewById(R.id.tipTextView);// 提示文字
             tipTextView.setText(msg);// 设置加载信息
 
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new Dialog(context, R.style.no_border_dialog);// 创建自定义样式dialog
 
             loadingDialog.setCancelable(setcan_out);
@@ -255,6 +258,9 @@ public class BaseActivity extends AppCompatActivity {
             TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);// 提示文字
             tipTextView.setText(msg);// 设置加载信息
 
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new Dialog(this, R.style.no_border_dialog);// 创建自定义样式dialog
 
             loadingDialog.setCancelable(false);// 不可以用“返回键”取消
@@ -277,6 +283,9 @@ public class BaseActivity extends AppCompatActivity {
                 View v = inflater.inflate(R.layout.loading_dialog, null);// 得到加载view
                 LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
 
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new Dialog(this, R.style.no_border_dialog);// 创建自定义样式dialog
 
                 loadingDialog.setCancelable(false);// 不可以用“返回键”取消
