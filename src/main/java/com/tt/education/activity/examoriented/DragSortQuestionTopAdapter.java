@@ -29,13 +29,13 @@ public class DragSortQuestionTopAdapter extends RecyclerView.Adapter<DragSortQue
     }
 
     /**
-     * Only the first tile whose character matches is changed. With duplicate letters the later
+     * Only the first hidden tile whose character matches is changed. With duplicate letters the later
      * ones stay as they are. With no match the listener is not called, but the list still
      * refreshes. A tile with a null character throws here.
      */
     public void showLetter(String letter) {
         for (DragSortQuestionBean item : letters) {
-            if (item.getCharacter().equals(letter)) {
+            if (item.getCharacter().equals(letter) && item.isHidden()) {
                 item.setHidden(false);
                 if (visibilityListener != null) {
                     visibilityListener.onLetterVisibilityChanged(letter, false, letters);
@@ -47,11 +47,11 @@ public class DragSortQuestionTopAdapter extends RecyclerView.Adapter<DragSortQue
     }
 
     /**
-     * Same first-match and no-match rules as showLetter.
+     * Same first-match and no-match rules as showLetter, but among visible tiles.
      */
     public void hideLetter(String letter) {
         for (DragSortQuestionBean item : letters) {
-            if (item.getCharacter().equals(letter)) {
+            if (item.getCharacter().equals(letter) && !item.isHidden()) {
                 item.setHidden(true);
                 if (visibilityListener != null) {
                     visibilityListener.onLetterVisibilityChanged(letter, true, letters);
