@@ -76,6 +76,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -180,6 +182,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
     public int topicIndex = 0;
     private int answerAmendNum = 0;
     public static ExamAnswerSheetActivity instance;
+    private final ExecutorService meshScoreExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,6 +199,15 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
         if ("testTask".equals(isTaskType)&&"2".equals(busyworkStatus)){
             initFloatBall();
             FloatBallView.getInstance(ExamAnswerSheetActivity.this).createFloatView(floatBallViewType);//showFloatBall
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        meshScoreExecutor.shutdown();
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -2918,8 +2930,8 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
                 // ["A","B","C"] this gives "A,B,C".
                 for (int i = 0; i < listMyAnswer04_05Str.size(); i++) {
                     if(i==listMyAnswer04_05Str.size()-1){
-                        strSub += listMyAnswer04_05Str.get(i);
-                    }else if(!"".equals(listMyAnswer04_05Str.get(i))){
+                        strSub += listMyAnswer04_05Str.get(i) == null ? "" : listMyAnswer04_05Str.get(i);
+                    }else if(listMyAnswer04_05Str.get(i) != null && !"".equals(listMyAnswer04_05Str.get(i))){
                         strSub += (listMyAnswer04_05Str.get(i)) + ",";
                     }
                 }
@@ -2964,8 +2976,8 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
                 String strSub = "";
                 for (int i = 0; i < listMyAnswer04_05Str.size(); i++) {
                     if(i==listMyAnswer04_05Str.size()-1){
-                        strSub += listMyAnswer04_05Str.get(i);
-                    }else if(!"".equals(listMyAnswer04_05Str.get(i))){
+                        strSub += listMyAnswer04_05Str.get(i) == null ? "" : listMyAnswer04_05Str.get(i);
+                    }else if(listMyAnswer04_05Str.get(i) != null && !"".equals(listMyAnswer04_05Str.get(i))){
                         strSub += (listMyAnswer04_05Str.get(i)) + ",";
                     }
                 }
@@ -3693,15 +3705,18 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
 					,list.get(position).getType()
 					,status));
 			mAdapter.notifyDataSetChanged();
-			// Scoring runs on a new thread after the list has been updated, and it writes the
-			// score and the serialized grid back into the answer bean for this topic.
-			new Thread(() -> {
+			// Scoring runs on a single background thread, in tap order, from a copy of the grid
+			// taken here, and it writes the score and the serialized grid back into the answer
+			// bean for this topic on the main thread.
+			final int indexTopic = topicIndex;
+			final List<MeshSelectQuestionBean> listSnapshot = new ArrayList<>(list);
+			meshScoreExecutor.execute(() -> {
 				int rightCount = 0;
 				int errorCount = 0;
 				int denominator = 0;
-				for (int m = 0; m < list.size(); m++) {
-					String type = list.get(m).getType();//类型
-					String result = list.get(m).getResult();//状态
+				for (int m = 0; m < listSnapshot.size(); m++) {
+					String type = listSnapshot.get(m).getType();//类型
+					String result = listSnapshot.get(m).getResult();//状态
 					if("2".equals(type)){
 						denominator += 1;
 						if(type.equals(result)){
@@ -3732,13 +3747,16 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
 				minorScore = errorCount * (Float.valueOf(score) / denominator);
 				List<String> listScore = new ArrayList<String>();
 				listScore.add(String.valueOf(minorScore));
-				mapScore.put(topicIndex,listScore);
 				//转换为二维列表
-				List<List<Map<String, Object>>> result = convertTo2DList(list,Tools.getList(answer.get(0)).size());
-				listExamAnswerJsonBean.get(topicIndex).getAnswerDetail().get(0).setAnswerText(new Gson().toJson(result));
-				listExamAnswerJsonBean.get(topicIndex).getMyAnswerList().get(0).setMyAnswer(new Gson().toJson(result));
-				listExamAnswerJsonBean.get(topicIndex).getMyAnswerList().get(0).setMyScore(String.valueOf(minorScore));
-			}).start();
+				List<List<Map<String, Object>>> result = convertTo2DList(listSnapshot,Tools.getList(answer.get(0)).size());
+				final String scoreText = String.valueOf(minorScore);
+				runOnUiThread(() -> {
+					mapScore.put(indexTopic,listScore);
+					listExamAnswerJsonBean.get(indexTopic).getAnswerDetail().get(0).setAnswerText(new Gson().toJson(result));
+					listExamAnswerJsonBean.get(indexTopic).getMyAnswerList().get(0).setMyAnswer(new Gson().toJson(result));
+					listExamAnswerJsonBean.get(indexTopic).getMyAnswerList().get(0).setMyScore(scoreText);
+				});
+			});
 		});
 		return contentView;
 	}
@@ -4620,9 +4638,8 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
                                                                     for (int i = 0; i < repostNum; i++) {
                                                                         if (repostNum == 1) {
                                                                             dismisProgressDialog();
-                                                                        } else {
-                                                                            nextQuestion();
                                                                         }
+                                                                        nextQuestion();
                                                                     }
                                                                 }
 
@@ -4664,9 +4681,8 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
                                                                     for (int i = 0; i < repostNum; i++) {
                                                                         if (repostNum == 1) {
                                                                             dismisProgressDialog();
-                                                                        } else {
-                                                                            nextQuestion();
                                                                         }
+                                                                        nextQuestion();
                                                                     }
                                                                 }
 
@@ -4688,6 +4704,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
                                         }
                                         dismisProgressDialog();
                                     } else {
+                                        dismisProgressDialog();
                                         toast(new JSONObject(backJson).getString("msg"));
                                     }
                                 } catch (JSONException e) {
@@ -4764,6 +4781,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
                 , "http://edu-api.example/student/homeworkclassbusywork/updateWrongQuestionRecommend"
                 , s -> {
             Log.i("提交订正", s);
+            dismisProgressDialog();
             try {
                 JSONObject jsonObject = new JSONObject(s);
                 if (Tools.getJsonData(jsonObject)) {
@@ -4866,6 +4884,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
             }
         };
         SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jr);
+        mapUploadJson.put("answerJson", listExamAnswerJsonBean);
     }
 
     private void showCustomDialog(String title, String message, String btLeftText, String btRightText, int index) {
@@ -5249,6 +5268,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
             }
         };
         SingleVolleyRequestQueue.getInstance(ExamAnswerSheetActivity.this).addToRequestQueue(jsonObjectRequest);
+        mapUploadJson.put("answerJson", listExamAnswerJsonBean);
     }
 
     @Override
