@@ -40,8 +40,9 @@ public class ExamAnswerSheetIndexAdapter extends RecyclerView.Adapter<ExamAnswer
     public void onBindViewHolder(ExamAnswerSheetIndexAdapter.ViewHolder holder, int position) {
         View view = list.get(position);
         // Clears the recycled container first so it holds only this row's view. A View can have
-        // only one parent, so a view still attached to another container cannot be added here.
+        // only one parent, so a view still attached to another container is detached from it first.
         holder.rl_item_body_exam_answer_sheet.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         holder.rl_item_body_exam_answer_sheet.addView(view);
     }
 
