@@ -294,9 +294,12 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
                             } else {
                                 String msg = (new JSONObject(json)).getString("msg");
                                 dismisProgressDialog();
+                                toast(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismisProgressDialog();
+                            toast("加载失败," + e.toString());
                         }
                     });
                 }
@@ -371,6 +374,7 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
             }
         };
         SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObjectRequest);
+        ExamAnswerSheetActivity.instance.mapUploadJson.put("answerJson", ExamAnswerSheetActivity.instance.listExamAnswerJsonBean);
     }
 
     //获取考试是否已结束
@@ -403,6 +407,7 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
                 dismisProgressDialog();
             } catch (Exception e) {
                 e.printStackTrace();
+                dismisProgressDialog();
             }
         }, error -> {
             dismisProgressDialog();
