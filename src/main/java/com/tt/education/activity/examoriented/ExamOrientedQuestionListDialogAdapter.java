@@ -27,8 +27,8 @@ public class ExamOrientedQuestionListDialogAdapter extends RecyclerView.Adapter<
     //点击监听接口
     public interface OnItemClickListener {
         /**
-         * position is the module row that was bound; childPosition is the index inside that
-         * module's child list.
+         * position is the module's index in the list at the time of the click; childPosition is
+         * the index inside that module's child list.
          */
         void onClick(View v, int position, int childPosition);
     }
@@ -100,7 +100,7 @@ public class ExamOrientedQuestionListDialogAdapter extends RecyclerView.Adapter<
     public void onBindViewHolder(ExamOrientedQuestionListDialogAdapter.Holder holder, int position) {
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof Holder) {
-                ExamOrientedQuestionListDialogBean examOrientedQuestionListDialogBean = list.get(position);
+                ExamOrientedQuestionListDialogBean examOrientedQuestionListDialogBean = list.get(mHeaderView != null ? position - 1 : position);
                 holder.tv_item_list_exam_oriented_question_list_dialog_title.setText(examOrientedQuestionListDialogBean.getModuleName());
                 listExamOrientedQuestionListDialogChildBean = examOrientedQuestionListDialogBean.getListExamOrientedQuestionListDialogChildBean();
                 if (listExamOrientedQuestionListDialogChildBean != null && listExamOrientedQuestionListDialogChildBean.size() > 0) {
@@ -109,9 +109,14 @@ public class ExamOrientedQuestionListDialogAdapter extends RecyclerView.Adapter<
                     //加监听
                     examOrientedQuestionListChildDialogAdapter.setOnItemClickListener((view, childPosition) -> {
                         if (listener!=null) {
-                            listener.onClick(view, position, childPosition);
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                listener.onClick(view, mHeaderView != null ? adapterPosition - 1 : adapterPosition, childPosition);
+                            }
                         }
                     });
+                } else {
+                    holder.rlv_item_list_exam_oriented_question_list_dialog_list.setAdapter(null);
                 }
             }
             return;
@@ -136,11 +141,11 @@ public class ExamOrientedQuestionListDialogAdapter extends RecyclerView.Adapter<
     }
 
     /**
-     * position is used both as the list index and as the adapter position that is notified.
+     * position is the list index; the notified adapter position accounts for the header.
      */
     public void removeItem(int position) {
         list.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(mHeaderView != null ? position + 1 : position);
     }
 
     @Override
