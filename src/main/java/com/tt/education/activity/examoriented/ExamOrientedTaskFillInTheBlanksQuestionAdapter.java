@@ -154,7 +154,8 @@ public class ExamOrientedTaskFillInTheBlanksQuestionAdapter extends RecyclerView
         }
 
         if (holder instanceof Holder) {
-            FillInTheBlanksQuestionBean bean = list.get(position);
+            int index = mHeaderView != null ? position - 1 : position;
+            FillInTheBlanksQuestionBean bean = list.get(index);
 
             Log.i("模块", "" + list.size());
 
@@ -165,10 +166,10 @@ public class ExamOrientedTaskFillInTheBlanksQuestionAdapter extends RecyclerView
 
             // The text is restored before the watcher is attached, so restoring does not fire it
             // and the scores stay as the constructor set them.
-            holder.et_item_list_exam_oriented_task_fill_in_the_blanks_question_text.setText(bean.getInputText());
-            holder.et_item_list_exam_oriented_task_fill_in_the_blanks_question_text.addTextChangedListener(new TextSwitcher(holder, bean.getHand(), bean.getScore(), position));
-            // The watcher reads this tag as its map key, so the tag must stay the row position.
-            holder.et_item_list_exam_oriented_task_fill_in_the_blanks_question_text.setTag(position);
+            holder.et_item_list_exam_oriented_task_fill_in_the_blanks_question_text.setText(mapInputText.get(index));
+            holder.et_item_list_exam_oriented_task_fill_in_the_blanks_question_text.addTextChangedListener(new TextSwitcher(holder, bean.getHand(), bean.getScore(), index));
+            // The watcher reads this tag as its map key, so the tag must stay the blank index.
+            holder.et_item_list_exam_oriented_task_fill_in_the_blanks_question_text.setTag(index);
             holder.et_item_list_exam_oriented_task_fill_in_the_blanks_question_text.setOnClickListener(view -> {
                 // Both drag cards give up focus so that the requestFocus below lands on this
                 // field.
