@@ -33,6 +33,9 @@ public class ExamOrientedTaskFillInTheBlanksQuestionFragment extends Fragment {
     private String subQuestionNum;
     private String indexPage6;
 
+    public ExamOrientedTaskFillInTheBlanksQuestionFragment() {
+    }
+
     public ExamOrientedTaskFillInTheBlanksQuestionFragment(List<FillInTheBlanksQuestionBean> listFillInTheBlanksQuestionBean, String orderNum, String subQuestionNum, String indexPage6) {
         this.listFillInTheBlanksQuestionBean = listFillInTheBlanksQuestionBean;
         this.orderNum = orderNum;
@@ -50,7 +53,10 @@ public class ExamOrientedTaskFillInTheBlanksQuestionFragment extends Fragment {
             view = inflater.inflate(R.layout.fragment_exam_oriented_task_fill_in_the_blanks_question, container, false);
             context = getActivity();
 
-            initUI();
+            // A fragment re-created by the system has no question data to show.
+            if (listFillInTheBlanksQuestionBean != null && indexPage6 != null) {
+                initUI();
+            }
         }
         return view;
     }
