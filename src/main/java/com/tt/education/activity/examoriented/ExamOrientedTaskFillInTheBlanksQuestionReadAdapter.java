@@ -152,13 +152,13 @@ public class ExamOrientedTaskFillInTheBlanksQuestionReadAdapter extends Recycler
             List<String> listInputText06 = ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage - 1).get(0).getListExamMyAnswerItemReadBean().get(position).getListInputText06();
             if (listInputText06 != null && listInputText06.size() > 0) {
                 for (int i = 0; i < listInputText06.size(); i++) {
-                    // An empty entry replaces the stored list with empty strings, one per handList
-                    // entry. The loop keeps reading the local reference, so later non-empty
-                    // entries still reach the beans.
+                    // An empty entry replaces the stored list with a copy of the saved inputs, one
+                    // slot per handList entry. The loop keeps reading the local reference, so later
+                    // non-empty entries still reach the beans.
                     if ("".equals(listInputText06.get(i))) {
                         List<String> list = new ArrayList<>();
                         for (int j = 0; j < Tools.getList(bean.getHandList().toString().trim()).size(); j++) {
-                            list.add("");
+                            list.add(j < listInputText06.size() ? listInputText06.get(j) : "");
                         }
                         ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage - 1).get(0).getListExamMyAnswerItemReadBean().get(position).setListInputText06(list);
                     } else {
