@@ -40,6 +40,9 @@ public class ExamOrientedTaskFillInTheBlanksQuestionReadFragment extends Fragmen
     private List<String> scoreFillInTheBlanksList;
     private List<Map<String, Object>> contentList;
 
+    public ExamOrientedTaskFillInTheBlanksQuestionReadFragment() {
+    }
+
     public ExamOrientedTaskFillInTheBlanksQuestionReadFragment(List<Map<String, Object>> contentList, String exampleTitle, String orderNum, String subQuestionNum, int indexPage) {
 
         this.contentList = contentList;
@@ -55,7 +58,9 @@ public class ExamOrientedTaskFillInTheBlanksQuestionReadFragment extends Fragmen
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_exam_oriented_task_fill_in_the_blanks_question_read, container, false);
             context = getActivity();
-            initUI();
+            if (contentList != null) {
+                initUI();
+            }
         }
         return view;
     }
@@ -98,7 +103,7 @@ public class ExamOrientedTaskFillInTheBlanksQuestionReadFragment extends Fragmen
                 String sore = ((Map) Tools.getList(listFillInTheBlanksQuestionReadBean.get(index).getHandList()).get(p)).get("score").toString().trim();
 
                 // 如果选中的答案和标准答案一样，就给分数相对应的分数，否则0分
-                if (inputText.equals(((Map) Tools.getList(listFillInTheBlanksQuestionReadBean.get(index).getHandList()).get(p)).get("hand").toString().trim()))
+                if (inputText.trim().equals(((Map) Tools.getList(listFillInTheBlanksQuestionReadBean.get(index).getHandList()).get(p)).get("hand").toString().trim()))
                     scoreFillInTheBlanksList.set(p, sore);
                 else scoreFillInTheBlanksList.set(p, "0");
 
