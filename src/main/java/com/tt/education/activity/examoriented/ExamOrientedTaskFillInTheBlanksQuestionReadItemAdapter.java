@@ -106,7 +106,7 @@ public class ExamOrientedTaskFillInTheBlanksQuestionReadItemAdapter extends Recy
     public void onBindViewHolder(final Holder holder, final int position) {
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof Holder) {
-                FillInTheBlanksQuestionBean fillInTheBlanksQuestionBean = list.get(position);
+                FillInTheBlanksQuestionBean fillInTheBlanksQuestionBean = list.get(mHeaderView == null ? position : position - 1);
                 Log.i("模块", "" + list.size());
                 // The holder is kept out of the recycle pool, so a field whose watcher is tied to
                 // one position is never rebound to another. This also means each holder starts
