@@ -37,6 +37,8 @@ public class ExamOrientedTaskFillVacancyClassificationReadFragment extends Fragm
     private Context context;
     private TextView tv_task_fill_vacancy_classification_title;
     private RecyclerView recyclerView;
+    private ArrayList<TaskFillVacancyClassificationBean> rows;
+    private TaskFillVacancyClassificationAdapter rowsAdapter;
 
     /**
      * Each contentList entry must have non-null "subQuestionNum", "hand" and "score" values,
@@ -79,7 +81,8 @@ public class ExamOrientedTaskFillVacancyClassificationReadFragment extends Fragm
         }
         // The shared row list is replaced, not appended to, so it holds exactly this fragment's
         // rows, and rows built earlier by another fragment are discarded.
-        ExamAnswerSheetActivity.instance.listTaskFillVacancyClassificationBean = new ArrayList<>();
+        rows = new ArrayList<>();
+        ExamAnswerSheetActivity.instance.listTaskFillVacancyClassificationBean = rows;
         for(int i = 0;i<contentList.size();i++){
 
             List<String> list = new ArrayList<>();
@@ -90,12 +93,15 @@ public class ExamOrientedTaskFillVacancyClassificationReadFragment extends Fragm
 
         }
 
-        ExamAnswerSheetActivity.instance.taskFillVacancyClassificationAdapter = new TaskFillVacancyClassificationAdapter(getActivity(),ExamAnswerSheetActivity.instance.listTaskFillVacancyClassificationBean);
+        rowsAdapter = new TaskFillVacancyClassificationAdapter(getActivity(),ExamAnswerSheetActivity.instance.listTaskFillVacancyClassificationBean);
+        ExamAnswerSheetActivity.instance.taskFillVacancyClassificationAdapter = rowsAdapter;
         recyclerView.setAdapter(ExamAnswerSheetActivity.instance.taskFillVacancyClassificationAdapter);
         //Item点击
         ExamAnswerSheetActivity.instance.taskFillVacancyClassificationAdapter.setOnItemClickListener(new TaskFillVacancyClassificationAdapter.OnItemClickListener(){
             @Override
             public void onClick(View view, int i) {
+                ExamAnswerSheetActivity.instance.listTaskFillVacancyClassificationBean = rows;
+                ExamAnswerSheetActivity.instance.taskFillVacancyClassificationAdapter = rowsAdapter;
                 // The tapped row is recorded on the shared activity before the dialog starts.
                 ExamAnswerSheetActivity.instance.position07 = i;
                 Intent intent = new Intent(getActivity(), TaskFillVacancyClassificationDialogActivity.class);
@@ -144,6 +150,8 @@ public class ExamOrientedTaskFillVacancyClassificationReadFragment extends Fragm
         ExamAnswerSheetActivity.instance.taskFillVacancyClassificationAdapter.setOnCleanClickListener(new TaskFillVacancyClassificationAdapter.OnCleanClickListener() {
             @Override
             public void onClick(View view, int rownum, int i) {
+                ExamAnswerSheetActivity.instance.listTaskFillVacancyClassificationBean = rows;
+                ExamAnswerSheetActivity.instance.taskFillVacancyClassificationAdapter = rowsAdapter;
                 // A positive rownum clears the row. Any other value behaves like a row tap and
                 // opens the dialog.
                 if(rownum>0) {
