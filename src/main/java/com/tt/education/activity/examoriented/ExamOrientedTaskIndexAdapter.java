@@ -49,9 +49,8 @@ public class ExamOrientedTaskIndexAdapter extends RecyclerView.Adapter<ExamOrien
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exam_oriented_task_index, parent, false);
             return new ViewHolder(view, context);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Failed to create index item view", e);
         }
-        return null;
     }
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
