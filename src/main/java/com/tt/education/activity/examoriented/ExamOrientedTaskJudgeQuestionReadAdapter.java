@@ -170,7 +170,8 @@ public class ExamOrientedTaskJudgeQuestionReadAdapter extends RecyclerView.Adapt
                 return;
             case TYPE_NORMAL:
                 if (holder instanceof Holder) {
-                    JudgeQuestionBean listBean = list.get(position);
+                    int dataPosition = mHeaderView != null ? position - 1 : position;
+                    JudgeQuestionBean listBean = list.get(dataPosition);
                     Log.i("模块", list.size() + "");
                     // Each normal row keeps its own holder. The click callbacks restyle the views
                     // directly and never rebind, so a reused holder would carry those colors onto
@@ -186,9 +187,9 @@ public class ExamOrientedTaskJudgeQuestionReadAdapter extends RecyclerView.Adapt
                     // string, equals this row's position. The fragment stores "" + position, so
                     // its own writes always match. A non-numeric itemPosition throws
                     // NumberFormatException here.
-                    if (position == Integer.parseInt(examMyAnswerBean.getListExamMyAnswerItemReadBean().get(position).getItemPosition())) {
+                    if (dataPosition == Integer.parseInt(examMyAnswerBean.getListExamMyAnswerItemReadBean().get(dataPosition).getItemPosition())) {
                         // 已答过题
-                        int itemSelectPosition = examMyAnswerBean.getListExamMyAnswerItemReadBean().get(position).getItemSelectPosition();
+                        int itemSelectPosition = examMyAnswerBean.getListExamMyAnswerItemReadBean().get(dataPosition).getItemSelectPosition();
                         if (itemSelectPosition == 1) {
                             // 本地缓存结果是正确
                             setStatus(1,
@@ -234,7 +235,7 @@ public class ExamOrientedTaskJudgeQuestionReadAdapter extends RecyclerView.Adapt
                                     holder.iv_item_list_exam_oriented_task_judge_question_read_true,
                                     holder.rl_item_list_exam_oriented_task_judge_question_read_false,
                                     holder.iv_item_list_exam_oriented_task_judge_question_read_false,
-                                    position);
+                                    dataPosition);
                         }
                     });
                     holder.iv_item_list_exam_oriented_task_judge_question_read_true.setOnClickListener(v -> {
@@ -243,7 +244,7 @@ public class ExamOrientedTaskJudgeQuestionReadAdapter extends RecyclerView.Adapt
                                     holder.iv_item_list_exam_oriented_task_judge_question_read_true,
                                     holder.rl_item_list_exam_oriented_task_judge_question_read_false,
                                     holder.iv_item_list_exam_oriented_task_judge_question_read_false,
-                                    position);
+                                    dataPosition);
                         }
                     });
                     // Same as the true side: the layout and the icon both forward to the false
@@ -254,7 +255,7 @@ public class ExamOrientedTaskJudgeQuestionReadAdapter extends RecyclerView.Adapt
                                     holder.iv_item_list_exam_oriented_task_judge_question_read_true,
                                     holder.rl_item_list_exam_oriented_task_judge_question_read_false,
                                     holder.iv_item_list_exam_oriented_task_judge_question_read_false,
-                                    position);
+                                    dataPosition);
                         }
                     });
                     holder.iv_item_list_exam_oriented_task_judge_question_read_false.setOnClickListener(v -> {
@@ -263,7 +264,7 @@ public class ExamOrientedTaskJudgeQuestionReadAdapter extends RecyclerView.Adapt
                                     holder.iv_item_list_exam_oriented_task_judge_question_read_true,
                                     holder.rl_item_list_exam_oriented_task_judge_question_read_false,
                                     holder.iv_item_list_exam_oriented_task_judge_question_read_false,
-                                    position);
+                                    dataPosition);
                         }
                     });
                 }
