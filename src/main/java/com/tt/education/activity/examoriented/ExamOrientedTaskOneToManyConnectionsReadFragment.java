@@ -46,6 +46,9 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
     // 答案类型（11：一对多连线题）
     private String answerType11;
 
+    public ExamOrientedTaskOneToManyConnectionsReadFragment() {
+    }
+
     /**
      * contentAnswer must contain string values under "answer", "answerLeftContent" and
      * "answerRightContent". Each one is parsed in initUI.
@@ -67,7 +70,9 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
             view = inflater.inflate(R.layout.task_one_to_many_connections,container,false);
             context = getActivity();
 
-            initUI();
+            if (null != contentAnswer) {
+                initUI();
+            }
 
         }
 
@@ -95,7 +100,7 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
             List<String> listLeft = Tools.getListStr(contentAnswer.get("answerLeftContent").toString().trim());
 
             for (int i = 0; i < listLeft.size(); i++) {
-                ExamAnswerSheetActivity.instance.mapListAnswer11_09.put(String.valueOf(i + 1), new ArrayList<Map<String, Object>>());
+                ExamAnswerSheetActivity.instance.mapListAnswer11_09.put(listLeft.get(i), new ArrayList<Map<String, Object>>());
 
                 // Each saved label in row i is overwritten with "" in place, so every row keeps
                 // its length.
@@ -206,6 +211,9 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
                 Map<String, Object> mapLeft = new HashMap<>();
                 mapLeft.put("label", rightLabel);
                 mapLeft.put("isCorrect", "1");
+                if (listMapLeft == null) {
+                    listMapLeft = new ArrayList<>();
+                }
 
                 if (listMapLeft != null && listMapLeft.size() > 0) {
                     boolean flagContain = false;
@@ -253,6 +261,9 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
                 Map<String, Object> mapLeft = new HashMap<>();
                 mapLeft.put("label", rightLabel);
                 mapLeft.put("isCorrect", "0");
+                if (listMapLeft == null) {
+                    listMapLeft = new ArrayList<>();
+                }
 
                 if (listMapLeft != null && listMapLeft.size() > 0) {
                     boolean flagContain = false;
@@ -320,6 +331,9 @@ public class ExamOrientedTaskOneToManyConnectionsReadFragment extends Fragment {
         for (int i = 0; i < listLeft.size(); i++) {
 
             List<Map<String, Object>> listMapLeft = ExamAnswerSheetActivity.instance.mapListAnswer11_09.get(listLeft.get(i));
+            if (listMapLeft == null) {
+                listMapLeft = new ArrayList<>();
+            }
 
             List<String> listLeftTemp = new ArrayList<>();
 
