@@ -161,7 +161,7 @@ public class ExamOrientedTaskSingleChoiceQuestionAdapter extends RecyclerView.Ad
 
             if (holder instanceof Holder) {
 
-                SingleChoiceQuestionBean bean = list.get(position);
+                SingleChoiceQuestionBean bean = list.get(mHeaderView == null ? position : position - 1);
 
                 Log.i("模块",list.size()+"");
 
