@@ -107,7 +107,7 @@ public class ExamOrientedTaskSingleChoiceQuestionReadItemAdapter extends Recycle
         //如果getItemViewType(position) 的值是TYPE_NORMAL（2），就绑定普通Item
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof Holder) {
-                SingleChoiceQuestionBean singleChoiceQuestionBean = list.get(position);
+                SingleChoiceQuestionBean singleChoiceQuestionBean = list.get(mHeaderView == null ? position : position - 1);
                 Log.i("模块", list.size() + "");
                 holder.setIsRecyclable(false); // 防止item错位
                 holder.tv_item_list_exam_oriented_task_single_choice_question_text.setText(singleChoiceQuestionBean.getText());
