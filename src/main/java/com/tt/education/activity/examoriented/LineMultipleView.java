@@ -541,13 +541,23 @@ public class LineMultipleView extends View {
         // Connections are cleared because their indices refer to the old left labels.
         this.leftLabels = new ArrayList<>(labels);
         resetConnections();
+        selectedLeftIndex = null;
+        calculatePoints();
         requestLayout();
     }
 
     public void setRightLabels(List<String> labels) {
-        // Existing connections are kept; right indices past the new size are skipped when lines
-        // are drawn.
+        // Existing connections are kept; right indices past the new size are dropped.
         this.rightLabels = new ArrayList<>(labels);
+        for (List<Integer> rights : connections.values()) {
+            Iterator<Integer> iterator = rights.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next() >= rightLabels.size()) {
+                    iterator.remove();
+                }
+            }
+        }
+        calculatePoints();
         requestLayout();
     }
 
