@@ -120,7 +120,7 @@ public class MeshSelectQuestionAdapter extends RecyclerView.Adapter<MeshSelectQu
     public void onBindViewHolder(Holder holder, final int position) {
         if(getItemViewType(position) == TYPE_NORMAL){
             if(holder instanceof MeshSelectQuestionAdapter.Holder) {
-                MeshSelectQuestionBean meshSelectQuestionBean = list.get(position);
+                MeshSelectQuestionBean meshSelectQuestionBean = list.get(mHeaderView == null ? position : position - 1);
                 Log.i("模块", list.size() + "");
                 // Holders are not recycled, so each normal item starts from the inflated layout's
                 // default image.
