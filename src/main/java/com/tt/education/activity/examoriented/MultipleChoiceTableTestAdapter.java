@@ -121,7 +121,7 @@ public class MultipleChoiceTableTestAdapter extends RecyclerView.Adapter<Multipl
     public void onBindViewHolder(Holder holder, final int position) {
         if(getItemViewType(position) == TYPE_NORMAL){
             if(holder instanceof Holder) {
-                MultipleChoiceTableTestBean multipleChoiceTableTestBean = list.get(position);
+                MultipleChoiceTableTestBean multipleChoiceTableTestBean = list.get(mHeaderView == null ? position : position - 1);
                 int i = list.size();
                 Log.i("模块", i + "");
                 // Holders are not recycled, so each normal item starts from the inflated layout's
