@@ -2,6 +2,7 @@ package com.tt.education.activity.examoriented;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class ProblemAnalysisDialogAdapter extends RecyclerView.Adapter<ProblemAn
         if (viewType == TYPE_NORMAL) {
             //再判断是不是属于holder类
             if (holder instanceof Holder) {
-                final ProblemAnalysisDialogBean problemAnalysisDialogBean = list.get(position);
+                final ProblemAnalysisDialogBean problemAnalysisDialogBean = list.get(mHeaderView == null ? position : position - 1);
                 Log.i("模块", list.size() + "");
                 // Kept out of recycling, so this holder's view is never reused for another row.
                 holder.setIsRecyclable(false);
@@ -145,8 +146,8 @@ public class ProblemAnalysisDialogAdapter extends RecyclerView.Adapter<ProblemAn
                     holder.tv_item_list_problem_analysis_dialog_question_number.setVisibility(View.VISIBLE);
                     holder.tv_item_list_problem_analysis_dialog_question_number.setText(problemAnalysisDialogBean.getSubQuestionNum());
                 }
-                holder.ctv_item_list_problem_analysis_dialog_answer.setTextColor(R.color.gray_4D5364);
-                holder.ctv_item_list_problem_analysis_dialog_answer.setTextSize(R.dimen.x28);
+                holder.ctv_item_list_problem_analysis_dialog_answer.setTextColor(context.getResources().getColor(R.color.gray_4D5364));
+                holder.ctv_item_list_problem_analysis_dialog_answer.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.x28));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER_VERTICAL; // 设置垂直居中
                 holder.ctv_item_list_problem_analysis_dialog_answer.setLayoutParams(params);
