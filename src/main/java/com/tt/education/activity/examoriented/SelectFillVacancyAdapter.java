@@ -135,7 +135,7 @@ public class SelectFillVacancyAdapter extends RecyclerView.Adapter<SelectFillVac
         if (viewType == TYPE_NORMAL) {
             //再判断是不是属于holder类
             if (holder instanceof Holder) {
-                final SelectFillVacancyBean selectFillVacancyBean = list.get(position);
+                final SelectFillVacancyBean selectFillVacancyBean = list.get(mHeaderView == null ? position : position - 1);
                 Log.i("模块", list.size() + "");
                 // Kept out of recycling, so this holder's view is never reused for another row.
                 holder.setIsRecyclable(false);
