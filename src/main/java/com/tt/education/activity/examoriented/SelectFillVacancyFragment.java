@@ -48,6 +48,9 @@ public class SelectFillVacancyFragment extends Fragment {
     private int isSelectionCorrect = 0, isFillInTheBlankCorrect = 0, selectPos = -1;//选择答案是否正确,填空答案是否正确
     private String selectText = "", inputTextStr = "";
 
+    public SelectFillVacancyFragment() {
+    }
+
     /**
      * indexPage10 is 1-based: every lookup into contentList and the saved answers uses indexPage10
      * - 1.
@@ -67,7 +70,9 @@ public class SelectFillVacancyFragment extends Fragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_exam_oriented_task_select_fill_vacancy_question, container, false);
             context = getActivity();
-            initUI();
+            if (null != listSelectFillVacancyBean) {
+                initUI();
+            }
         }
         return view;
     }
@@ -116,9 +121,9 @@ public class SelectFillVacancyFragment extends Fragment {
                     } else {
                         isSelectionCorrect = 0;
                     }
-                    // On a click the blank counts as right whenever the saved blank text is
-                    // non-empty. The text itself is compared with "hand" only in afterTextChanged.
-                    if ("".equals(ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getMyAnswerList().get(indexPage10 - 1).getInputText10())) {
+                    // On a click the blank counts as right only when the trimmed blank text equals
+                    // the trimmed "hand" value, as in afterTextChanged.
+                    if (!et_fragment_exam_oriented_task_select_fill_vacancy_question_text.getText().toString().trim().equals(contentList.get(indexPage10 - 1).get("hand").toString().trim())) {
                         isFillInTheBlankCorrect = 0;
                     } else {
                         isFillInTheBlankCorrect = 1;
@@ -180,9 +185,9 @@ public class SelectFillVacancyFragment extends Fragment {
                         scoreList.add("0");
                     }
                 }
-                // The selection counts as right whenever some position was saved (not -1),
-                // whichever option it is.
-                if (ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getMyAnswerList().get(indexPage10 - 1).getItemSelectPosition() == -1) {
+                // The selection counts as right only when the chosen option's text equals the
+                // "option" value, as in the click path.
+                if (selectPos == -1 || !listSelectFillVacancyBean.get(selectPos).getText().equals(contentList.get(indexPage10 - 1).get("option"))) {
                     isSelectionCorrect = 0;
                 } else {
                     isSelectionCorrect = 1;
