@@ -116,9 +116,10 @@ public class SelectFillVacancyReadAdapter extends RecyclerView.Adapter<SelectFil
     public void onBindViewHolder(Holder holder, final int position) {
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof Holder) {
-                // position is used as-is for list and for the saved answers at [indexPage10 - 1],
-                // with no shift for a header.
-                SelectFillVacancyReadBean mItem = list.get(position);
+                // position is shifted back by one when a header is set, for list and for the saved
+                // answers at [indexPage10 - 1].
+                final int dataPos = mHeaderView == null ? position : position - 1;
+                SelectFillVacancyReadBean mItem = list.get(dataPos);
                 Log.i("模块", list.size() + "");
                 // Holders are not recycled, so a row's EditText and text watcher are never handed
                 // to another position.
@@ -127,7 +128,7 @@ public class SelectFillVacancyReadAdapter extends RecyclerView.Adapter<SelectFil
                 // A new inner adapter is made on every bind. The field only keeps the last one
                 // bound.
                 selectFillVacancyReadItemAdapter = new SelectFillVacancyReadItemAdapter(context, mItem.getListSelectFillVacancyBean());
-                selectFillVacancyReadItemAdapter.selectedPosition = ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage10 - 1).get(position).getItemSelectPosition();
+                selectFillVacancyReadItemAdapter.selectedPosition = ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage10 - 1).get(dataPos).getItemSelectPosition();
                 holder.rlv_item_list_exam_oriented_task_select_fill_vacancy_question_read.setAdapter(selectFillVacancyReadItemAdapter);
 
                 selectFillVacancyReadItemAdapter.setOnItemClickListener((view, noteAnswerPos) -> {
@@ -138,7 +139,7 @@ public class SelectFillVacancyReadAdapter extends RecyclerView.Adapter<SelectFil
                     }
                 });
                 //input文本默认显示
-                mItem.setInputText(ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage10 - 1).get(position).getInputText10());
+                mItem.setInputText(ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage10 - 1).get(dataPos).getInputText10());
                 holder.et_item_list_exam_oriented_task_select_fill_vacancy_question_read_text.setText(mItem.getInputText());
                 holder.et_item_list_exam_oriented_task_select_fill_vacancy_question_read_text.addTextChangedListener(new TextWatcher() {
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
