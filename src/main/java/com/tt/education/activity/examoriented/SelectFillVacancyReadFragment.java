@@ -45,6 +45,9 @@ public class SelectFillVacancyReadFragment extends Fragment {
     private String selectText = "";//选择的值
     private String inputTextStr = "";//input的值
 
+    public SelectFillVacancyReadFragment() {
+    }
+
     public SelectFillVacancyReadFragment(List<Map<String, Object>> contentList11, String orderNum, String subQuestionNum, int indexPage10) {
         this.contentList11 = contentList11;
         this.orderNum = orderNum;
@@ -59,7 +62,9 @@ public class SelectFillVacancyReadFragment extends Fragment {
         if (null == view) {
             view = inflater.inflate(R.layout.fragment_exam_oriented_task_select_fill_vacancy_question_read, container, false);
             context = getActivity();
-            initUI();
+            if (null != contentList11) {
+                initUI();
+            }
         }
         return view;
     }
