@@ -110,7 +110,7 @@ public class TaskFillVacancyClassificationAdapter extends RecyclerView.Adapter<T
         int type = getItemViewType(position);
         if (type == TYPE_NORMAL) {
             if (holder instanceof Holder) {
-                TaskFillVacancyClassificationBean taskFillVacancyClassificationBean = list.get(position);
+                TaskFillVacancyClassificationBean taskFillVacancyClassificationBean = list.get(mHeaderView == null ? position : position - 1);
 
                 holder.tv_item_list_task_fill_vacancy_classification_title.setText(taskFillVacancyClassificationBean.getSubQuestionNum());
 
@@ -172,9 +172,10 @@ public class TaskFillVacancyClassificationAdapter extends RecyclerView.Adapter<T
                     @Override
                     public void onClick(View v) {
                         if (cleanListener != null) {
-                            // The answer list is read at click time, not bind time, and must be
-                            // non-null then.
-                            cleanListener.onClick(v, taskFillVacancyClassificationBean.getStudentAnswer().size(), position);
+                            // The answer list is read at click time, not bind time; a null list
+                            // counts as empty.
+                            List currentAnswer = taskFillVacancyClassificationBean.getStudentAnswer();
+                            cleanListener.onClick(v, currentAnswer == null ? 0 : currentAnswer.size(), position);
                         }
                     }
                 });
