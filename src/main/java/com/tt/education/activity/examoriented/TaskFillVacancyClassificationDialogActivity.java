@@ -19,6 +19,7 @@ import com.tt.education.utils.Tools;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -214,13 +215,26 @@ public class TaskFillVacancyClassificationDialogActivity extends BaseActivity im
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             map1 = list1.stream()
                     .collect(Collectors.groupingBy(Function.identity(), Collectors.counting()));
+        } else {
+            map1 = countOccurrences(list1);
         }
         Map<String, Long> map2 = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             map2 = list2.stream()
                     .collect(Collectors.groupingBy(Function.identity(), Collectors.counting()));
+        } else {
+            map2 = countOccurrences(list2);
         }
         // 比较两个映射是否相同
         return map1.equals(map2);
+    }
+
+    private static Map<String, Long> countOccurrences(List<String> list) {
+        Map<String, Long> map = new HashMap<>();
+        for (String s : list) {
+            Long c = map.get(s);
+            map.put(s, c == null ? 1L : c + 1);
+        }
+        return map;
     }
 }
