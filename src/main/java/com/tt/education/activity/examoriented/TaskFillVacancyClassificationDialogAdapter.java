@@ -193,6 +193,13 @@ public class TaskFillVacancyClassificationDialogAdapter extends RecyclerView.Ada
         void bind(String text, boolean isSelected) {
             tv_item_list_task_fill_vacancy_classification_dialog_text.setText(text);
             itemView.setActivated(isSelected);
+            if (isSelected) {
+                tv_item_list_task_fill_vacancy_classification_dialog_text.setBackground(context.getResources().getDrawable(R.drawable.shape_round_blue_2b87fe_to_blue_6dd3ff_4dp));
+                tv_item_list_task_fill_vacancy_classification_dialog_text.setTextColor(context.getResources().getColor(R.color.white_ffffff));
+            } else {
+                tv_item_list_task_fill_vacancy_classification_dialog_text.setBackground(context.getResources().getDrawable(R.drawable.shape_round_gray_ffbec4d6_white_ffffff_4dp));
+                tv_item_list_task_fill_vacancy_classification_dialog_text.setTextColor(context.getResources().getColor(R.color.gray_999999));
+            }
         }
 
         void updateSelection(boolean isSelected) {
