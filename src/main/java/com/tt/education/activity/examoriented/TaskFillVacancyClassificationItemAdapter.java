@@ -90,7 +90,7 @@ public class TaskFillVacancyClassificationItemAdapter extends RecyclerView.Adapt
         // Only normal rows bind data. Header and footer holders have no text view.
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof Holder) {
-                TaskFillVacancyClassificationItemBean bean = list.get(position);
+                TaskFillVacancyClassificationItemBean bean = list.get(mHeaderView == null ? position : position - 1);
                 Log.i("模块", ""+list.size() );
                 // These holders are never recycled, so each bound row keeps its own view.
                 holder.setIsRecyclable(false);
