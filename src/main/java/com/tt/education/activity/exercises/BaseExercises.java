@@ -1398,6 +1398,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
         mapBaseTaskBottom20Adapter.put(ExercisesActivity.instance.getquestionId(),new BaseTaskBottom20Adapter(mapBottomItems.get(ExercisesActivity.instance.getquestionId())));
         recyclerView20Bottom.setAdapter(mapBaseTaskBottom20Adapter.get(ExercisesActivity.instance.getquestionId()));
         mapBaseTaskBottom20Adapter.get(ExercisesActivity.instance.getquestionId()).setOnItemClickListener(position -> {
+            // Task 20 slots are never chosen from the top list, so no slot is selected here.
+            int selectedTopPosition = -1;
             // This is read before the -1 check, so isLocked is also called with -1.
             Boolean aBoolean = mapBaseTaskTop20Adapter.get(ExercisesActivity.instance.getquestionId()).isLocked(selectedTopPosition);
             // With no top slot selected, the tapped item goes into the first slot that is neither
@@ -1490,22 +1492,32 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             // answer still gives one empty element, so one pass runs.
             String[] arr = answerMap.get(ExercisesActivity.instance.getquestionId()).split("");
             for (int x = 0; x < arr.length; x++) {
-                // This is read once per character from selectedTopPosition. That field is -1
-                // unless a task 21 tap set it.
-                Boolean aBoolean = mapBaseTaskTop20Adapter.get(ExercisesActivity.instance.getquestionId()).isLocked(selectedTopPosition);
+                // Each saved character is paired with the first unused bottom item that has the
+                // same text. An empty saved answer matches no bottom item and fills nothing.
+                int bottomPos = -1;
+                for (int b = 0; b < mapBottomItems.get(ExercisesActivity.instance.getquestionId()).size(); b++) {
+                    if (mapBottomItems.get(ExercisesActivity.instance.getquestionId()).get(b).equals(arr[x]) && !mapPositionMap.get(ExercisesActivity.instance.getquestionId()).containsValue(b)) {
+                        bottomPos = b;
+                        break;
+                    }
+                }
+                if (bottomPos == -1) {
+                    continue;
+                }
+                // Task 20 slots are never chosen from the top list, so no selected slot is locked.
+                Boolean aBoolean = false;
                 for (int i = 0; i < mapListBaseTaskTop20Bean.get(ExercisesActivity.instance.getquestionId()).size(); i++) {
                     if (mapPositionMap.get(ExercisesActivity.instance.getquestionId()).containsKey(i) || mapBaseTaskTop20Adapter.get(ExercisesActivity.instance.getquestionId()).isLocked(i)) {
                         continue;
                     }
                     String item = arr[x];
                     mapBaseTaskTop20Adapter.get(ExercisesActivity.instance.getquestionId()).updateItem(i, item);
-                    // The x-th saved character is paired with bottom item x, not with a bottom
-                    // item that has the same text.
-                    mapBaseTaskBottom20Adapter.get(ExercisesActivity.instance.getquestionId()).setEnabled(x, false);
-                    mapBaseTaskBottom20Adapter.get(ExercisesActivity.instance.getquestionId()).setContentVisible(x, false);
+                    // The matching bottom item found above is the one hidden and disabled.
+                    mapBaseTaskBottom20Adapter.get(ExercisesActivity.instance.getquestionId()).setEnabled(bottomPos, false);
+                    mapBaseTaskBottom20Adapter.get(ExercisesActivity.instance.getquestionId()).setContentVisible(bottomPos, false);
                     // Each character fills only the first slot that is neither linked nor locked.
                     // The break stops it from filling more.
-                    mapPositionMap.get(ExercisesActivity.instance.getquestionId()).put(i, x);
+                    mapPositionMap.get(ExercisesActivity.instance.getquestionId()).put(i, bottomPos);
                     if (aBoolean) {
                         mapBaseTaskTop20Adapter.get(ExercisesActivity.instance.getquestionId()).lockItem(i);
                     }
@@ -1609,16 +1621,22 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
     public List<String> getTask21List() {
         List<String> al = new ArrayList<>();
+        List<String> blanks = new ArrayList<>();
         for (int i = 0; i< mapListBaseTask21Bean.get(ExercisesActivity.instance.getquestionId()).size(); i++) {
             String text = mapListBaseTask21Bean.get(ExercisesActivity.instance.getquestionId()).get(i).getText();
-            if (text.isEmpty() || mapBaseTask21Adapter.get(ExercisesActivity.instance.getquestionId()).isLocked(i)) {
+            if (mapBaseTask21Adapter.get(ExercisesActivity.instance.getquestionId()).isLocked(i)) {
+                continue;
+            }
+            blanks.add(text);
+            if (text.isEmpty()) {
                 continue;
             }
             al.add(text);
         }
-        // Unlike task 20, this always writes answerMap, even while blanks are empty. It joins with
-        // commas so that baseTask21 can split the answer back per blank.
-        top21VisibleStr = TextUtils.join(",", al.toArray(new String[0]));
+        // Unlike task 20, this always writes answerMap, even while blanks are empty. It joins every
+        // blank, empty ones included, with commas so that baseTask21 can split the answer back per
+        // blank. With no blank filled it stores an empty string.
+        top21VisibleStr = al.isEmpty() ? "" : TextUtils.join(",", blanks.toArray(new String[0]));
         answerMap.put(ExercisesActivity.instance.getquestionId(), top21VisibleStr);
         return al;
     }
@@ -1762,14 +1780,21 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
 
         for (int i = 0; i < middleList.size(); i++) {
-            String answer_value = "";
-            for (int k = 0; k < answer_key_list.size(); k++) {
-                String middle_items_key = middleList.get(i).get("id").toString().trim();
-                // The first answer entry that contains the middle id wins; the later entries are
-                // not checked.
-                if(answer_key_list.get(k).contains(middle_items_key)){
-                    answer_value = answer_key_list.get(k);
-                    break;
+            String answer_left = "";
+            String answer_right = "";
+            boolean answer_found = false;
+            String middle_items_key = middleList.get(i).get("id").toString().trim();
+            for (int k = 0; k < answer_key_list.size() && !answer_found; k++) {
+                // An answer entry is the left, middle and right ids joined, so the first entry
+                // that starts with a left id followed by the middle id wins. With no such entry
+                // both keys stay empty.
+                for (String left_items_key : left_items_key_list) {
+                    if(answer_key_list.get(k).startsWith(left_items_key + middle_items_key)){
+                        answer_left = left_items_key;
+                        answer_right = answer_key_list.get(k).substring(left_items_key.length() + middle_items_key.length());
+                        answer_found = true;
+                        break;
+                    }
                 }
             }
             BaseTaskMatchingItem22Bean baseTaskMatchingItem22Bean = new BaseTaskMatchingItem22Bean(
@@ -1777,8 +1802,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
                     middleList.get(i).get("sound").toString().trim(),
                     middleList.get(i).get("photo").toString().trim(),
                     middleList.get(i).get("id").toString().trim(),
-                    answer_value.split("")[0],
-                    answer_value.split("")[2],
+                    answer_left,
+                    answer_right,
                     2,
                     fontSize,
                     fontStyle
@@ -2574,12 +2599,22 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             }
         });
 
-        // Restore from the saved answer by counting its space-separated words and placing bottom
-        // items 0..n-1, in that order, into the first free unlocked top slots. Saved "a b c" gives
-        // three passes: bottom items 0, 1 and 2 go to the first three free slots. Texts are not
-        // matched, only the count is used.
+        // Restore from the saved answer: each space-separated word is matched to the first unused
+        // bottom item with the same text, which goes into the first free unlocked top slot. An
+        // empty saved answer matches no bottom item and fills nothing.
         if (answerMap.get(ExercisesActivity.instance.getquestionId())!=null){
-            for (int i = 0; i < answerMap.get(ExercisesActivity.instance.getquestionId()).split(" ").length; i++) {
+            String[] savedWords = answerMap.get(ExercisesActivity.instance.getquestionId()).split(" ");
+            for (int w = 0; w < savedWords.length; w++) {
+                int i = -1;
+                for (int b = 0; b < mapBottomWord24Items.get(ExercisesActivity.instance.getquestionId()).size(); b++) {
+                    if (mapBottomWord24Items.get(ExercisesActivity.instance.getquestionId()).get(b).equals(savedWords[w]) && !mapPositionWord24Map.get(ExercisesActivity.instance.getquestionId()).containsValue(b)) {
+                        i = b;
+                        break;
+                    }
+                }
+                if (i == -1) {
+                    continue;
+                }
                 //注意加上已选中上方是 锁定状态
                 boolean selectedTopLocked=mapBaseTaskTopWord24Adapter.get(ExercisesActivity.instance.getquestionId()).isLocked(selectedTopWord24Position);
                 for (int index = 0; index < mapListBaseTaskTopWord24Bean.get(ExercisesActivity.instance.getquestionId()).size(); index++) {
@@ -2849,9 +2884,20 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
         // 恢复已保存的答案
         if (answerMap.get(ExercisesActivity.instance.getquestionId()) != null) {
-            // Runs once per space-separated word of the saved answer. Bottom options are taken by
-            // index from 0 upward, each into the next free, unlocked slot.
-            for (int i = 0; i < answerMap.get(ExercisesActivity.instance.getquestionId()).split(" ").length; i++) {
+            // Runs once per space-separated word of the saved answer. Each word picks the first
+            // unused bottom option with the same text, placed into the next free, unlocked slot.
+            String[] savedTexts = answerMap.get(ExercisesActivity.instance.getquestionId()).split(" ");
+            for (int w = 0; w < savedTexts.length; w++) {
+                int i = -1;
+                for (int b = 0; b < mapListBaseTaskBottomImg24Bean.get(ExercisesActivity.instance.getquestionId()).size(); b++) {
+                    if (mapListBaseTaskBottomImg24Bean.get(ExercisesActivity.instance.getquestionId()).get(b).getText().equals(savedTexts[w]) && !mapPositionImg24Map.get(ExercisesActivity.instance.getquestionId()).containsValue(b)) {
+                        i = b;
+                        break;
+                    }
+                }
+                if (i == -1) {
+                    continue;
+                }
                 boolean topLocked = mapBaseTaskTopImg24Adapter.get(ExercisesActivity.instance.getquestionId()).isLocked(selectedTopImg24Position);
 
                 // 查找第一个未锁定且为空的位置
@@ -4695,7 +4741,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
                     holder.btnAudio.setVisibility(View.VISIBLE);
                     //音频按钮事件
                     holder.btnAudio.setOnClickListener(view -> {
-                        exercisesStartAudioInterface.audioOnClick(optionsDTO.getSound(), holder.btnAudioCenter);//点击音频动画
+                        exercisesStartAudioInterface.audioOnClick(optionsDTO.getSound(), holder.btnAudio);//点击音频动画
                     });
                 }
                 holder.btnAudioCenter.setVisibility(View.GONE);
@@ -5056,10 +5102,21 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
                     saveData.taskIndexOnClick(gson.toJson(answerDisDTO));
                     mapIndex.remove(position);
-                    // Clearing any slot removes the whole recorded answer for taskid from both
-                    // maps. The other filled slots are recorded again only on the next drop.
-                    answerListMap.remove(taskid);
-                    answerListMap03_11_10_08_14.remove(taskid);
+                    // Clearing a slot records again the answers still placed in the other slots.
+                    // With none left, the recorded answer for taskid is removed from both maps.
+                    List<String> listText = new ArrayList<>();
+                    for (TaskInfoBean.Task03.ContentDTO.AnswerDisDTO disDTO : mapIndex.values()) {
+                        if (disDTO != null) {
+                            listText.add(disDTO.getText());
+                        }
+                    }
+                    if (listText.isEmpty()) {
+                        answerListMap.remove(taskid);
+                        answerListMap03_11_10_08_14.remove(taskid);
+                    } else {
+                        answerListMap.put(taskid, listText);
+                        answerListMap03_11_10_08_14.put(taskid, listText);
+                    }
                     Log.i("删除数据了", "" + answerListMap);
                     notifyDataSetChanged();
                 }
