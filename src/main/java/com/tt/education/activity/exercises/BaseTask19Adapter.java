@@ -87,15 +87,15 @@ public class BaseTask19Adapter extends RecyclerView.Adapter<BaseTask19Adapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null layoutType or an inflation failure is caught and logged, and null is returned in
-        // place of a holder.
+        // A null layoutType or an inflation failure is caught and logged, and then rethrown with
+        // its cause.
         try {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(layoutType.equals("1") ? R.layout.item_task19 : R.layout.item_task19vertical, parent, false);
             return new ViewHolder(itemView, activity);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
