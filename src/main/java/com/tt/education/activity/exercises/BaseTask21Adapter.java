@@ -131,6 +131,7 @@ public class BaseTask21Adapter extends RecyclerView.Adapter<BaseTask21Adapter.To
     class TopViewHolder extends RecyclerView.ViewHolder {
         private View v_item_task21_line;
         private EditText et_item_task21_text;
+        private TextWatcher textWatcher;
 
         public TopViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -139,6 +140,9 @@ public class BaseTask21Adapter extends RecyclerView.Adapter<BaseTask21Adapter.To
         }
 
         public void bind(String text, boolean isSelected, boolean isLocked) {
+            if (textWatcher != null) {
+                et_item_task21_text.removeTextChangedListener(textWatcher);
+            }
             et_item_task21_text.setText(text);
             itemView.setSelected(isSelected);
             // 如果已lock替换前端ui显示效果不启用点击
@@ -184,8 +188,8 @@ public class BaseTask21Adapter extends RecyclerView.Adapter<BaseTask21Adapter.To
 
             }
             // Every edit is written back into the bean at the holder's current adapter position,
-            // so items always holds the typed text.
-            et_item_task21_text.addTextChangedListener(new TextWatcher() {
+            // when that position is known, so items holds the typed text.
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -198,7 +202,9 @@ public class BaseTask21Adapter extends RecyclerView.Adapter<BaseTask21Adapter.To
                 @Override
                 public void afterTextChanged(Editable s) {
                     int position = getAdapterPosition();
-                    items.get(position).setText(s.toString());
+                    if (position != RecyclerView.NO_POSITION) {
+                        items.get(position).setText(s.toString());
+                    }
                     if (!s.toString().isEmpty()) {
                         int textLength = s.toString().length();
                         // While typing, the thresholds differ from bind: 7 to 9 chars gives 16dp
@@ -223,7 +229,8 @@ public class BaseTask21Adapter extends RecyclerView.Adapter<BaseTask21Adapter.To
                     // 让字生效
                     et_item_task21_text.postInvalidate();
                 }
-            });
+            };
+            et_item_task21_text.addTextChangedListener(textWatcher);
         }
     }
     /**
