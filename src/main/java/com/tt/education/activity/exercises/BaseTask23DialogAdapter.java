@@ -98,10 +98,8 @@ public class BaseTask23DialogAdapter extends RecyclerView.Adapter<BaseTask23Dial
     }
 
     /**
-     * Full bind. Text and activated state come from selectedPositions, but background, padding and
-     * colors come from the bean's isChosen. A row toggled by click is restyled from isChosen when
-     * it is rebound without a payload. Values other than "1" or "0" keep whatever styling the
-     * recycled view had.
+     * Full bind. Text, activated state, background, padding and colors all come from
+     * selectedPositions.
      */
     @Override
     public void onBindViewHolder(Holder holder, int position) {
@@ -111,14 +109,14 @@ public class BaseTask23DialogAdapter extends RecyclerView.Adapter<BaseTask23Dial
                 list.get(position).getText(),
                 selectedPositions.contains(position)
         );
-        // 初始化状态（根据数据中的isChosen）
-        if ("1".equals(list.get(position).getIsChosen())) {
+        // 初始化状态（根据当前选中集合）
+        if (selectedPositions.contains(position)) {
             // 填充选中样式
             holder.rl_item_task23_dialog_layout.setBackgroundResource(R.drawable.shape_round_blue_ff0c73fb_to_blue_ffeef5ff_12dp);
             holder.rl_item_task23_dialog_layout.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.x10), 0, context.getResources().getDimensionPixelSize(R.dimen.x20));
             holder.tv_item_task23_dialog_name.setTextColor(context.getResources().getColor(R.color.blue_ff0c73fb));
             holder.tv_item_task23_dialog_text.setTextColor(context.getResources().getColor(R.color.blue_ff0c73fb));
-        } else if ("0".equals(list.get(position).getIsChosen())) {
+        } else {
             // 填充未选中样式
             holder.rl_item_task23_dialog_layout.setBackgroundResource(R.drawable.shape_round_gray_ffe5e5e5_to_white_ffffffff_12dp);
             holder.rl_item_task23_dialog_layout.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.x10), 0, context.getResources().getDimensionPixelSize(R.dimen.x20));
