@@ -147,9 +147,10 @@ import java.util.List;
             public void bind(int position,String text, boolean isSelected, boolean isOccupied, boolean isLocked) {
 
 
-                // Position 0 always shows the header picture, and its text is not set.
+                // Position 0 always shows the header picture, and its text is cleared.
                 if (position == 0) {
                     iv_item_task24_top_img.setImageResource(R.mipmap.train_header_pic);
+                    tv_item_task24_top_txt.setText("");
                 } else {
                     // 设置文本
                     tv_item_task24_top_txt.setText(text);
