@@ -130,6 +130,10 @@ public class Task27Fragment extends Fragment {
             // setupRecyclerView must run first. Before the adapter exists, setInitialSelections
             // only stores the list.
             setInitialSelections(initialSelections);
+            // Applied once; a rebuilt view, or the same instance added again, keeps the current
+            // selection.
+            initialSelections = new ArrayList<>();
+            getArguments().putStringArrayList("initialSelections", new ArrayList<>());
         }
 
     }
