@@ -1565,19 +1565,24 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         }
         List<BaseTaskMatchingItem22Bean> middleItems = new ArrayList<>();
         for (int i = 0; i < middleContentList.size(); i++) {
-            // 查找包含该中间项id的答案
-            String answerStr = "";
-            for (int j = 0; j < answerarr.size(); j++) {
-                // The first answer whose text contains this middle item's id is used; the search
-                // stops at the first match.
-                if (answerarr.get(j).contains(middleContentList.get(i).get("id").toString().trim())) {
-                    answerStr = answerarr.get(j);
-                    break;
+            // 查找以左边项id加该中间项id开头的答案
+            String answerLeft = "", answerRight = "";
+            String middleId = middleContentList.get(i).get("id").toString().trim();
+            for (int j = 0; j < answerarr.size() && answerLeft.isEmpty(); j++) {
+                // An answer is the left, middle and right ids joined; the first one that starts
+                // with a left id and this middle item's id is used. With none, both stay "".
+                for (int l = 0; l < leftContent.size(); l++) {
+                    String leftId = leftContent.get(l).get("id").toString().trim();
+                    if (answerarr.get(j).startsWith(leftId + middleId)) {
+                        answerLeft = leftId;
+                        answerRight = answerarr.get(j).substring(leftId.length() + middleId.length());
+                        break;
+                    }
                 }
             }
             middleItems.add(new BaseTaskMatchingItem22Bean(middleContentList.get(i).get("text").toString().trim(), middleContentList.get(i).get("sound").toString().trim(),
                     middleContentList.get(i).get("photo").toString().trim(), middleContentList.get(i).get("id").toString().trim(),
-                    answerStr.split("")[0], answerStr.split("")[2], 2, fontSize, fontStyle));
+                    answerLeft, answerRight, 2, fontSize, fontStyle));
         }
         String fontSize2 = "", fontStyle2 = "";
         if (SubjectContentJsonobject.has("rightFontSize")) {
@@ -1806,6 +1811,10 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
             // release it a second time.
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
         }
         if (baseTaskMatching22Adapter != null) {
             baseTaskMatching22Adapter.clearAllPlayingStates();
@@ -4245,7 +4254,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                 if(!optionBean.getSound().equals("")){
                     viewHolder.btnAudio.setVisibility(View.VISIBLE);
                     viewHolder.btnAudio.setOnClickListener(v -> {
-                        exercisesStartAudioInterface.audioOnClick(optionBean.getSound(), viewHolder.btnAudioCenter);
+                        exercisesStartAudioInterface.audioOnClick(optionBean.getSound(), viewHolder.btnAudio);
                     });
                 }
                 viewHolder.btnAudioCenter.setVisibility(View.GONE);
