@@ -130,6 +130,7 @@ public class BaseTaskCorrect21Adapter extends RecyclerView.Adapter<BaseTaskCorre
 
         private EditText et_item_task21_text;
         private View v_item_task21_line;
+        private TextWatcher textWatcher;
 
         public TopViewHolder(View itemView) {
             super(itemView);
@@ -187,7 +188,10 @@ public class BaseTaskCorrect21Adapter extends RecyclerView.Adapter<BaseTaskCorre
 
             }
 
-            et_item_task21_text.addTextChangedListener(new TextWatcher() {
+            if (textWatcher != null) {
+                et_item_task21_text.removeTextChangedListener(textWatcher);
+            }
+            textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -201,6 +205,9 @@ public class BaseTaskCorrect21Adapter extends RecyclerView.Adapter<BaseTaskCorre
                     // The position is read when the text changes, not captured at bind time,
                     // because the holder may since have been rebound to another row.
                     int currentPosition = getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // 更新数据源中的相应数据
                     items.get(currentPosition).setText(s.toString());
                     // Empty text leaves the size unchanged. Here 16dp starts at 7 characters, not
@@ -227,7 +234,8 @@ public class BaseTaskCorrect21Adapter extends RecyclerView.Adapter<BaseTaskCorre
 
                     et_item_task21_text.postInvalidate();
                 }
-            });
+            };
+            et_item_task21_text.addTextChangedListener(textWatcher);
 
         }
     }
