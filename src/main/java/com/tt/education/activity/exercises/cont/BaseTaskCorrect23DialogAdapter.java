@@ -98,14 +98,13 @@ public class BaseTaskCorrect23DialogAdapter extends RecyclerView.Adapter<BaseTas
 
         // The name gets a trailing dot, so "A" shows as "A.".
         holder.bind(list.get(position).getName() + ".", list.get(position).getText(), selectedPositions.contains(position));
-        // Styling follows the bean's isChosen, not selectedPositions; a value other than "0" or
-        // "1" leaves whatever styling the recycled view already had.
-        if ("1".equals(list.get(position).getIsChosen())) {
+        // Styling follows selectedPositions.
+        if (selectedPositions.contains(position)) {
             holder.rl_item_task23_dialog_layout.setBackgroundResource(R.drawable.shape_round_blue_ff0c73fb_to_blue_ffeef5ff_12dp);
             holder.rl_item_task23_dialog_layout.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.x10), 0, context.getResources().getDimensionPixelSize(R.dimen.x20));
             holder.tv_item_task23_dialog_name.setTextColor(context.getResources().getColor(R.color.blue_ff0c73fb));
             holder.tv_item_task23_dialog_text.setTextColor(context.getResources().getColor(R.color.blue_ff0c73fb));
-        } else if ("0".equals(list.get(position).getIsChosen())) {
+        } else {
             holder.rl_item_task23_dialog_layout.setBackgroundResource(R.drawable.shape_round_gray_ffe5e5e5_to_white_ffffffff_12dp);
             holder.rl_item_task23_dialog_layout.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.x10), 0, context.getResources().getDimensionPixelSize(R.dimen.x20));
             holder.tv_item_task23_dialog_name.setTextColor(context.getResources().getColor(R.color.gray_ff4d5364));
