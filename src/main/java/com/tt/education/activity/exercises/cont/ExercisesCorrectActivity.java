@@ -3136,6 +3136,7 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
                 mediaPlayerTask07.prepare();
 
             } else {
+                mediaPlayerTask07.start();
                 if(  countDownTimerTask07 == null){
                     countDownTimerTask07  = new Timer();
                 }
@@ -3396,6 +3397,7 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
                 // through mediaPlayerTask07Start.
                 mediaPlayer.prepare();
                 int totalDuration = mediaPlayer.getDuration();
+                mediaPlayer.release();
                 binding.seekbarAudioTask07.setMax(totalDuration);
                 String endT = TimeUtils.formatDuringExercises(totalDuration);
                 binding.tvTimeEndTask07.setText("/" + endT);
@@ -3486,6 +3488,7 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
                             mediaPlayer.setDataSource(audioName);
                             mediaPlayer.prepare();
                             int totalDuration = mediaPlayer.getDuration();
+                            mediaPlayer.release();
                             binding.seekbarAudioTask07.setMax(totalDuration);
                             String endT = TimeUtils.formatDuringExercises(totalDuration);
                             binding.tvTimeEndTask07.setText("/" + endT);
@@ -4804,7 +4807,7 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
             if (myAudioMediaPlayer == null) {
                 myAudioMediaPlayer = new MediaPlayer();
             } else {
-                if (!myAudioMediaPlayer.isPlaying()) myAudioMediaPlayer.stop();
+                if (myAudioMediaPlayer.isPlaying()) myAudioMediaPlayer.stop();
                 myAudioMediaPlayer.release();
                 myAudioMediaPlayer = null;
                 myAudioMediaPlayer = new MediaPlayer();
@@ -5903,7 +5906,7 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
                 // with 3 true statements of which 2 are marked true, and 1 false statement marked
                 // other than "0", total is 2 - 1 = 1 and the score is 1 * 100 / 3 = 33. A negative
                 // total scores 0.
-                scoreInt25 = Math.round(total < 0 ? 0 : total * 100/ totalAnswer);
+                scoreInt25 = Math.round(total < 0 ? 0 : (totalAnswer == 0 ? 100 : total * 100/ totalAnswer));
 
 
                 showStar(scoreInt25);
@@ -6091,6 +6094,17 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
             sendTimerCheck.cancel();
         }
         speechStop();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (myAudioMediaPlayer != null) {
+            myAudioMediaPlayer.release();
+            myAudioMediaPlayer = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
     }
     /**
      * 改编句子题   19
