@@ -223,7 +223,7 @@ public class AiAnswerActivity extends BaseActivity {
                         list.add(aianswerbean);
                         Tools.logLook("获取数字人聊天", aianswerbean.getAiquestion());
                         Tools.logLook("获取数字人聊天list", list.get(list.size() - 1));
-                        aiAdapter.notifyItemInserted(list.size());
+                        aiAdapter.notifyItemInserted(list.size() - 1);
                         aiAdapter.notifyItemRangeChanged(list.size(), list.size());
 
                         startVideoType = false;//ai视频不是自己点击的视频
@@ -233,6 +233,8 @@ public class AiAnswerActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BaseActivity.toast("请求错误，请重试");
+                    btnRecord(1);
                 }
 
             }
@@ -283,6 +285,7 @@ public class AiAnswerActivity extends BaseActivity {
                                 String code = new JSONObject(rst).getString("code");
                                 if (!"00000".equals(code)) {
                                     BaseActivity.toast(new JSONObject(rst).getString("msg"));
+                                    btnRecord(1);
                                 } else {
                                     Log.i("评分json", code);
                                     String data = new JSONObject(rst).getString("data");
@@ -295,7 +298,7 @@ public class AiAnswerActivity extends BaseActivity {
                                     aianswerbean.setMyAnswer(myanswer);
                                     list.add(aianswerbean);
 
-                                    aiAdapter.notifyItemInserted(list.size());
+                                    aiAdapter.notifyItemInserted(list.size() - 1);
                                     aiAdapter.notifyItemRangeChanged(list.size(), list.size());
 
                                     recordVideoTime(myanswer.getUserAnswerUrl());
@@ -315,7 +318,7 @@ public class AiAnswerActivity extends BaseActivity {
                                         feedbackbean.setAiquestion(new AiAanswerBean.Aiquestion(feedbackContent.getText(), imglist, feedbackContent.getAudioUrl(), feedbackContent.getVideoUrl(), feedbackContent.getTranslateText()));
                                         list.add(feedbackbean);
 
-                                        aiAdapter.notifyItemInserted(list.size());
+                                        aiAdapter.notifyItemInserted(list.size() - 1);
                                         aiAdapter.notifyItemRangeChanged(list.size(), list.size());
 
                                     }
@@ -328,9 +331,18 @@ public class AiAnswerActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         });
+                    } else {
+                        runOnUiThread(() -> {
+                            BaseActivity.toast("请求错误，请重试");
+                            btnRecord(1);
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        BaseActivity.toast("请求错误，请重试");
+                        btnRecord(1);
+                    });
                 }
             }
         };
@@ -367,18 +379,28 @@ public class AiAnswerActivity extends BaseActivity {
     }
 
     public void recordVideoTime(String filepath) {
-        try {
-            Log.i("音频", filepath + "---");
+        new Thread(() -> {
+            String time;
             MediaPlayer mp = new MediaPlayer();
-            mp.setDataSource(filepath);
-            mp.prepare();
-            int timeLong = mp.getDuration();
-            map_RecordVideoTime.put(filepath, String.valueOf(timeLong / 1000) + "’’");
+            try {
+                Log.i("音频", filepath + "---");
+                mp.setDataSource(filepath);
+                mp.prepare();
+                int timeLong = mp.getDuration();
+                time = String.valueOf(timeLong / 1000) + "’’";
 
-        } catch (Exception e) {
-            e.printStackTrace();
-            map_RecordVideoTime.put(filepath, "识别音频失败");
-        }
+            } catch (Exception e) {
+                e.printStackTrace();
+                time = "识别音频失败";
+            } finally {
+                mp.release();
+            }
+            String result = time;
+            runOnUiThread(() -> {
+                map_RecordVideoTime.put(filepath, result);
+                aiAdapter.notifyDataSetChanged();
+            });
+        }).start();
     }
 
     public void playSound(String url, LinearLayout linsound) {
@@ -499,6 +521,9 @@ public class AiAnswerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (aiAnswerActivity == this) {
+            aiAnswerActivity = null;
+        }
         try {
             Jzvd.releaseAllVideos();
         } catch (Exception e) {
@@ -598,6 +623,7 @@ public class AiAnswerActivity extends BaseActivity {
             // 根据当前项的数据显示在控件上
             String url = dataList.get(i);
             ViewHolder finalVh = vh;
+            vh.linImg.setVisibility(View.VISIBLE);
             Glide.with(AiAnswerActivity.this).load(url).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -840,7 +866,7 @@ public class AiAnswerActivity extends BaseActivity {
                     AiAanswerBean.Aiquestion aiquestion = aianswerbean.getAiquestion();
                     if (aiquestion == null) return;
 
-                    if (aiquestion.getVideoUrl() != null) {
+                    if (aiquestion.getVideoUrl() != null && position == list.size() - 1) {
 
                         binding.jcvideoView.onVideoStartListener(new Jzvd.OnVideoStartListener() {
                             @Override
