@@ -130,6 +130,7 @@ public class AiCloudListActivity extends BaseActivity implements PullToRefreshLi
                 binding.recyclerView.setRefreshComplete();
             } else {
                 binding.recyclerView.setLoadMoreComplete();
+                pages--;
             }
             checkError(error);
         }) {
