@@ -1,6 +1,7 @@
 package com.tt.education.activity.home;
 
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -41,7 +42,15 @@ public class AiWebViewActivity extends AppCompatActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources()); // 绕过android对webview的权限控制
+                    Uri origin = request.getOrigin();
+                    Uri page = Uri.parse(getIntent().getExtras().getString("examUrl"));
+                    if (origin != null && origin.getHost() != null
+                            && origin.getHost().equals(page.getHost())
+                            && String.valueOf(origin.getScheme()).equals(page.getScheme())) {
+                        request.grant(request.getResources()); // 绕过android对webview的权限控制
+                    } else {
+                        request.deny();
+                    }
                 }
             }
         };
@@ -64,14 +73,14 @@ public class AiWebViewActivity extends AppCompatActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // 设置是否开启多窗口
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setDatabaseEnabled(true);
         // 设置智能缓存
         webSettings.setCacheMode(-1);
         webSettings.setGeolocationEnabled(true);
         // 设置是否在新窗口打开
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webView.addJavascriptInterface(this, "android");
         webView.loadUrl(getIntent().getExtras().getString("examUrl"));
     }
