@@ -290,6 +290,8 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
                     cloudCourseStartAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mIsRefreshing = false;
+                    cloudCourseStartAdapter.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
@@ -299,9 +301,11 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
                 if (pull == 1) {
                     pages = 1;
                     c_course_list.clear();
+                    cloudCourseStartAdapter.notifyDataSetChanged();
                     binding.recyclerView.setRefreshComplete();
                     mIsRefreshing = false;
                 } else if (pull == 2) {
+                    pages--;
                     binding.recyclerView.setLoadMoreComplete();
                     mIsRefreshing = false;
                 }
@@ -485,6 +489,7 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 hisory_list.clear();
+                cloudHistoryAdapter.notifyDataSetChanged();
                 binding.recyclerView.setRefreshComplete();
                 mIsRefreshing = false;
                 dismisProgressDialog();
@@ -546,6 +551,9 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer.onFinish();
+        }
+        if (cloudCourseActivity == this) {
+            cloudCourseActivity = null;
         }
     }
 }
