@@ -190,8 +190,7 @@ public class CloudCourseActivityJump extends BaseActivity {
                 Gson gson = new Gson();
                 dismisProgressDialog();
                 try {
-                    // There is no else branch here: on a failed check the activity is neither
-                    // launched nor finished.
+                    // On a failed check the activity finishes without launching.
                     if (Tools.getJsonData(response)) {
                         // Cleared first so a repeated response does not duplicate members.
                         cloudStuList.clear();
@@ -211,6 +210,8 @@ public class CloudCourseActivityJump extends BaseActivity {
                         // class URL.
                         String classUrl = jsonObject.getString("sign");
                         initKetang(classUrl,cloudStuList);
+                    } else {
+                        finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
