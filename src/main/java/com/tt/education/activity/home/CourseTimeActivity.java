@@ -88,9 +88,11 @@ public class CourseTimeActivity extends BaseActivity{
         });
 
         Calendar calendar = Calendar.getInstance();
-        // Calendar.MONTH is 0-based, hence +1 for this month and +2 for the next.
+        // Calendar.MONTH is 0-based, hence +1; the next month comes from a copy moved on by one month.
+        Calendar nextMonth = (Calendar) calendar.clone();
+        nextMonth.add(Calendar.MONTH, 1);
         binding.calendarViewnew.setRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 1,
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 2, 31); //设置日历日期范围：本月1日至下月31日
+                nextMonth.get(Calendar.YEAR), nextMonth.get(Calendar.MONTH) + 1, 31); //设置日历日期范围：本月1日至下月31日
 
         //通过year, month, day滚动到指定的日期的条目
         binding.calendarViewnew.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
