@@ -60,6 +60,14 @@ public class ExamTestQuestionsListActivity extends BaseActivity implements View.
         refreshData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void initUI() {
         //返回
         iv_activity_exam_test_questions_list_back = (ImageView) findViewById(R.id.iv_activity_exam_test_questions_list_back);
@@ -210,6 +218,7 @@ public class ExamTestQuestionsListActivity extends BaseActivity implements View.
                 }
                 dismisProgressDialog();
             } catch (Exception e) {
+                dismisProgressDialog();
                 e.printStackTrace();
             }
         }, volleyError -> {
