@@ -179,6 +179,7 @@ public class HistorySceneActivity extends BaseActivity implements PullToRefreshL
                             mIsRefreshing = false;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mIsRefreshing = false;
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -192,6 +193,7 @@ public class HistorySceneActivity extends BaseActivity implements PullToRefreshL
                     binding.recyclerView.setRefreshComplete();
                     mIsRefreshing = false;
                 } else if (pull == 2) {
+                    pages -= 1;
                     binding.recyclerView.setLoadMoreComplete();
                     mIsRefreshing = false;
                 }
