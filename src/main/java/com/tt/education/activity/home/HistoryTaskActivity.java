@@ -222,14 +222,16 @@ public class HistoryTaskActivity extends BaseActivity implements PullToRefreshLi
                             HistoryTaskBean bean = gson.fromJson(json.getString(i), HistoryTaskBean.class);
                             list.add(bean);
                         }
-                        historyTaskAdapter.notifyDataSetChanged();
 
                     }
-                    // Reached only when parsing does not throw. After an exception, mIsRefreshing
-                    // stays true and the list keeps blocking touches.
+                    historyTaskAdapter.notifyDataSetChanged();
+                    // Reached only when parsing does not throw. After an exception, the catch
+                    // below clears mIsRefreshing so the list stops blocking touches.
                     mIsRefreshing = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    historyTaskAdapter.notifyDataSetChanged();
+                    mIsRefreshing = false;
                 }
             }
         }, new Response.ErrorListener() {
@@ -242,9 +244,11 @@ public class HistoryTaskActivity extends BaseActivity implements PullToRefreshLi
                 if (pull == 1) {
                     pages = 1;
                     list.clear();
+                    historyTaskAdapter.notifyDataSetChanged();
                     binding.recyclerView.setRefreshComplete();
                     mIsRefreshing = false;
                 } else if (pull == 2) {
+                    pages--;
                     binding.recyclerView.setLoadMoreComplete();
                     mIsRefreshing = false;
                 }
@@ -284,7 +288,7 @@ public class HistoryTaskActivity extends BaseActivity implements PullToRefreshLi
         binding.recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page advances before the request and is not restored if the request fails.
+                // The page advances before the request and is restored if the request fails.
                 pages++;
                 getQIMENG(2);
             }
