@@ -200,15 +200,17 @@ public class HistoryTaskNewActivity extends BaseActivity {
                 // last successful load showed.
                 if (Tools.getJsonData(response)) {
                     JSONArray array = response.getJSONArray("data");
+                    List<MainTaskNewBean> loaded = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        MainTaskNewBean bean = gson.fromJson(array.getString(i),
+                                MainTaskNewBean.class);
+                        loaded.add(bean);
+                    }
                     taskNewList.clear();
+                    taskNewList.addAll(loaded);
                     // An empty data array shows the no-data view over the cleared list.
                     if (array.length() > 0) {
                         binding.linNodata.setVisibility(View.GONE);
-                        for (int i = 0; i < array.length(); i++) {
-                            MainTaskNewBean bean = gson.fromJson(array.getString(i),
-                                    MainTaskNewBean.class);
-                            taskNewList.add(bean);
-                        }
                     } else {
                         binding.linNodata.setVisibility(View.VISIBLE);
                     }
