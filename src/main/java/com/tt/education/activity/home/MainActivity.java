@@ -884,6 +884,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         stopService(new Intent(this, MainTaskService.class));
         //取消列表中的定时器
         if (mainTaskAdapter != null)
