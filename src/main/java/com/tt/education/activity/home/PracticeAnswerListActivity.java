@@ -196,11 +196,12 @@ public class PracticeAnswerListActivity extends BaseActivity implements PullToRe
                             for (int j = 0; j < rowsObjon.length(); j++) {
                                 listData.add(gson.fromJson(rowsObjon.getString(j), PracticeListBean.class));
                             }
-                            practiceAdapter.notifyDataSetChanged();
                         }
+                        practiceAdapter.notifyDataSetChanged();
                     }
                     mIsRefreshing = false;
                 } catch (Exception e) {
+                    mIsRefreshing = false;
                     e.printStackTrace();
                 }
             }
@@ -211,9 +212,11 @@ public class PracticeAnswerListActivity extends BaseActivity implements PullToRe
                 if (pull == 1) {
                     pages = 1;
                     listData.clear();
+                    practiceAdapter.notifyDataSetChanged();
                     binding.recyclerView.setRefreshComplete();
                     mIsRefreshing = false;
                 } else if (pull == 2) {
+                    pages--;
                     binding.recyclerView.setLoadMoreComplete();
                     mIsRefreshing = false;
                 }
