@@ -88,6 +88,7 @@ public class PracticeAnswerListActivityJump extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finish();
                 }
             }
         }, new Response.ErrorListener() {
@@ -133,6 +134,7 @@ public class PracticeAnswerListActivityJump extends BaseActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -161,6 +163,8 @@ public class PracticeAnswerListActivityJump extends BaseActivity {
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            dismisProgressDialog();
+            finish();
         }
     }
 
