@@ -199,6 +199,7 @@ public class PracticeChangetActivity extends BaseActivity implements PullToRefre
         if (pull == 1) {
             pages = 1;
         }
+        final String reqTitle = typeTitle;
         Tools.logLook("启蒙改一改错题列表", requesturl);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("studentId", BcUtils.getStudentId());
@@ -223,7 +224,7 @@ public class PracticeChangetActivity extends BaseActivity implements PullToRefre
                     boolean error = Tools.getJsonData(response);
                     if (error) {
                         JSONObject jsonobjReuslt = response.getJSONObject("data");
-                        if (typeTitle.equals("1")) {
+                        if (reqTitle.equals("1")) {
                             numCuoti = jsonobjReuslt.getString("errorNum");
                             binding.txtErrorNum.setText(jsonobjReuslt.getString("errorNum"));
                             binding.txtNum.setText("共有" + numCuoti + "道错题");
@@ -233,7 +234,7 @@ public class PracticeChangetActivity extends BaseActivity implements PullToRefre
                             binding.txtRevised.setText(jsonobjReuslt.getString("correctNum"));
                         }
                         JSONArray jsonSchedules = null;
-                        if (typeTitle.equals("1")) {
+                        if (reqTitle.equals("1")) {
                             jsonSchedules = jsonobjReuslt.getJSONArray("schedules");
                         } else {
                             jsonSchedules = jsonobjReuslt.getJSONArray("correctSchedules");
@@ -249,7 +250,7 @@ public class PracticeChangetActivity extends BaseActivity implements PullToRefre
                         for (PracticeChangetBean bean : listData) {
                             ids += bean.getQuestionIds() + ",";
                         }
-                        if (typeTitle.equals("1")) {
+                        if (reqTitle.equals("1")) {
                             errorIds = ids;
                         } else {
                             correctQIds = ids;
@@ -259,6 +260,8 @@ public class PracticeChangetActivity extends BaseActivity implements PullToRefre
                     mIsRefreshing = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    practiceAdapter.notifyDataSetChanged();
+                    mIsRefreshing = false;
                 }
             }
         }, new Response.ErrorListener() {
@@ -269,9 +272,11 @@ public class PracticeChangetActivity extends BaseActivity implements PullToRefre
                 if (pull == 1) {
                     pages = 1;
                     listData.clear();
+                    practiceAdapter.notifyDataSetChanged();
                     binding.recyclerView.setRefreshComplete();
                     mIsRefreshing = false;
                 } else if (pull == 2) {
+                    pages--;
                     binding.recyclerView.setLoadMoreComplete();
                     mIsRefreshing = false;
 
