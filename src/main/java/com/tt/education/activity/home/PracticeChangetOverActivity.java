@@ -93,9 +93,9 @@ public class PracticeChangetOverActivity extends BaseActivity {
                     boolean error = Tools.getJsonData(response);
                     if (!error) {
                         toast("提交失败");
-                        DataApplication.getInstance().removeAllUnfinished();
                         setResult(RESULT_OK);
                         finish();
+                        return;
                     }
                     DataApplication.getInstance().removeUnfinished(Integer.parseInt(busyworkId));
                 } catch (Exception e) {
