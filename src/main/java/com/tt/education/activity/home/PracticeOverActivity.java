@@ -160,6 +160,7 @@ public class PracticeOverActivity extends BaseActivity {
 
                         setResult(RESULT_OK);
                         finish();
+                        return;
                     }
 
 
