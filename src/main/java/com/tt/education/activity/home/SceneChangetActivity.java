@@ -176,6 +176,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
         }
         if (pull == 1)
             pages = 1;
+        final String reqType = typeTitle;
         Tools.logLook("基础改一改错题列表", url);
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
@@ -184,6 +185,12 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
         JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jSONObject) {
+                if (!reqType.equals(typeTitle)) {
+                    if (pull == 2) {
+                        binding.recyclerView.setLoadMoreComplete();
+                    }
+                    return;
+                }
                 if (pull == 1) {
                     pages = 1;
                     listData.clear();
@@ -235,6 +242,8 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
                     mIsRefreshing = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    practiceAdapter.notifyDataSetChanged();
+                    mIsRefreshing = false;
                 }
             }
         }, new Response.ErrorListener() {
@@ -245,9 +254,13 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
                 if (pull == 1) {
                     pages = 1;
                     listData.clear();
+                    practiceAdapter.notifyDataSetChanged();
                     binding.recyclerView.setRefreshComplete();
                     mIsRefreshing = false;
                 } else if (pull == 2) {
+                    if (reqType.equals(typeTitle)) {
+                        pages = pages - 1;
+                    }
                     binding.recyclerView.setLoadMoreComplete();
                     mIsRefreshing = false;
                 }
