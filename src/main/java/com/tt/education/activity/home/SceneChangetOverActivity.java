@@ -19,7 +19,6 @@ import com.tt.education.utils.StatusBarUtils;
 import com.tt.education.utils.Tools;
 import com.tt.education.widge.GetDeviceId;
 import com.tt.education.widge.SingleVolleyRequestQueue;
-import com.xy.basics.main.DataApplicationJichu;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +86,6 @@ public class SceneChangetOverActivity extends BaseActivity {
                 try {
                     if (!Tools.getJsonData(jSONObject)) {
                         toast("提交失败" + jSONObject.toString());
-                        DataApplicationJichu.getInstance().exitBusyWorkAllData();
                         setResult(RESULT_OK);
                         finish();
                     }
