@@ -176,14 +176,32 @@ public class TaskAnnouncementPreviewActivity extends BaseActivity {
                                         return;
                                     }
                                     if (medPlay != null) {
-                                        medPlay.stop();
+                                        if (medPlay.isPlaying()) medPlay.stop();
                                         medPlay.release();
                                         medPlay = null;
                                     }
-                                    medPlay = MediaPlayer.create(TaskAnnouncementPreviewActivity.this, Uri.parse(answerAudio));
-                                    int duration = medPlay.getDuration();
-                                    duration = duration / 1000;
-                                    medPlay.start();
+                                    medPlay = new MediaPlayer();
+                                    medPlay.setOnPreparedListener(player -> {
+                                        int duration = player.getDuration();
+                                        duration = duration / 1000;
+                                        player.start();
+                                    });
+                                    medPlay.setOnErrorListener((player, what, extra) -> {
+                                        player.release();
+                                        if (medPlay == player) {
+                                            medPlay = null;
+                                        }
+                                        return true;
+                                    });
+                                    try {
+                                        medPlay.setDataSource(TaskAnnouncementPreviewActivity.this, Uri.parse(answerAudio));
+                                        medPlay.prepareAsync();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        medPlay.release();
+                                        medPlay = null;
+                                        return;
+                                    }
                                     medPlay.setOnCompletionListener(player -> {
                                         medPlay.stop();
                                         medPlay.release();
@@ -224,7 +242,7 @@ public class TaskAnnouncementPreviewActivity extends BaseActivity {
         super.onDestroy();
 
         if (medPlay != null) {
-            medPlay.stop();
+            if (medPlay.isPlaying()) medPlay.stop();
             medPlay.release();
             medPlay = null;
         }
