@@ -695,11 +695,15 @@ public class TaskReportActivity extends BaseActivity {
         xAxis.setDrawGridLines(false);//不绘制X轴的网格线
         xAxis.setAxisMinimum(0f);
         int maxInt = 0;
-        // Streams need API 24. On older devices maxInt stays 0, so the axis runs 0–1 whatever the
-        // data. Every y value must be an integer string here, or parseInt throws. The chart
+        // Streams need API 24, so older devices find the maximum with a plain loop.
+        // Every y value must be an integer string here, or parseInt throws. The chart
         // entries themselves accept decimals.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             maxInt = listLineChartYValue.stream().mapToInt(v -> Integer.parseInt(v)).max().orElse(0);
+        } else {
+            for (String v : listLineChartYValue) {
+                maxInt = Math.max(maxInt, Integer.parseInt(v));
+            }
         }
         System.out.println("最大值是: " + maxInt);
         YAxis leftAxis = totalAnswersNumberLineChart.getAxisLeft();
