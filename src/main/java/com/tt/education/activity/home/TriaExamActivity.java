@@ -10,6 +10,7 @@ import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.tt.education.R;
@@ -54,7 +55,7 @@ public class TriaExamActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -68,9 +69,10 @@ public class TriaExamActivity extends BaseActivity {
         settings.setDatabaseEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setGeolocationEnabled(true);//允许使用 JS 定位
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         webView.addJavascriptInterface(this, "android");
         //在当前WebView里面进行页面的加载
+        webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getExtras().getString("examUrl"));
         findViewById(R.id.cd_img_fanhui).setOnClickListener(new View.OnClickListener() {
             @Override
