@@ -82,6 +82,8 @@ public class TrialQuestionsActivity  extends BaseActivity implements PullToRefre
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mIsRefreshing = false;
+                    adapter.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
@@ -91,9 +93,11 @@ public class TrialQuestionsActivity  extends BaseActivity implements PullToRefre
                 if (type == 1) {
                     pages = 1;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     binding.recyclerView.setRefreshComplete();
 
                 } else if (type == 2) {
+                    pages = pages - 1;
                     binding.recyclerView.setLoadMoreComplete();
 
                 }
