@@ -482,11 +482,12 @@ public class WrongTaskActivity extends BaseActivity {
 
                         //册别
                         getVolume(cebie);
+                    } else {
+                        // getVolume(cebie) above ends in getWrongQuestion when its response
+                        // arrives, because is_one is already true by then. Without a default,
+                        // the query runs here with the current volumeId.
+                        getWrongQuestion();
                     }
-                    // getVolume(cebie) above also ends in getWrongQuestion when its response
-                    // arrives, because is_one is already true by then. This call goes out first,
-                    // using whatever volumeId is current at this moment.
-                    getWrongQuestion();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -812,10 +813,15 @@ public class WrongTaskActivity extends BaseActivity {
                 wrongAdapter.notifyDataSetChanged();
                 wrongBoruoAdapter.notifyDataSetChanged();
             } catch (Exception e) {
-                // Any missing key or unparsable number lands here. The rest of the update,
-                // including the adapter refresh, is skipped, and the screen keeps its previous
-                // data.
+                // Any missing key or unparsable number lands here. The rest of the update is
+                // skipped, but the adapters are refreshed so they match any list already cleared.
                 e.printStackTrace();
+                if (wrongAdapterDisExam != null) {
+                    wrongAdapterExam.notifyDataSetChanged();
+                    wrongAdapterDisExam.notifyDataSetChanged();
+                    wrongAdapter.notifyDataSetChanged();
+                    wrongBoruoAdapter.notifyDataSetChanged();
+                }
             }
         }, error -> {
             dismisProgressDialog();
