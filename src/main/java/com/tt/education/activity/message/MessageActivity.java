@@ -149,6 +149,8 @@ public class MessageActivity extends BaseActivity {
                         JSONArray recordsArray = res.getJSONArray("data");
                         if (recordsArray.length() == 0) {
                             nodata.setVisibility(View.VISIBLE);
+                            list.clear();
+                            messageListAdapter.notifyDataSetChanged();
                         } else {
                             nodata.setVisibility(View.GONE);
                             list.clear();
