@@ -224,6 +224,7 @@ public class MessageInfoActivity extends BaseActivity implements PullToRefreshLi
                     if (loadType == 1) {
                         pages = 1;
                         list.clear();
+                        messageInfoAdapter.notifyDataSetChanged();
                         binding.recyclerView.setRefreshComplete();
                         binding.recyclerView.setLoadingMoreEnabled(true);//加载更多
                     } else if (loadType == 2) {
@@ -236,7 +237,7 @@ public class MessageInfoActivity extends BaseActivity implements PullToRefreshLi
                         if (Tools.getJsonData(jsonObject)) {
                             JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("records");
                             if (jsonArray.length() != 0) {
-                                toOnekey = false;
+                                if (loadType == 1) toOnekey = false;
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     if (jsonArray.getJSONObject(i).getString("messageState").equals("2")) {
                                         toOnekey = true;
@@ -259,6 +260,7 @@ public class MessageInfoActivity extends BaseActivity implements PullToRefreshLi
                         mIsRefreshing = false;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mIsRefreshing = false;
                     }
                 }, error -> {
             dismisProgressDialog();
@@ -267,6 +269,7 @@ public class MessageInfoActivity extends BaseActivity implements PullToRefreshLi
                 binding.recyclerView.setRefreshComplete();
                 mIsRefreshing = false;
             } else if (loadType == 2) {
+                pages--;
                 binding.recyclerView.setLoadMoreComplete();
                 mIsRefreshing = false;
             }
