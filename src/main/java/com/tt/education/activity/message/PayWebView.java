@@ -90,6 +90,7 @@ public class PayWebView extends BaseActivity {
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
                         startActivity(intent);
+                        return true;
                     }
                 } catch (Exception e) {
                 }
@@ -236,15 +237,15 @@ public class PayWebView extends BaseActivity {
 
         try {
             File fileDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_PICTURES);
-            String fileName = System.currentTimeMillis() + "jietu.jpg";
+            String fileName = System.currentTimeMillis() + "jietu.png";
             File file = new File(fileDir, fileName);
             if (!fileDir.exists()) {
                 fileDir.mkdirs();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                fos.flush();
+            }
             Toast.makeText(this, "截屏已保存", Toast.LENGTH_LONG).show();
             if (!isMIUI()) {
                 try {
@@ -252,10 +253,11 @@ public class PayWebView extends BaseActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
+                this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(PayWebView.this, "截屏保存失败", Toast.LENGTH_LONG).show());
         }
     }
 
