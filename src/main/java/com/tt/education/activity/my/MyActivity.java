@@ -187,6 +187,18 @@ public class MyActivity extends BaseActivity {
             upLogs(destPath + ".zip");
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (Exception ignored) {
+            }
             dismisProgressDialog();
         }
     }
@@ -209,18 +221,21 @@ public class MyActivity extends BaseActivity {
                 ZipEntry zipEntry = new ZipEntry(filePath);
                 //实例化文件IO
                 FileInputStream inputStream = new FileInputStream(folder);
-                //压缩文件开始，准备写入文件
-                zipOutputSteam.putNextEntry(zipEntry);
-                //记录字节个数，每次循环置0，将数据输出文件
-                int len;
-                // read returns -1 at end of file. Only len bytes are written, so the last short
-                // chunk is not padded.
-                byte[] buffer = new byte[4096];
-                // 当len等于-1视为迭代到了文件末尾
-                while ((len = inputStream.read(buffer)) != -1) {
-                    zipOutputSteam.write(buffer, 0, len);
+                try {
+                    //压缩文件开始，准备写入文件
+                    zipOutputSteam.putNextEntry(zipEntry);
+                    //记录字节个数，每次循环置0，将数据输出文件
+                    int len;
+                    // read returns -1 at end of file. Only len bytes are written, so the last short
+                    // chunk is not padded.
+                    byte[] buffer = new byte[4096];
+                    // 当len等于-1视为迭代到了文件末尾
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        zipOutputSteam.write(buffer, 0, len);
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
                 //关闭压缩实体
                 zipOutputSteam.closeEntry();
             } else {
@@ -297,6 +312,15 @@ public class MyActivity extends BaseActivity {
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
+                    if (serviceException == null) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismisProgressDialog();
+                                toast("当前网络连接质量不佳，请稍候再试。");
+                            }
+                        });
+                    }
                 }
                 if (serviceException != null) {
                     runOnUiThread(new Runnable() {
