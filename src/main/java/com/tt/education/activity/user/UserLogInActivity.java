@@ -449,6 +449,8 @@ public class UserLogInActivity extends BaseActivity {
                                 String pwd = binding.editPwd.getText().toString().trim();
                                 RememberPwdBean bean = new RememberPwdBean(phone, pwd);
                                 BcUtils.setRememberPwd(new Gson().toJson(bean));
+                            } else {
+                                BcUtils.setRememberPwd("no_found");
                             }
 
                             BcUtils.setPhone(binding.editPhone.getText().toString().trim());
