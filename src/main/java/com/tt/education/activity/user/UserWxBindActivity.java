@@ -159,6 +159,7 @@ public class UserWxBindActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast("数据解析失败，请重试");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -230,6 +231,8 @@ public class UserWxBindActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast("数据解析失败，请重试");
+                    BcUtils.deleteAll();
                 }
             }
         }, new Response.ErrorListener() {
