@@ -61,7 +61,6 @@ public class AiCloudListAdapter extends RecyclerView.Adapter<AiCloudListAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tools.isFastDoubleClick();
                 click.onClick(weiKeBean);
             }
         });
