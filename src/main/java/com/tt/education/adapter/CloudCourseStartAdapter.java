@@ -53,6 +53,7 @@ public class CloudCourseStartAdapter extends RecyclerView.Adapter<CloudCourseSta
             holder = new ViewHolder(inflate, context);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return holder;
