@@ -40,9 +40,8 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<CloudHistoryAdapte
            return new ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-
-        return null;
     }
 
     @Override
@@ -58,7 +57,9 @@ public class CloudHistoryAdapter extends RecyclerView.Adapter<CloudHistoryAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Tools.isFastDoubleClick();
+                if (Tools.isFastDoubleClick()) {
+                    return;
+                }
                 click.onClick(cloudHisoryBean);
             }
         });
