@@ -117,7 +117,7 @@ public class ExamTestQuestionsListAdapter extends RecyclerView.Adapter<ExamTestQ
         switch (viewType) {
             case TYPE_NORMAL:
                 if (holder instanceof Holder) {
-                    final ExamTestQuestionsListBean bean = list.get(position);
+                    final ExamTestQuestionsListBean bean = list.get(mHeaderView == null ? position : position - 1);
                     holder.tv_item_list_exam_test_questions_list_name.setText(bean.getWholePaperName());
                     holder.tv_item_list_exam_test_questions_list_app_score.setText(bean.getPaperScore());
                     holder.tv_item_list_exam_test_questions_list_class_name.setText(bean.getClassName());
