@@ -27,8 +27,8 @@ public class HorizontalListViewSentenceAdapter extends BaseAdapter {
      */
     private int selectIndex = -1;
     /**
-     * Stays 1 until the last item's label has been drawn once. After that every label is hidden,
-     * including on later redraws.
+     * Stays 1 until the last item's label has been drawn once. After that the last item's label
+     * is still shown on later redraws.
      */
     private int IsFirstTime = 1;
 
@@ -73,9 +73,8 @@ public class HorizontalListViewSentenceAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The label shows only while IsFirstTime is 1, and only for the last position. Once shown,
-        // any later getView for that position hides it.
-        if (IsFirstTime == 1) {
+        // The label shows only for the last position, on every getView for that position.
+        if (IsFirstTime == 1 || position == list.size() - 1) {
             if (position == list.size() - 1) {
                 holder.rl_item_list_horizontal_task_student_report_task_word_analysis.setVisibility(View.VISIBLE);
                 // getMonth must hold at least two '-'-separated parts, with a first part of at
