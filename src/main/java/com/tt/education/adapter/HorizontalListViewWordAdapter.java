@@ -27,7 +27,7 @@ public class HorizontalListViewWordAdapter extends BaseAdapter {
      */
     private int selectIndex = -1;
     /**
-     * Flips to 0 after the last item's label is first drawn; every later redraw hides all labels.
+     * Flips to 0 after the last item's label is first drawn; later redraws still show the last item's label.
      */
     private int IsFirstTime = 1;
 
@@ -72,8 +72,8 @@ public class HorizontalListViewWordAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The label is visible only on the first draw of the last position.
-        if (IsFirstTime == 1) {
+        // The label is visible only on the last position.
+        if (IsFirstTime == 1 || position == list.size() - 1) {
             if (position == list.size() - 1) {
                 holder.rl_item_list_horizontal_task_student_report_task_word_analysis.setVisibility(View.VISIBLE);
                 // getMonth needs two '-'-separated parts and a first part of at least 4
