@@ -51,9 +51,8 @@ public class MainTaskAdapter extends RecyclerView.Adapter<MainTaskAdapter.ViewHo
             return new ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // Reached only when inflating or binding throws, and the caller then gets null.
-        return null;
     }
 
     @Override
