@@ -49,9 +49,8 @@ public class MainTaskBasicsAdapter extends RecyclerView.Adapter<MainTaskBasicsAd
             return new ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // Reached only when inflating or binding throws, and the caller then gets null.
-        return null;
     }
 
     @Override
