@@ -103,12 +103,14 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<MessageInfoAdapter.
             holder.line.setVisibility(View.GONE);
         } else {
             holder.btn_res.setVisibility(View.VISIBLE);
-
+            holder.line.setVisibility(View.VISIBLE);
         }
         //参见状态
         MessageInfoJsonBean messageInfoJsonBean = new Gson().fromJson(messageBody, MessageInfoJsonBean.class);
 
         //类型(1.家访,2.补课,3.家长会,4.公开课,5.请假)
+        holder.btn_renovate.setVisibility(View.GONE);
+        holder.txt_ignore.setVisibility(View.GONE);
         switch (messageMainBean.getMessageTypeId()) {
             // Type 1: state "2" enables the button, state "1" shows a disabled image, and any
             // other state hides it. In that case a title containing "取消" turns the background
@@ -345,7 +347,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<MessageInfoAdapter.
 
                                         @Override
                                         public void onAnimationEnd(Animation animation) {
-                                            onrenovate.onClick(messageInfoJsonBean.getChargeId());
+                                            onrenovate.onClick(messageInfoJsonBean == null ? null : messageInfoJsonBean.getChargeId());
                                         }
 
                                         @Override
@@ -416,17 +418,19 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<MessageInfoAdapter.
 
         // Each bind replaces the previous listener, so the click always uses this position's bean.
         // For payment rows, states "1" and "4" go to messageMoney, state "2" asks onrenovate to
-        // refresh, and other states do nothing. Every other type reports its id and type to click.
+        // refresh, and other states do nothing; an empty body hands them null ids, which they
+        // refuse with a message. Every other type reports its id and type to click.
         holder.btn_res.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (messageMainBean.getMessageTypeId().equals("13")) {
+                    MessageInfoJsonBean bean = messageInfoJsonBean != null ? messageInfoJsonBean : new MessageInfoJsonBean();
                     if (messageMainBean.getMessageState().equals("1") || messageMainBean.getMessageState().equals("4")) {
-                        messageMoney.onClick(messageMainBean.getId(), messageInfoJsonBean.getAmount(), messageInfoJsonBean.getChargeId(), messageInfoJsonBean.getBankId());
+                        messageMoney.onClick(messageMainBean.getId(), bean.getAmount(), bean.getChargeId(), bean.getBankId());
                     }
                     else if (messageMainBean.getMessageState().equals("2"))
                     {
-                        onrenovate.onClick(messageInfoJsonBean.getChargeId());
+                        onrenovate.onClick(bean.getChargeId());
                     }
                 } else {
                     click.onClick(messageMainBean.getId(), messageMainBean.getMessageTypeId());
