@@ -54,8 +54,8 @@ public class PracticeAdapter extends RecyclerView.Adapter<PracticeAdapter.ViewHo
             return holder;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Unable to create practice item view holder", e);
         }
-        return null;
     }
 
     @Override
