@@ -64,7 +64,9 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
      // non-numeric value is thrown out of onBindViewHolder.
      int schcedule=Integer.parseInt(sceneListBean.getCompletionNumber());
      // Resizing happens only for a nonzero completion count with an attend count present.
-     // Otherwise txt_jindu keeps whatever width its params already hold.
+     // Otherwise txt_jindu is left at zero width.
+     holder.txt_jindu.getLayoutParams().width=0;
+     holder.txt_jindu.requestLayout();
      if(schcedule!=0&&sceneListBean.getAttendCount()!=null){
          try {
              RelativeLayout.LayoutParams days_layoutParams = (RelativeLayout.LayoutParams) holder.txt_jindu.getLayoutParams();
