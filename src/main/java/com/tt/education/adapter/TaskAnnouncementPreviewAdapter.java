@@ -111,7 +111,7 @@ public class TaskAnnouncementPreviewAdapter extends RecyclerView.Adapter<TaskAnn
     public void onBindViewHolder(final Holder holder, final int position) {
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof Holder) {
-                final TaskAnnouncementPreviewBean taskAnnouncementPreviewBean = list.get(position);
+                final TaskAnnouncementPreviewBean taskAnnouncementPreviewBean = list.get(mHeaderView == null ? position : position - 1);
 
                 // Rows alternate by adapter position: even rows get oval_qianlan and odd rows get
                 // oval_white.
@@ -128,6 +128,7 @@ public class TaskAnnouncementPreviewAdapter extends RecyclerView.Adapter<TaskAnn
 
                 final List<String> answerList = taskAnnouncementPreviewBean.getAnswerList();
 
+                holder.mlv_item_list_task_announcement_preview_answer_list.setAdapter(null);
                 if (answerList.size() > 0) {
                     // This field is replaced on every bind, so it only holds the answers of the
                     // row bound most recently.
