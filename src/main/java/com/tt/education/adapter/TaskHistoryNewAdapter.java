@@ -93,6 +93,7 @@ public class TaskHistoryNewAdapter extends RecyclerView.Adapter<TaskHistoryNewAd
         } else if (lr.getBusyworkStatus().equals("2"))//做完
         {
             viewHolder.btn_res.setImageResource(R.mipmap.againbtn);
+            viewHolder.tvOkTaskNum.setVisibility(View.GONE);
             // The rating row is made visible only in the done branch; the not-done branch leaves
             // its visibility unchanged.
             viewHolder.ratingBarLin.setVisibility(View.VISIBLE);
