@@ -42,7 +42,7 @@ public class TaskReportAdapter extends RecyclerView.Adapter<TaskReportAdapter.Vi
             return new ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
