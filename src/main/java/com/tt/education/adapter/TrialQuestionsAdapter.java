@@ -41,7 +41,7 @@ public class TrialQuestionsAdapter extends RecyclerView.Adapter<TrialQuestionsAd
             return new ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
