@@ -47,7 +47,7 @@ public class WrongAdapter extends RecyclerView.Adapter<WrongAdapter.ViewHolder> 
             return new WrongAdapter.ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
