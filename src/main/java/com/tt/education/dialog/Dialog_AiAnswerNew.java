@@ -90,6 +90,9 @@ public class Dialog_AiAnswerNew extends Dialog {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             return false;
         }
