@@ -138,6 +138,8 @@ public class AiSelectThemeDialogFragment extends BaseMyFragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                binding.linNodata.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.GONE);
 
             }
         }) {
