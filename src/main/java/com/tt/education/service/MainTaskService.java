@@ -30,7 +30,10 @@ public class MainTaskService extends Service {
             @Override
             public void run() {
                 Log.d("刷新", "executed at " + new Date().toString());
-                MainActivity.mainActivity.runOnUiThread(MainActivity.mainActivity::dayCloud);
+                final MainActivity activity = MainActivity.mainActivity;
+                if (activity != null) {
+                    activity.runOnUiThread(activity::dayCloud);
+                }
 
             }
         }).start();
