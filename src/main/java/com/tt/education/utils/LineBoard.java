@@ -160,6 +160,11 @@ public class LineBoard extends View implements View.OnTouchListener {
 			touch_up(x, y);
 			invalidate();
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			firstPoint = new Point(-1, -1);
+			lastPoint = new Point(-1, -1);
+			invalidate();
+			break;
 		}
 		// Returning true consumes ACTION_DOWN, which is needed for ACTION_MOVE and ACTION_UP to be
 		// delivered.
