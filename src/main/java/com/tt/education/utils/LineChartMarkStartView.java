@@ -19,6 +19,7 @@ import com.tt.education.R;
 import com.tt.education.activity.home.TaskReportActivity;
 import com.tt.education.javabean.IncomeBean;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +60,9 @@ public class LineChartMarkStartView extends MarkerView {
                 // Only the first data set drives the rating.
                 if (i==0){
                     ratingScort.setMax(10);
-                    // Dividing by 0.05 scales y by 20, and the cast then truncates toward zero.
-                    // For example, y=1.0 gives 20.
-                    int scort = (int) (e.getY()/0.05);
+                    // Dividing by 0.05 in decimal scales y by 20, and intValue() then truncates
+                    // toward zero. For example, y=1.0 gives 20.
+                    int scort = new BigDecimal(Float.toString(e.getY())).divide(new BigDecimal("0.05")).intValue();
                     Log.i("打星得分", scort+"");
                     Log.i("打星得分 评分标准", TaskReportActivity.taskReportStarBean.toString());
                     // The static taskReportStarBean must be set before a highlight, or this
