@@ -54,6 +54,14 @@ public class CustomViewPager extends ViewPager {
             // the gesture.
             return false;
         }
+        if (!isSwipeEnabled) {
+            return false;
+        }
         return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return isSwipeEnabled && super.onTouchEvent(event);
     }
 }
