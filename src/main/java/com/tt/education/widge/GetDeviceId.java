@@ -41,7 +41,8 @@ public class GetDeviceId {
         // Each source is tried on its own, so a failure in one still leaves the other.
         try {
             String imeistring = getIMIEStatus(context);
-            devIdShortBuffer.append(imeistring);
+            if (imeistring != null)
+                devIdShortBuffer.append(imeistring);
         } catch (Exception e) {
             e.printStackTrace();
         }
