@@ -89,6 +89,6 @@ public class ImagePreviewDialog extends Dialog {
         photoView.setZoomTransitionDuration(300);
         // This lets a scrolling parent take over a drag once the zoomed image reaches its edge.
         photoView.setAllowParentInterceptOnEdge(true);
-        photoView.setScaleLevels(0.5f, 1.0f, 2.0f);
+        photoView.setScaleLevels(0.5f, 2.0f, 5.0f);
     }
 }
