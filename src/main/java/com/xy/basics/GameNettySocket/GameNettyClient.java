@@ -35,6 +35,7 @@ public class GameNettyClient {
     private static final GameNettyClient instance = new GameNettyClient();
     private EventLoopGroup group;
     private Channel channel;
+    private Channel pending;
     private boolean connecting = false;
     private GameNettyListener listener;
 
@@ -59,7 +60,7 @@ public class GameNettyClient {
         if (connecting || getConnectStatus()) return;
         connecting = true;
         if (group == null) group = new NioEventLoopGroup(1);
-        new Bootstrap().group(group).channel(NioSocketChannel.class)
+        pending = new Bootstrap().group(group).channel(NioSocketChannel.class)
                 .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 10000)
                 .handler(new ChannelInitializer<SocketChannel>() {
                     @Override
@@ -86,20 +87,26 @@ public class GameNettyClient {
                 })
                 .connect(TwitterRestClient.gameIP, TwitterRestClient.gamePort)
                 .addListener((ChannelFutureListener) future -> {
+                    boolean ok;
                     synchronized (GameNettyClient.this) {
                         connecting = false;
-                        if (future.isSuccess()) channel = future.channel();
+                        ok = future.isSuccess() && pending == future.channel();
+                        if (ok) channel = future.channel();
+                        else future.channel().close();
+                        pending = null;
                     }
-                    Log.d(TAG, "connect " + (future.isSuccess() ? "successful" : "failed"));
-                    if (listener != null) listener.onServiceStatusConnectChanged(future.isSuccess()
+                    Log.d(TAG, "connect " + (ok ? "successful" : "failed"));
+                    if (listener != null) listener.onServiceStatusConnectChanged(ok
                             ? GameNettyListener.STATUS_CONNECT_SUCCESS : GameNettyListener.STATUS_CONNECT_ERROR);
-                    if (again && future.isSuccess()) ClientHandler.send(COMMAND_RECONNECTED, 0, "SUCCESS");
-                });
+                    if (again && ok) ClientHandler.send(COMMAND_RECONNECTED, 0, "SUCCESS");
+                }).channel();
     }
 
     public synchronized void disconnect() {
         if (channel != null) channel.close();
         channel = null;
+        if (pending != null) pending.close();
+        pending = null;
     }
 
     public synchronized boolean getConnectStatus() {
