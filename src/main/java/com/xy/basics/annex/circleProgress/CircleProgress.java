@@ -36,9 +36,16 @@ public class CircleProgress extends View {
             invalidate();
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (getContext() instanceof CircleProgressListener) {
+                if (!cancelled && getContext() instanceof CircleProgressListener) {
                     ((CircleProgressListener) getContext()).progressEnd(CircleProgress.this);
                 }
             }
