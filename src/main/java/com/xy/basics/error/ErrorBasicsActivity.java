@@ -393,11 +393,9 @@ public class ErrorBasicsActivity extends ParentJichuActivity {
                                 for (int i = 0; i < qArr.length(); i++) {
                                     try {
                                         JSONObject qJson = qArr.getJSONObject(i);
-                                        // get throws when the key is absent, so such a question
-                                        // jumps to the catch and its soundAnswer is skipped too.
-                                        // isNull covers a JSON null value.
-                                        Object soundTitle = qJson.get("soundTitle");
-                                        if (soundTitle != null && !qJson.isNull("soundTitle")) {
+                                        // A missing soundTitle key or a JSON null value skips
+                                        // only that URL.
+                                        if (qJson.has("soundTitle") && !qJson.isNull("soundTitle")) {
                                             if (reserveArr.indexOf(qJson.getJSONObject("soundTitle").getString("oss")) == -1) {
                                                 reserveArr.add(qJson.getJSONObject("soundTitle").getString("oss"));
                                             }
@@ -454,6 +452,8 @@ public class ErrorBasicsActivity extends ParentJichuActivity {
                                             }
                                         });
                                     }
+                                    // The handler ends the wait once the downloads report.
+                                    return;
                                 } else {
                                     // There is no audio to fetch, so the questions go straight to
                                     // the handler.
@@ -466,8 +466,8 @@ public class ErrorBasicsActivity extends ParentJichuActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // Runs as soon as this response is handled, even while downloads started
-                        // above are still going.
+                        // Runs once this response is handled, unless downloads were started
+                        // above.
                         activity.endWait();
                     }
 
@@ -478,9 +478,12 @@ public class ErrorBasicsActivity extends ParentJichuActivity {
                         activity.endWait();
                     }
                 });
+            } else {
+                activity.endWait();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.endWait();
         }
     }
 }
