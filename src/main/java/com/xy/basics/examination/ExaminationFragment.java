@@ -520,7 +520,7 @@ public class ExaminationFragment extends Fragment {
             // Example: 4 items give c = 4, so 2 placeholders are added (6 in all); 7 items give c
             // = 1, so 5 are added (12 in all).
             int c = list_num%item_num;
-            for (int i = 0; i < item_num - c; i++) {
+            for (int i = 0; c != 0 && i < item_num - c; i++) {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     // The placeholder marker is the string "noValue" under "schedule"; the history
@@ -797,8 +797,8 @@ public class ExaminationFragment extends Fragment {
                     }
                     Log.e(String.valueOf(star),"onBindViewHolder: ");
 
-                    // Values outside 1 to 5 set no image, so a recycled holder keeps the stars of
-                    // the row it showed before.
+                    ((MyHolderNewWork) holder).index_img_1.setImageResource(R.mipmap.index_star0_basics);
+                    // Values outside 1 to 5 keep the star0 image set just above.
                     switch (star){
                         case 1:
                             ((MyHolderNewWork) holder).index_img_1.setImageResource(R.mipmap.index_star1_basics);
@@ -859,7 +859,7 @@ public class ExaminationFragment extends Fragment {
                             RelativeLayout.LayoutParams usedParams = (RelativeLayout.LayoutParams)(((MyHolderNewWork) holder).index_rl_1l_2.getLayoutParams());
                             // Bar width = completed / assigned x track width. Example: 3 of 12 on
                             // a 400 px track gives 100 px.
-                            usedParams.width = (int)(finalCompletionNumber1*1.0f/finalNumber1*1.0f*((MyHolderNewWork) holder).index_rl_1l_1.getMeasuredWidth()*1.0f);
+                            usedParams.width = finalNumber1 == 0 ? 0 : (int)(finalCompletionNumber1*1.0f/finalNumber1*1.0f*((MyHolderNewWork) holder).index_rl_1l_1.getMeasuredWidth()*1.0f);
                             ((MyHolderNewWork) holder).index_rl_1l_2.setLayoutParams(usedParams);
                         }
                     }, 500);
@@ -874,7 +874,7 @@ public class ExaminationFragment extends Fragment {
             @Override
             public void onItemClickListener(View view, int pos) {
                 try {
-                    Log.e("dawn", "------------------------->" + (JSONObject) dataList.getJSONObject(pos));
+                    Log.e("dawn", "------------------------->" + (JSONObject) dataListNewWork.getJSONObject(pos));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -884,7 +884,7 @@ public class ExaminationFragment extends Fragment {
             @Override
             public void onItemLongClickListener(View view, int pos) {
                 try {
-                    Log.e("dawn", "------------------------->" + (JSONObject) dataList.getJSONObject(pos));
+                    Log.e("dawn", "------------------------->" + (JSONObject) dataListNewWork.getJSONObject(pos));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -906,6 +906,7 @@ public class ExaminationFragment extends Fragment {
             // On the first resume page is already 2, set by showPageMyWork in onCreateView, so new
             // work is fetched straight away; while the error tab is shown nothing is fetched.
             initDataNewWork();
+            initData();
         }
     }
 
