@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -127,11 +128,11 @@ public class LivePlaybackActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the dictionary-voice request from type and word, with the word put into the query
-     * unchanged. The completion callback is empty, so nothing follows playback.
+     * Builds the dictionary-voice request from type and word, with the word percent-encoded in the
+     * query. The completion callback is empty, so nothing follows playback.
      */
     private void playVocabularyPronunciations(String word, int type){
-        MediaManager.playSound("http://dict.youdao.com/dictvoice?type=" + type + "&audio=" + word, new MediaPlayer.OnCompletionListener() {
+        MediaManager.playSound("http://dict.youdao.com/dictvoice?type=" + type + "&audio=" + Uri.encode(word), new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
             }
