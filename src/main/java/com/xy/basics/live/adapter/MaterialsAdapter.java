@@ -19,10 +19,14 @@ public class MaterialsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // A null or empty URL leaves the image view untouched, and no placeholder is loaded.
+        // A null or empty URL clears the image view, and no placeholder is loaded.
         if(!TextUtils.isEmpty(item)){
             Glide.with(mContext)
                     .load(item)
+                    .into((ImageView) helper.getView(R.id.materials_img));
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
                     .into((ImageView) helper.getView(R.id.materials_img));
         }
     }
