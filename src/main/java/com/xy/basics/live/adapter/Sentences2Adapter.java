@@ -31,11 +31,25 @@ public class Sentences2Adapter extends BaseQuickAdapter<LivePlaybackBean.ResultB
             helper.setText(R.id.sentences_content, item.getContent());
             LinearLayout sentencebg2 = helper.getView(R.id.sentencebg2);
             ViewGroup.LayoutParams layoutParams = sentencebg2.getLayoutParams();
+            View sentenceline2 = helper.getView(R.id.sentenceline2);
+            if (sentencebg2.getTag(R.id.sentencebg2) == null) {
+                sentencebg2.setTag(R.id.sentencebg2, new int[]{layoutParams.width, layoutParams.height, sentenceline2.getVisibility()});
+            }
             layoutParams.height = (int) ScreenUtils.dpToPx(mContext, 32);
             layoutParams.width = (int) ScreenUtils.dpToPx(mContext, 300);
             sentencebg2.setLayoutParams(layoutParams);
-            helper.getView(R.id.sentenceline2).setVisibility(View.GONE);
+            sentenceline2.setVisibility(View.GONE);
         }else{
+            LinearLayout sentencebg2 = helper.getView(R.id.sentencebg2);
+            Object saved = sentencebg2.getTag(R.id.sentencebg2);
+            if (saved instanceof int[]) {
+                int[] original = (int[]) saved;
+                ViewGroup.LayoutParams layoutParams = sentencebg2.getLayoutParams();
+                layoutParams.width = original[0];
+                layoutParams.height = original[1];
+                sentencebg2.setLayoutParams(layoutParams);
+                helper.getView(R.id.sentenceline2).setVisibility(original[2]);
+            }
             if(!TextUtils.isEmpty(item.getContent())){
                 Spanned spanned;
                 // The flag overload of fromHtml exists from API 24; older versions only have the
