@@ -29,6 +29,9 @@ public class SentencesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             helper.getView(R.id.sentencebot).setVisibility(View.GONE);
             LinearLayout sentencesbg1 = helper.getView(R.id.sentencesbg1);
             ViewGroup.LayoutParams layoutParams1 = sentencesbg1.getLayoutParams();
+            if (sentencesbg1.getTag(R.id.sentencesbg1) == null) {
+                sentencesbg1.setTag(R.id.sentencesbg1, new int[]{layoutParams1.width, layoutParams1.height});
+            }
             layoutParams1.height = (int) ScreenUtils.dpToPx(mContext, 32);
             layoutParams1.width = (int) ScreenUtils.dpToPx(mContext, 300);
             sentencesbg1.setLayoutParams(layoutParams1);
@@ -36,6 +39,17 @@ public class SentencesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         }else{
             // Other items are words. The two play buttons are reported through the adapter's child
             // click listener.
+            helper.getView(R.id.sentences_null).setVisibility(View.GONE);
+            helper.getView(R.id.sentencebot).setVisibility(View.VISIBLE);
+            helper.getView(R.id.sentenceline1).setVisibility(View.VISIBLE);
+            LinearLayout sentencesbg1 = helper.getView(R.id.sentencesbg1);
+            int[] originalSize = (int[]) sentencesbg1.getTag(R.id.sentencesbg1);
+            if (originalSize != null) {
+                ViewGroup.LayoutParams layoutParams1 = sentencesbg1.getLayoutParams();
+                layoutParams1.width = originalSize[0];
+                layoutParams1.height = originalSize[1];
+                sentencesbg1.setLayoutParams(layoutParams1);
+            }
             helper.setText(R.id.vocabularyPronunciations_content, item)
                     .addOnClickListener(R.id.vocabularyPronunciations_Britishstyle)
                     .addOnClickListener(R.id.vocabularyPronunciations_Americanstyle);
