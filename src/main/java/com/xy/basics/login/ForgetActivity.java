@@ -88,6 +88,7 @@ public class ForgetActivity extends ParentJichuActivity {
 
                             //发送sendCode发送成功
                             toast(response.getString("message_basics"));
+                            timerIndex = 60;
                             timerHandler.sendEmptyMessage(0);
 
                         } else {
@@ -103,6 +104,21 @@ public class ForgetActivity extends ParentJichuActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    resetCodeBtn();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                    resetCodeBtn();
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    resetCodeBtn();
                 }
             });
 
@@ -232,6 +248,18 @@ public class ForgetActivity extends ParentJichuActivity {
                 activity.endWait();
             }
         });
+    }
+
+    private void resetCodeBtn() {
+        codeBtn.setEnabled(true);
+        codeBtn.setAlpha(1f);
+        codeBtn.setText("获取验证码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void goBackImage(View v) {
