@@ -596,7 +596,7 @@ public void kaishi(){
 		// -c 3 后面跟的是Ping的次数， -w 3 后面跟的是以秒为单位的超时时间
 		boolean connect = false;
 		Runtime runtime = Runtime.getRuntime();
-		Process process;
+		Process process = null;
 		int status = -1;
 		try {
 			process = runtime.exec("ping -c 3 -w 3 " + IpAddress);
@@ -608,6 +608,7 @@ public void kaishi(){
 			while ((line = in.readLine()) != null){
 				buffer.append(line);
 			}
+			in.close();
 			System.out.println("Return ============" + buffer.toString());
 			if (status == 0){
 				connect = true;
@@ -618,6 +619,10 @@ public void kaishi(){
 			e.printStackTrace();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return connect;
 	}
