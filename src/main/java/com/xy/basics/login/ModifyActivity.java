@@ -301,14 +301,6 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
         pd.show();
         objectKey = UUID.randomUUID().toString().replace("-", "") + ".jpg";
         PutObjectRequest put = new PutObjectRequest("tttxface", objectKey, filename);
-        try {
-            PutObjectResult putObjectResult = oss.putObject(put);
-            Log.e("putObjectResult", putObjectResult.toString());
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         // 异步上传时可以设置进度回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -461,6 +453,24 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                v.setEnabled(true);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject json) {
+                toast("当前网络连接质量不佳，请稍候再试。");
+                v.setEnabled(true);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                toast("当前网络连接质量不佳，请稍候再试。");
+                v.setEnabled(true);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responsestring, Throwable throwable) {
+                toast("当前网络连接质量不佳，请稍候再试。");
                 v.setEnabled(true);
             }
         });
