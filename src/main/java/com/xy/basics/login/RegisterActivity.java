@@ -444,6 +444,12 @@ public class RegisterActivity extends ParentJichuActivity {
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                activity.endWait();
+                sender.setEnabled(true);
+            }
+
+            @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 activity.endWait();
                 sender.setEnabled(true);
@@ -513,6 +519,12 @@ public class RegisterActivity extends ParentJichuActivity {
         monthBtn.setText(String.valueOf(datePic.getMonth() + 1));
         dayBtn.setText(String.valueOf(datePic.getDayOfMonth()));
         dateView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //返回
@@ -632,7 +644,8 @@ public class RegisterActivity extends ParentJichuActivity {
                                 public void onClick(View v) {
                                     // cityBtn holds the chosen school name, not a city.
                                     // schoolPic's value is an index into the current school array.
-                                    cityBtn.setText(school[schoolPic.getValue()]);
+                                    if (school.length > 0)
+                                        cityBtn.setText(school[schoolPic.getValue()]);
                                     mDialog.dismiss();
                                 }
                             });
@@ -669,6 +682,18 @@ public class RegisterActivity extends ParentJichuActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                     super.onFailure(statusCode, headers, throwable, errorResponse);
+                    activity.endWait();
+                    sender.setEnabled(true);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    activity.endWait();
+                    sender.setEnabled(true);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     activity.endWait();
                     sender.setEnabled(true);
                 }
