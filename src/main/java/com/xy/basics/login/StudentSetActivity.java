@@ -143,7 +143,7 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
 							school[x] = allSchoolList.getJSONObject(x).getString("name");
 							cityBtn.setText(school[0]);
 						}
-						cityPic.setDisplayedValues(school);
+						cityPic.setDisplayedValues(school.length > 0 ? school : null);
 						cityPic.setMinValue(0);
 						cityPic.setMaxValue(school.length-1);
 					}else{
@@ -313,7 +313,9 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
 	}
     public void confirmCity(View v) {
 		hideKeyboard(v);
-		cityBtn.setText(school[cityPic.getValue()]);
+		if (school != null && school.length > 0) {
+			cityBtn.setText(school[cityPic.getValue()]);
+		}
 		cityView.setVisibility(View.GONE);
 	}
     public void sex(View v){
@@ -418,14 +420,6 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
 		objectKey =objectKey+".jpg";
 		Log.e("Path",path);
 		PutObjectRequest put = new PutObjectRequest("avatar-bucket", objectKey, path);
-		try {
-			PutObjectResult putResult = oss.putObject(put);
-			Log.e("putObjectResult", putResult.toString());
-		} catch (ClientException e) {
-			e.printStackTrace();
-		} catch (ServiceException e) {
-			e.printStackTrace();
-		}
 		put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
 			@Override
 			public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -500,6 +494,8 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
 					Log.e("RawMessage", serviceException.getRawMessage());
 					
 				}
+				pd.dismiss();
+				mCameraDialog.cancel();
 				toast("上传失败!");
 			}
 		});
@@ -617,6 +613,9 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
 				}
 				break;
 			case PHOTO_CLIP:
+				if (resultCode != RESULT_OK) {
+					break;
+				}
 				try {
 					filepath = new File(uritempFile.getPath());
 					Log.e("filepath",filepath.toString());
