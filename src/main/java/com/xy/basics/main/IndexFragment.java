@@ -604,8 +604,7 @@ public class IndexFragment extends Fragment implements Runnable {
 
 
                     // Only the first comma-separated field of star counts. A missing or
-                    // non-numeric value leaves 0, and values outside 1 to 5 leave the star image
-                    // as it was.
+                    // non-numeric value leaves 0, and values outside 1 to 5 show the star0 image.
                     int star =0;
                     try{
                         String starStr = data.getString("star");
@@ -617,6 +616,7 @@ public class IndexFragment extends Fragment implements Runnable {
                         e.printStackTrace();
                     }
 
+                    ((MyHolderNewWork) holder).index_img_1.setImageResource(R.mipmap.index_star0_basics);
                     switch (star) {
                         case 5:
                             ((MyHolderNewWork) holder).index_img_1.setImageResource(R.mipmap.index_star5_basics);
@@ -672,7 +672,7 @@ public class IndexFragment extends Fragment implements Runnable {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) ((MyHolderNewWork) holder).index_rl_1l_2.getLayoutParams();
-                            param.width = (int) (finalCompletionNumber * 1.0f / finalNumber * 1.0f * ((MyHolderNewWork) holder).index_rl_1l_1.getMeasuredWidth() * 1.0f);
+                            param.width = finalNumber == 0 ? 0 : (int) (finalCompletionNumber * 1.0f / finalNumber * 1.0f * ((MyHolderNewWork) holder).index_rl_1l_1.getMeasuredWidth() * 1.0f);
                             //根据新的参数重新设置LayoutParams
                             ((MyHolderNewWork) holder).index_rl_1l_2.setLayoutParams(param);
 
@@ -690,7 +690,7 @@ public class IndexFragment extends Fragment implements Runnable {
             @Override
             public void onItemClickListener(View v, int position) {
                 try {
-                    Log.e("dawn", "------------------------->" + dataList.getJSONObject(position));
+                    Log.e("dawn", "------------------------->" + dataListNewWork.getJSONObject(position));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -698,7 +698,7 @@ public class IndexFragment extends Fragment implements Runnable {
             @Override
             public void onItemLongClickListener(View v, int position) {
                 try {
-                    Log.e("dawn", "------------------------->" + dataList.getJSONObject(position));
+                    Log.e("dawn", "------------------------->" + dataListNewWork.getJSONObject(position));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
