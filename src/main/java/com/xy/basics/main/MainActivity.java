@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
 	        	}
 	        	// A missing nickName clears the label instead of keeping the previous name.
 	        	if(nameLab!=null){
-	        		if(user.has("nickName")&&user.getString("nickName")!=null){
+	        		if(user!=null&&user.has("nickName")&&user.getString("nickName")!=null){
 	        			nameLab.setText(user.getString("nickName"));
 	        		}else{
 	        			nameLab.setText("");
@@ -784,6 +784,7 @@ public class MainActivity extends AppCompatActivity {
 						
 						@Override
 						public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
+							boolean downloading = false;
 							try {
 				                Log.e("----", arg2.toString());
 				                Utils.infoLog("点击课本获取题接口2",arg2.toString());
@@ -805,11 +806,10 @@ public class MainActivity extends AppCompatActivity {
 					                	JSONObject jo = null;
 					                	try{
 					                	jo  = listSound.getJSONObject(i);
-					                	// jo.get throws when a key is absent. A question without a
-					                	// soundTitle key therefore skips its soundAnswer check too
-					                	// and ends the wait. A key holding JSON null only skips
-					                	// that one URL.
-					                	if((jo.get("soundTitle") != null && !jo.isNull("soundTitle")) &&
+					                	// jo.get throws when soundAnswer is absent, which ends the
+					                	// wait. A missing soundTitle key or a key holding JSON null
+					                	// only skips that one URL.
+					                	if((jo.has("soundTitle") && !jo.isNull("soundTitle")) &&
 					                			soundUrl.indexOf(jo.getJSONObject("soundTitle").getString("oss"))==-1){
 						                	soundUrl.add(jo.getJSONObject("soundTitle").getString("oss"));
 					                	}	
@@ -823,6 +823,7 @@ public class MainActivity extends AppCompatActivity {
 					                	}
 					                }
 					                if(soundUrl.size()>0){
+					                	downloading = true;
 					                	try{
 											int busyworkId = busywork.getInt("id");
 											// Each busywork gets its own folder named by its id. A
@@ -882,15 +883,19 @@ public class MainActivity extends AppCompatActivity {
 				                }else{
 				                	activity.toast(arg2.getString("message_basics"));
 				                }
-								// The loading view is hidden here, once the response is handled,
-								// before any audio download completes.
-								activity.endWait();
+								// The loading view is hidden here once the response is handled,
+								// unless audio downloads are pending; the handler then hides it.
+								if(!downloading){
+									activity.endWait();
+								}
 							}catch (Exception ex) {
 								ex.printStackTrace();
 							}
 							// endWait runs again after the try so the loading view is hidden even
-							// when parsing throws. On the success path it is simply a second call.
-							activity.endWait();
+							// when parsing throws. Pending downloads leave it to the handler.
+							if(!downloading){
+								activity.endWait();
+							}
 						}
 							
 						@Override
@@ -962,7 +967,7 @@ public class MainActivity extends AppCompatActivity {
 					                	JSONObject jo = null;
 					                	try{
 					                	jo  = listSound.getJSONObject(i);
-					                	if((jo.get("soundTitle") != null && !jo.isNull("soundTitle")) &&
+					                	if((jo.has("soundTitle") && !jo.isNull("soundTitle")) &&
 					                			soundUrl.indexOf(jo.getJSONObject("soundTitle").getString("oss"))==-1){
 						                	soundUrl.add(jo.getJSONObject("soundTitle").getString("oss"));
 					                	}	
@@ -1022,6 +1027,8 @@ public class MainActivity extends AppCompatActivity {
 						    					}				    					
 						    				});
 						                }
+						                // The handler ends the wait once the downloads report.
+						                return;
 					                }else{
 					                	handler.sendMessage(msg);//跳转至做题页面
 					                }
@@ -1123,7 +1130,7 @@ public class MainActivity extends AppCompatActivity {
 					                	JSONObject jo = null;
 					                	try{
 					                	jo  = listSound.getJSONObject(i);
-					                	if((jo.get("soundTitle") != null && !jo.isNull("soundTitle")) &&
+					                	if((jo.has("soundTitle") && !jo.isNull("soundTitle")) &&
 					                			soundUrl.indexOf(jo.getJSONObject("soundTitle").getString("oss"))==-1){
 						                	soundUrl.add(jo.getJSONObject("soundTitle").getString("oss"));
 					                	}	
@@ -1177,6 +1184,8 @@ public class MainActivity extends AppCompatActivity {
 						    					}				    					
 						    				});
 						                }
+						                // The handler ends the wait once the downloads report.
+						                return;
 					                }else{
 					                	handler.sendMessage(msg);//跳转至做题页面
 					                }
@@ -1245,12 +1254,13 @@ public class MainActivity extends AppCompatActivity {
 	    @Override
 	    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 	        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-	        if (requestCode == 321) {
+	        if (requestCode == 123) {
+	            this.permissions = permissions;
 	            if(android.os.Build.VERSION.SDK_INT>=23) {
 	                for(int i=0;i<grantResults.length;i++){
 	                    if(grantResults[i]!=PackageManager.PERMISSION_GRANTED){
 	                        //判断是否勾选禁止后不再询问
-	                        boolean b = shouldShowRequestPermissionRationale(permissions[0]);
+	                        boolean b = shouldShowRequestPermissionRationale(permissions[i]);
 	                        if (b) {
 	                            finish();
 	                        } else {
@@ -1301,7 +1311,7 @@ public class MainActivity extends AppCompatActivity {
 	        if (requestCode == 123) {
 
 	            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-	                // permissions here is the field, which lists only INTERNET, not the list from
+	                // permissions here is the field, which holds the list last requested by
 	                // initPermission. One dialog opens for each permission still denied.
 	                for(int i = 0; i<permissions.length;i++  ){
 	                    boolean b = ContextCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED;
