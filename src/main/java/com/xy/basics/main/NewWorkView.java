@@ -156,7 +156,7 @@ public class NewWorkView extends RelativeLayout {
                     RelativeLayout.LayoutParams lastLineLayoutParams = (RelativeLayout.LayoutParams) index_rl_1l_2.getLayoutParams();
                     // Width is the completed share of the track. For example, 3 done of 4 students
                     // on a 400 px track gives 300 px.
-                    lastLineLayoutParams.width = (int) (1.0f * finalCompletionNumber / finalNumber * 1.0f * index_rl_1l_1.getMeasuredWidth() * 1.0f);
+                    lastLineLayoutParams.width = finalNumber == 0 ? 0 : (int) (1.0f * finalCompletionNumber / finalNumber * 1.0f * index_rl_1l_1.getMeasuredWidth() * 1.0f);
                     index_rl_1l_2.setLayoutParams(lastLineLayoutParams);
                 }
             }, 500);
