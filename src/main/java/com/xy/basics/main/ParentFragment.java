@@ -46,6 +46,12 @@ public class ParentFragment extends Fragment{
 
 
     @Override
+    public void onPause() {
+        super.onPause();
+        timepieceHandler.removeCallbacks(timepieceRunnable);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
