@@ -59,7 +59,8 @@ public class UserManagerTest {
         assertSame(self, room.getSelf());
         assertTrue(room.isSelfAssistant() && room.isSelfManager());
         control(2004, 0, 0, 0, 0, 2, 3);
-        control(2015, args("groupType", 1, "residentCamera", true, "restrict", Collections.singletonMap("zoom", true)));
+        control(2015, args("groupType", 1, "residentCamera", true, "restrict", Collections.singletonMap("zoom", true),
+                "newScreenShare", true, "liveConnect", true));
         assertTrue(room.isExceedMediaCount() && room.isDiscussGroup() && room.restrictAvatarZoom());
         // the resident camera is for members, never for managers
         assertFalse(room.isResidentCamera());
@@ -67,6 +68,7 @@ public class UserManagerTest {
         openClass(0);
         assertNull(room.getSelf());
         assertFalse(room.isExceedMediaCount() || room.isDiscussGroup() || room.restrictAvatarZoom() || room.mIsResidentCamera);
+        assertFalse(room.checkConflictWithHead());
     }
 
     @Test

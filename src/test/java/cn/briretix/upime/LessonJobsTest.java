@@ -11,6 +11,9 @@ import com.briretix.plasoliveclassandroidsdk.newupime.PrepareLessonActivity;
 import com.tt.education.TestSupport;
 import com.tt.education.constans.App;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +144,28 @@ public class LessonJobsTest {
         dart().setDartHandler(BRIDGE, null);
         assertEquals("d1", drafts.get(0).fileId);
         assertEquals(95, drafts.get(0).duration);
+    }
+
+    @Test
+    public void aSecondScanRequestAnswersTheFirst() {
+        List<Object> answers = new ArrayList<>();
+        MethodChannel.Result flutter = new MethodChannel.Result() {
+            public void success(Object result) {
+                answers.add(result);
+            }
+
+            public void error(String code, String message, Object details) {
+                answers.add(message);
+            }
+
+            public void notImplemented() {
+            }
+        };
+        upime.addScanCodeListener(() -> { });
+        dart().call(BRIDGE, new MethodCall("scanCode", null), flutter);
+        dart().call(BRIDGE, new MethodCall("scanCode", null), flutter);
+        upime.getScanCodeFinishCallBack().onScanFinish("QR-7");
+        assertEquals(Arrays.asList("Scan cancelled", "QR-7"), answers);
     }
 
     @Test

@@ -126,6 +126,18 @@ public class HeadersTest {
     }
 
     @Test
+    public void teacherGetsTheCameraButtonBackAfterALiveConnect() throws InterruptedException {
+        control(2014, "speaker_9", "张老师", "speaker", 9);
+        control(2010, "listener_1002", "王小红", "listener", 1002, 4, "");
+        control(2015, args("liveConnect", true));
+        assertEquals(View.GONE, popup("listener_1002").findViewById(R.id.ivCamera).getVisibility());
+        header("listener_1002").singleTap();
+        Thread.sleep(450);
+        control(2015, args("liveConnect", false));
+        assertEquals(View.VISIBLE, popup("listener_1002").findViewById(R.id.ivCamera).getVisibility());
+    }
+
+    @Test
     public void studentMayOnlyCloseTheirOwnMic() {
         control(2014, "listener_1001", "王小明", "listener", 1001);
         control(2010, "listener_1001", "王小明", "listener", 1001, 0, "");
