@@ -3543,6 +3543,7 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                 //准备开始播放
                 mediaPlayerTask07.prepare();
             } else {
+                mediaPlayerTask07.start();
                 if (countDownTimerTask07 == null) {
                     countDownTimerTask07 = new Timer();
                 }
@@ -3792,6 +3793,7 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                 mediaPlayerTask07.setDataSource(task07SoundStr);
                 mediaPlayerTask07.prepare();
                 int duration = mediaPlayerTask07.getDuration();
+                mediaPlayerTask07.release();
                 binding.seekbarAudioTask07.setMax(duration);
                 String time = TimeUtils.formatDuringExercises(duration);
                 binding.tvTimeEndTask07.setText("/"+time);
@@ -3874,6 +3876,7 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                           mediaPlayerTask07.setDataSource(indexSoundStr);
                           mediaPlayerTask07.prepare();
                           int duration = mediaPlayerTask07.getDuration();
+                          mediaPlayerTask07.release();
                           binding.seekbarAudioTask07.setMax(duration);
                           String time = TimeUtils.formatDuringExercises(duration);
                           binding.tvTimeEndTask07.setText("/"+time);
@@ -6404,8 +6407,8 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
 
             case "21":
                 // The answer is counted as comma-separated parts against the count stored for this
-                // question.
-                if (answerMap.get(getquestionId()) == null || answerMap.get(getquestionId()).split(",").length < mapTop21Count.get(getquestionId())) {
+                // question; an empty part is a blank not yet filled.
+                if (answerMap.get(getquestionId()) == null || answerMap.get(getquestionId()).split(",").length < mapTop21Count.get(getquestionId()) || Arrays.asList(answerMap.get(getquestionId()).split(",", -1)).contains("")) {
                     enableInteraction();
                     toast("请填写完成后在进行下一题");
                     return false;
@@ -6570,9 +6573,9 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                 // Positives are type "1" items marked "1"; wrong counts type "0" items not left at
                 // "0", and each one cancels a correct pick. Example: 4 positives, 3 found, 1 false
                 // mark gives (3 - 1) * 100 / 4 = 50 in integer division, and a negative difference
-                // is floored at 0. With no type "1" items and a non-negative difference, the
-                // division by zero throws ArithmeticException.
-                score = correctWithPenalty < 0 ? 0 : correctWithPenalty * 100 / actualPositives;
+                // is floored at 0. With no type "1" items and a non-negative difference, the score
+                // is 100.
+                score = correctWithPenalty < 0 ? 0 : (actualPositives == 0 ? 100 : correctWithPenalty * 100 / actualPositives);
                 score = Math.round(score);
                 showStar(score);
                 break;
@@ -6712,6 +6715,9 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
             sendTimerCheck.cancel();
         }
         speechStop();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (soundPool != null) {
             soundPool.release();
             soundPool = null;
