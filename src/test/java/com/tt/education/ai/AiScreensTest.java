@@ -131,6 +131,7 @@ public class AiScreensTest {
         TestSupport.settle();
         assertEquals(List.of("自然拼读 a-e"), texts(root(list), R.id.tvTitle));
 
+        TestSupport.passTapGuards(); // the list's request just set the tap timer (createLoadingDialog)
         tap(withText(root(list), R.id.tvTitle, "自然拼读 a-e"));
         Intent i = TestSupport.nextIntent(WebviewWeikeActivity.class);
         assertTrue(i.getStringExtra("sign"), i.getStringExtra("sign").startsWith("fileLocation=mc%2F901.rec&validTime="));

@@ -28,6 +28,8 @@ import com.tt.education.activity.user.UserUpPwdnoCloseActivity;
 import com.tt.education.activity.user.UserWxBindActivity;
 import com.tt.education.constans.App;
 import com.tt.education.dialog.UPDATEAPP;
+import com.tt.education.service.AlarmssReceiver;
+import com.tt.education.service.MainTaskService;
 import com.tt.education.javabean.MainTaskNewBean;
 import com.tt.education.utils.BcUtils;
 import com.tt.education.utils.Md5;
@@ -38,13 +40,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Store;
@@ -303,5 +308,21 @@ public class EntryJobsTest {
         UserLogInActivity login = TestSupport.logIn("13800000000", "123456");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeRefreshAlarmWithoutTheHomeScreenDoesNotCrash() throws Exception {
+        MainActivity.mainActivity = null; // the home screen is gone (or the alarm restarted the process)
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            new AlarmssReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+            Robolectric.buildService(MainTaskService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+            TestSupport.waitMs(500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

@@ -152,4 +152,12 @@ public class MessageJobsTest {
         pause(1100);
         assertEquals("缴费成功", text(row(bills, 0), R.id.txt_name));
     }
+
+    @Test
+    public void billWithAnEmptyBodyRefusesThePaymentInsteadOfCrashing() throws Exception {
+        message("11").put("messageBody", "");
+        MessageInfoActivity info = openType("13");
+        row(info.findViewById(R.id.recyclerView), 0).findViewById(R.id.btn_res).performClick();
+        assertEquals("此订单已失效，暂时无法进行缴费。", ShadowToast.getTextOfLatestToast());
+    }
 }
