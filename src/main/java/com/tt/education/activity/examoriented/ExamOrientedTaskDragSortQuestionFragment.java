@@ -45,6 +45,9 @@ public class ExamOrientedTaskDragSortQuestionFragment extends Fragment {
     //自动评分
     private Map<Integer, Float> score04_05 = new LinkedHashMap<>();
 
+    public ExamOrientedTaskDragSortQuestionFragment() {
+    }
+
     public ExamOrientedTaskDragSortQuestionFragment(Map<String, Object> answer, String answerType, String answerType11, String orderNum, String subQuestionNum, int indexPage) {
         this.answer = answer;
         this.answerType = answerType;
@@ -61,7 +64,9 @@ public class ExamOrientedTaskDragSortQuestionFragment extends Fragment {
         if (view == null) {
             view = inflater.inflate(R.layout.task_drag_sort_question, container, false);
             context = getActivity();
-            initUI();
+            if (answer != null) {
+                initUI();
+            }
         }
         return view;
     }

@@ -33,6 +33,9 @@ public class ExamOrientedTaskJudgeQuestionFragment extends Fragment {
     private RelativeLayout rl_true, rl_false;
     private ImageView iv_true, iv_false;
 
+    public ExamOrientedTaskJudgeQuestionFragment() {
+    }
+
     public ExamOrientedTaskJudgeQuestionFragment(JudgeQuestionBean judgeQuestionBean, List<Map<String, Object>> contentList, String title, String orderNum) {
         this.judgeQuestionBean = judgeQuestionBean;
         this.title = title;
@@ -44,7 +47,9 @@ public class ExamOrientedTaskJudgeQuestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_exam_oriented_task_judge_question, container, false);
-            initUI();
+            if (judgeQuestionBean != null) {
+                initUI();
+            }
         }
         return view;
     }

@@ -45,6 +45,9 @@ public class ExamOrientedTaskJudgeQuestionReadFragment extends Fragment {
     /**
      * contentList supplies the rows. indexPage is 1-based and picks the saved answer page.
      */
+    public ExamOrientedTaskJudgeQuestionReadFragment() {
+    }
+
     public ExamOrientedTaskJudgeQuestionReadFragment(List<Map<String, Object>> contentList, String answerType11, String orderNum, String subQuestionNum, int indexPage) {
         this.contentList = contentList;
         this.answerType11 = answerType11;
@@ -60,7 +63,9 @@ public class ExamOrientedTaskJudgeQuestionReadFragment extends Fragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_exam_oriented_task_judge_question_read, container, false);
             context = this.getActivity();
-            initUI();
+            if (contentList != null) {
+                initUI();
+            }
         }
         return view;
     }

@@ -38,6 +38,9 @@ public class ExamOrientedTaskOneByOneConnectionReadFragment extends Fragment {
     /**
      * indexPage is 1-based; every per-page entry is keyed by indexPage - 1.
      */
+    public ExamOrientedTaskOneByOneConnectionReadFragment() {
+    }
+
     public ExamOrientedTaskOneByOneConnectionReadFragment(Map<String, Object> contentAnswer,
                                                       int indexPage,
                                                       String orderNum,
@@ -70,7 +73,9 @@ public class ExamOrientedTaskOneByOneConnectionReadFragment extends Fragment {
         if (view == null) {
             view = inflater.inflate(R.layout.task_one_by_one_connection, container, false);
             context = getActivity();
-            initUI();
+            if (contentAnswer != null) {
+                initUI();
+            }
         }
 
         return view;

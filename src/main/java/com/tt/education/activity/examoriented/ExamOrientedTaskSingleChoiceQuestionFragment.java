@@ -32,6 +32,9 @@ public class ExamOrientedTaskSingleChoiceQuestionFragment extends Fragment {
     private String subQuestionNum;
     private int indexPage; // 第几页, from 1
 
+    public ExamOrientedTaskSingleChoiceQuestionFragment() {
+    }
+
     public ExamOrientedTaskSingleChoiceQuestionFragment(List<SingleChoiceQuestionBean> listSingleChoiceQuestionBean, List<Map<String, Object>> contentList, String orderNum, String subQuestionNum, int indexPage) {
         this.listSingleChoiceQuestionBean = listSingleChoiceQuestionBean;
         this.contentList = contentList;
@@ -45,7 +48,9 @@ public class ExamOrientedTaskSingleChoiceQuestionFragment extends Fragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_exam_oriented_task_single_choice_question, container, false);
             context = getActivity();
-            initUI();
+            if (listSingleChoiceQuestionBean != null) {
+                initUI();
+            }
         }
         return view;
     }

@@ -34,6 +34,9 @@ public class ExamOrientedTaskSingleChoiceQuestionReadFragment extends Fragment {
     private int indexPage; // 第几页, from 1
     private List<String> scoreList;
 
+    public ExamOrientedTaskSingleChoiceQuestionReadFragment() {
+    }
+
     public ExamOrientedTaskSingleChoiceQuestionReadFragment(List<Map<String, Object>> contentList, String answerType11, String orderNum, String subQuestionNum, int indexPage) {
         this.contentList = contentList;
         this.orderNum = orderNum;
@@ -46,7 +49,9 @@ public class ExamOrientedTaskSingleChoiceQuestionReadFragment extends Fragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_exam_oriented_task_single_choice_question_read, container, false);
             context = getActivity();
-            initUI();
+            if (contentList != null) {
+                initUI();
+            }
         }
         return view;
     }
