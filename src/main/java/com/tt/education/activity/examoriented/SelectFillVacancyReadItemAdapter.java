@@ -101,7 +101,7 @@ public class SelectFillVacancyReadItemAdapter extends RecyclerView.Adapter<Selec
         int type = getItemViewType(position);
         if (type == TYPE_NORMAL) {
             if (holder instanceof Holder) {
-                SelectFillVacancyBean selectFillVacancyBean = list.get(position);
+                SelectFillVacancyBean selectFillVacancyBean = list.get(mHeaderView == null ? position : position - 1);
                 Log.i("模块", "" + list.size());
 
                 // Holders bound here are not returned to the pool, so a rebind never reuses
