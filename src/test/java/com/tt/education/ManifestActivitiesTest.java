@@ -13,6 +13,7 @@ import com.tt.education.javabean.MainTaskNewBean;
 import com.tt.education.javabean.PracticeListBean;
 
 import com.tt.education.activity.SplashActivity;
+import com.tt.education.activity.examoriented.ExamAnswerSheetActivity;
 import com.tt.education.constans.App;
 import com.tt.education.utils.BcUtils;
 
@@ -99,7 +100,7 @@ public class ManifestActivitiesTest {
         extras("PdfActivity", "id", "701", "pdfUrl", "http://oss.example/paper/701.pdf");
         extras("BaseTask25CheckDialogActivity", "imgUrl", "http://oss.example/img/1.png", "text", "apple");
         extras("ExercisesActivity", "taskBean", bean(MainTaskNewBean.class, task), "typeTask", "1");
-        // the answer sheet's dialogs: opened over the sheet above (its instance stays)
+        // the answer sheet's dialogs: opened over the sheet above (it stays open)
         extras("ExamOrientedQuestionListDialogActivity", "questionId", "9001", "paperId", "701", "textbookId", "1", "isTaskType", "newTask");
         ArrayList<Map<String, String>> analysis = new ArrayList<>();
         analysis.add(new HashMap<>(Map.of("subQuestionNum", "1", "text", "apple")));
@@ -209,7 +210,7 @@ public class ManifestActivitiesTest {
             try {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup();
                 TestSupport.settle(3000);
-                c.pause().stop().destroy();
+                if (!(c.get() instanceof ExamAnswerSheetActivity)) c.pause().stop().destroy(); // the sheet stays under its dialogs and result screens
             } catch (Throwable e) {
                 failed.add(info.name + ": " + e);
                 System.out.println("!!! FAIL " + info.name);

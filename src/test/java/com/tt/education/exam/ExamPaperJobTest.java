@@ -22,7 +22,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +38,7 @@ import static com.tt.education.TestSupport.until;
 import static com.tt.education.exam.ExamScreens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,5 +225,67 @@ public class ExamPaperJobTest {
         assertEquals("3.0", s.listExamAnswerJsonBean.get(7).getScore()); // 9 points over 3 lines, 1 right
         assertEquals("0.0", s.listExamAnswerJsonBean.get(11).getScore()); // 1 right tick less 1 wrong tick, of 2
         assertEquals(5 + 3 + 3, s.totalScore, 0.01);
+    }
+
+    /** Choose-then-write (J1): a wrong word with the right choice, or the wrong choice with the right word, earns nothing. */
+    @Test
+    public void selectFillVacancy_halfRightEarnsNothing() throws Exception {
+        TestSupport.logIn("13800000000", "123456");
+        ExamAnswerSheetActivity s = start(ExamAnswerSheetActivity.class, paperIntent("601", "newTask", "1", null));
+        for (int i = 0; i < 9; i++) next(s);
+        type(page(s), "et_fragment_exam_oriented_task_select_fill_vacancy_question_text", 0, "dog");
+        tap(page(s), "tv_item_list_exam_oriented_task_select_fill_vacancy_question_text", 0); // "is", right
+        assertEquals("0", s.listExamAnswerJsonBean.get(9).getMyAnswerList().get(0).getMyScore());
+        tap(page(s), "tv_item_list_exam_oriented_task_select_fill_vacancy_question_text", 1); // "are", wrong
+        type(page(s), "et_fragment_exam_oriented_task_select_fill_vacancy_question_text", 0, "cat");
+        assertEquals("0", s.listExamAnswerJsonBean.get(9).getMyAnswerList().get(0).getMyScore());
+    }
+
+    /** A turn of the device rebuilds the answer sheet with the question pages it had shown. */
+    @Test
+    public void answerSheet_survivesRecreation() throws Exception {
+        TestSupport.logIn("13800000000", "123456");
+        ActivityController<ExamAnswerSheetActivity> c = TestSupport.open(ExamAnswerSheetActivity.class, paperIntent("601", "newTask", "1", null));
+        until(() -> page(c.get()) != null);
+        for (int i = 0; i < 10; i++) next(c.get());
+        c.recreate();
+        until(() -> page(c.get()) != null);
+        assertTrue(texts(c.get().getWindow().getDecorView()).contains("/13]"));
+    }
+
+    /** Reading part, one-to-many lines (J1): after the bin clears the lines, only the lines drawn anew count. */
+    @Test
+    public void readingLines_clearedLinesNoLongerCount() throws Exception {
+        Map<String, Object> paper = new java.util.LinkedHashMap<>(stubserver.Store.first("examPapers", "paperId", "701"));
+        paper.put("paperId", "702");
+        stubserver.Store.table("examPapers").add(paper);
+        Map<String, Object> q = new java.util.LinkedHashMap<>(stubserver.Store.first("examQuestions", "questionId", "9009"));
+        Map<String, Object> part = new java.util.LinkedHashMap<>((Map<String, Object>) q.get("answerContent"));
+        part.put("ttNum", "1");
+        part.put("subQuestionNum", "(1)");
+        part.put("answerType", "9");
+        q.put("paperId", "702");
+        q.put("answerType", "11");
+        q.put("answerContent", Map.of("answer", Map.of("list", List.of(part))));
+        stubserver.Store.table("examQuestions").add(q);
+        TestSupport.logIn("13800000000", "123456");
+        Intent i = paperIntent("601", "newTask", "1", null);
+        i.putExtra("paperId", "702");
+        ExamAnswerSheetActivity s = start(ExamAnswerSheetActivity.class, i);
+        line(page(s), 0, 0); // animal-cat, right
+        tap(page(s), "iv_task_one_to_many_connections_clear", 0);
+        line(page(s), 1, 1); // colour-red, right
+        assertEquals("3.0", s.mapScore11.get("0")); // 9 points over 3 right labels, 1 line
+    }
+
+    /** A paper the server no longer has: its message shows and the loading dialog closes. */
+    @Test
+    public void missingPaper_showsTheMessageAndClosesTheLoadingDialog() throws Exception {
+        TestSupport.logIn("13800000000", "123456");
+        Intent i = paperIntent("601", "newTask", "1", null);
+        i.putExtra("paperId", "799");
+        TestSupport.start(ExamAnswerSheetActivity.class, i);
+        assertTrue(until(() -> "试卷不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -16,6 +16,8 @@ import com.tt.education.activity.home.TriaExamActivity;
 import com.tt.education.activity.home.TrialQuestionsActivity;
 import com.tt.education.view.FloatBallView;
 
+import stubserver.StubServer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import static com.tt.education.TestSupport.shown;
 import static com.tt.education.TestSupport.texts;
 import static com.tt.education.exam.ExamScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +81,25 @@ public class ExamTestJobTest {
         Intent done = shadowOf(s).getNextStartedActivity();
         assertEquals(ExamTestQuestionsCompletedActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("1", done.getStringExtra("testType")); // handed in, waiting for the teacher
+    }
+
+    /** Leaving a running test saves it; when the save fails the student stays, and the question list still opens. */
+    @Test
+    public void failedSaveOnLeaving_questionListStillOpens() throws Exception {
+        TestSupport.logIn("13800000000", "123456");
+        ExamAnswerSheetActivity s = open(0);
+        String path = "/student/homeworkclassbusywork/addStudentTestCoursePlanRecord";
+        StubServer.Route save = ReflectionHelpers.<Map<String, StubServer.Route>>getStaticField(StubServer.class, "ROUTES").get(path);
+        StubServer.route(path, r -> null); // the server fails (404)
+        try {
+            tap(s.findViewById(R.id.iv_activity_exam_answer_sheet_back));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_exam_oriented_submit_layout_cancel)); // 确认退出
+        } finally {
+            StubServer.route(path, save);
+        }
+        assertFalse(s.isFinishing());
+        tap(s.findViewById(R.id.ll_activity_exam_answer_sheet_unresolved_questions_num_layout));
+        assertEquals(ExamOrientedQuestionListDialogActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
