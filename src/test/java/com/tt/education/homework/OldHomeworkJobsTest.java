@@ -3,6 +3,7 @@ package com.tt.education.homework;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -27,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +39,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -133,6 +138,26 @@ public class OldHomeworkJobsTest {
         assertEquals("android-qimeng501", Store.table("hwErrorLogs").get(0).get("errorMsg"));
         assertNull(DataApplication.getInstance().getUnfinished(302));
         assertTrue(over.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCorrectionKeepsTheHomeworkDrafts() throws Exception {
+        DataApplication.getInstance().setUnfinished(302, new JSONArray(), 1, new JSONArray());
+        PracticeChangetOverActivity over = TestSupport.start(PracticeChangetOverActivity.class,
+                new Intent().putExtra("busyworkId", "20").putExtra("questionJson", "[]")); // the server refuses: no answers
+        assertTrue(over.isFinishing());
+        assertNotNull(DataApplication.getInstance().getUnfinished(302));
+    }
+
+    @Test
+    public void anAnswerSoundThatCannotLoadLeavesThePreviewOpen() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://audio-cdn.example/zy/banana.mp3"), new IOException("no network"));
+        TaskAnnouncementPreviewActivity preview = TestSupport.start(TaskAnnouncementPreviewActivity.class,
+                new Intent().putExtra("type", "max").putExtra("qIds", "2004"));
+        ListView answers = preview.findViewById(R.id.mlv_item_list_task_announcement_preview_answer_list);
+        answers.performItemClick(answers.getChildAt(0), 0, 0);
+        TestSupport.settle();
+        assertFalse(preview.isFinishing());
     }
 
     @Test

@@ -184,6 +184,14 @@ public class SceneHomeworkJobsTest {
     }
 
     @Test
+    public void aRefusedCorrectionKeepsTheAnsweredParts() throws Exception {
+        DataApplicationJichu.getInstance().setFinished(401, 3);
+        SceneChangetOverActivity over = TestSupport.start(SceneChangetOverActivity.class, new Intent().putExtra("questionJson", "[]")); // refused: no answers
+        assertTrue(over.isFinishing());
+        assertTrue(DataApplicationJichu.getInstance().getFinished(401, 3));
+    }
+
+    @Test
     public void aCorrectionUploadsItsRecordingBeforeTheRecord() throws Exception {
         SceneChangetActivity errors = TestSupport.start(SceneChangetActivity.class, new Intent());
         Hw.tap(errors.findViewById(R.id.btnPractice));
