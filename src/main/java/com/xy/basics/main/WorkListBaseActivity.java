@@ -235,11 +235,9 @@ public class WorkListBaseActivity extends AppCompatActivity {
                                     try {
                                         JSONObject iteml=eList.getJSONObject(m1);
 
-                                        // JSONObject.get throws when the key is absent. A question
-                                        // without soundTitle therefore lands in the catch below,
-                                        // its soundAnswer is not checked, and endWait runs. isNull
-                                        // filters a key that is present with a JSON null value.
-                                        if(iteml.get("soundTitle")!=null&&!iteml.isNull("soundTitle"))//声音
+                                        // A question without soundTitle, or with a JSON null
+                                        // value, only skips that URL.
+                                        if(iteml.has("soundTitle")&&!iteml.isNull("soundTitle"))//声音
                                         {
                                             if (reserveArr.indexOf(iteml.getJSONObject("soundTitle").getString("oss")) == -1) {
                                                 reserveArr.add(iteml.getJSONObject("soundTitle").getString("oss"));
@@ -318,6 +316,8 @@ public class WorkListBaseActivity extends AppCompatActivity {
 
                                         });
                                     }
+                                    // The handler ends the wait once the downloads report.
+                                    return;
                                 } else {
                                     handler.sendMessage(msg);
                                 }
@@ -329,8 +329,8 @@ public class WorkListBaseActivity extends AppCompatActivity {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        // This runs as soon as the downloads are started, so the loading view is
-                        // hidden before they finish.
+                        // Runs once the response is handled, unless downloads were started
+                        // above.
                         activity.endWait();
                     }
 
@@ -446,7 +446,7 @@ public class WorkListBaseActivity extends AppCompatActivity {
                                         try {
                                             JSONObject iteml=eList.getJSONObject(m1);
 
-                                            if(iteml.get("soundTitle")!=null&&!iteml.isNull("soundTitle"))//声音
+                                            if(iteml.has("soundTitle")&&!iteml.isNull("soundTitle"))//声音
                                             {
                                                 if (reserveArr.indexOf(iteml.getJSONObject("soundTitle").getString("oss")) == -1) {
                                                     reserveArr.add(iteml.getJSONObject("soundTitle").getString("oss"));
@@ -514,6 +514,8 @@ public class WorkListBaseActivity extends AppCompatActivity {
 
                                             });
                                         }
+                                        // The handler ends the wait once the downloads report.
+                                        return;
                                     } else {
                                         handler.sendMessage(msg);
                                     }
@@ -586,7 +588,7 @@ public class WorkListBaseActivity extends AppCompatActivity {
                                         try {
                                             JSONObject iteml=eList.getJSONObject(m1);
 
-                                            if(iteml.get("soundTitle")!=null&&!iteml.isNull("soundTitle"))//声音
+                                            if(iteml.has("soundTitle")&&!iteml.isNull("soundTitle"))//声音
                                             {
                                                 if (reserveArr.indexOf(iteml.getJSONObject("soundTitle").getString("oss")) == -1) {
                                                     reserveArr.add(iteml.getJSONObject("soundTitle").getString("oss"));
@@ -654,6 +656,8 @@ public class WorkListBaseActivity extends AppCompatActivity {
 
                                             });
                                         }
+                                        // The handler ends the wait once the downloads report.
+                                        return;
                                     } else {
                                         handler.sendMessage(msg);
                                     }
