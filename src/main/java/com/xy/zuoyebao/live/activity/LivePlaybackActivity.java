@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -146,8 +147,8 @@ public class LivePlaybackActivity extends AppCompatActivity {
 
     //播放発音
     private void playVocabularyPronunciations(String sentence, int type) {
-        // The sentence is appended as is; e.g. type 1 and apple give type=1&audio=apple.
-        String url = "http://dict.youdao.com/dictvoice?type=" + type + "&audio=" + sentence ;
+        // The sentence is percent-encoded; e.g. type 1 and apple give type=1&audio=apple.
+        String url = "http://dict.youdao.com/dictvoice?type=" + type + "&audio=" + Uri.encode(sentence) ;
 
         // Playback is left to MediaManager; the player is released in onDestroy.
         MediaManager.playSound(url, new MediaPlayer.OnCompletionListener() {

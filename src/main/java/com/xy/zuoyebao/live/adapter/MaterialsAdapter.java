@@ -21,11 +21,13 @@ public class MaterialsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        // Null or empty URLs load nothing, and the image view is left as it is.
+        // Null or empty URLs load nothing, and the image view is cleared.
         if (!TextUtils.isEmpty(item)) {
             Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id.materials_img));
 
 
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.materials_img));
         }
 
 

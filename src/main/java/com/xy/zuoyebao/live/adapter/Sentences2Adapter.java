@@ -30,13 +30,27 @@ public class Sentences2Adapter extends BaseQuickAdapter<LivePlaybackBean.ResultB
             helper.setText(R.id.sentences_content, item.getContent());
             LinearLayout sentencebg2 = (LinearLayout) helper.getView(R.id.sentencebg2);
             ViewGroup.LayoutParams layoutParams = sentencebg2.getLayoutParams();
+            View sentenceline2 = helper.getView(R.id.sentenceline2);
+            if (sentencebg2.getTag(R.id.sentencebg2) == null) {
+                sentencebg2.setTag(R.id.sentencebg2, new int[]{layoutParams.width, layoutParams.height, sentenceline2.getVisibility()});
+            }
             // Sizes are given in dp and cast to whole pixels.
             layoutParams.height = (int) ScreenUtils.dpToPx(mContext, 32);
             layoutParams.width = (int) ScreenUtils.dpToPx(mContext, 300);
             sentencebg2.setLayoutParams(layoutParams);
-            helper.getView(R.id.sentenceline2).setVisibility(View.GONE);
+            sentenceline2.setVisibility(View.GONE);
 
         } else {
+            LinearLayout sentencebg2 = (LinearLayout) helper.getView(R.id.sentencebg2);
+            Object saved = sentencebg2.getTag(R.id.sentencebg2);
+            if (saved instanceof int[]) {
+                int[] original = (int[]) saved;
+                ViewGroup.LayoutParams layoutParams = sentencebg2.getLayoutParams();
+                layoutParams.width = original[0];
+                layoutParams.height = original[1];
+                sentencebg2.setLayoutParams(layoutParams);
+                helper.getView(R.id.sentenceline2).setVisibility(original[2]);
+            }
             if (!TextUtils.isEmpty(item.getContent())) {
                 Spanned htmlStr;
                 // FROM_HTML_MODE_COMPACT needs API 24 (N); older versions use the single-argument

@@ -28,6 +28,9 @@ public class SentencesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             helper.getView(R.id.sentencebot).setVisibility(View.GONE);
             LinearLayout sentencesbg1 = (LinearLayout) helper.getView(R.id.sentencesbg1);
             ViewGroup.LayoutParams layoutParams = sentencesbg1.getLayoutParams();
+            if (sentencesbg1.getTag(R.id.sentencesbg1) == null) {
+                sentencesbg1.setTag(R.id.sentencesbg1, new int[]{layoutParams.width, layoutParams.height});
+            }
             layoutParams.height = (int) ScreenUtils.dpToPx(mContext, 32);
             layoutParams.width = (int) ScreenUtils.dpToPx(mContext, 300);
             sentencesbg1.setLayoutParams(layoutParams);
@@ -35,6 +38,17 @@ public class SentencesAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         } else {
             // Any other item is word text; the British and American buttons report clicks through
             // the adapter's item-child click listener.
+            helper.getView(R.id.sentences_null).setVisibility(View.GONE);
+            helper.getView(R.id.sentencebot).setVisibility(View.VISIBLE);
+            helper.getView(R.id.sentenceline1).setVisibility(View.VISIBLE);
+            LinearLayout sentencesbg1 = (LinearLayout) helper.getView(R.id.sentencesbg1);
+            int[] originalSize = (int[]) sentencesbg1.getTag(R.id.sentencesbg1);
+            if (originalSize != null) {
+                ViewGroup.LayoutParams layoutParams = sentencesbg1.getLayoutParams();
+                layoutParams.width = originalSize[0];
+                layoutParams.height = originalSize[1];
+                sentencesbg1.setLayoutParams(layoutParams);
+            }
             helper.setText(R.id.vocabularyPronunciations_content, item)
                     .addOnClickListener(R.id.vocabularyPronunciations_Britishstyle)
                     .addOnClickListener(R.id.vocabularyPronunciations_Americanstyle);
