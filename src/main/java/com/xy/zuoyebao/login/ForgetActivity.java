@@ -49,6 +49,12 @@ public class ForgetActivity extends ParentActivity{
 			timerIndex--;
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -353,6 +353,12 @@ public class NewRegisterActivity extends ParentActivity {
    */
   private int timerIndex = 60;
 
+  @Override
+  protected void onDestroy() {
+    timerHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
 
   public void showAgreement(View view) {
     View layout = LayoutInflater.from(this).inflate(R.layout.dialog_agree, null);

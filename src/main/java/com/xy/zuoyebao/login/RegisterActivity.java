@@ -154,6 +154,12 @@ public class RegisterActivity extends ParentActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public void next(final View v){
 		v.setEnabled(false);
 		String phone = phoneTxt.getText().toString();
