@@ -448,7 +448,7 @@ public class LoginActivity extends ParentActivity {
      */
     public boolean Ping(String str) {
         boolean resault = false;
-        Process p;
+        Process p = null;
         try {
             p = Runtime.getRuntime().exec("ping -c 3 -w 3 " + str);
             int status = p.waitFor();
@@ -460,6 +460,7 @@ public class LoginActivity extends ParentActivity {
             while ((line = in.readLine()) != null) {
                 buffer.append(line);
             }
+            in.close();
 
             System.out.println("Return ============" + buffer.toString());
 
@@ -472,6 +473,10 @@ public class LoginActivity extends ParentActivity {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return resault;
     }
