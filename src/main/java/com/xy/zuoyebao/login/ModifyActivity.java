@@ -308,16 +308,6 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 		objectKey = UUID.randomUUID().toString().replace("-","")+ ".jpg";
 		PutObjectRequest put = new PutObjectRequest("avatar-bucket", objectKey,
 				sourcePath);
-		try {
-			PutObjectResult putResult = oss.putObject(put);
-
-			Log.e("putObjectResult", putResult.toString());
-
-		} catch (ClientException e) {
-			e.printStackTrace();
-		} catch (ServiceException e) {
-			e.printStackTrace();
-		}
 		// 异步上传时可以设置进度回调
 		put.setProgressCallback((request, currentSize, totalSize) -> Log.e("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize));
 		oss.asyncPutObject(put,
@@ -353,6 +343,7 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 							Log.e("RawMessage",
 									serviceException.getRawMessage());
 						}
+						pd.dismiss();
 						toast("当前网络连接质量不佳，请稍候再试。");
 					}
 				});
@@ -483,6 +474,12 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 				toast("保存失败，请稍候再试。");
 				endWait();
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				toast("保存失败，请稍候再试。");
+				endWait();
+			}
 		});
 	}
 
@@ -552,6 +549,9 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 				}
 				break;
 			case PHOTO_CLIP:
+				if (resultCode != RESULT_OK) {
+					break;
+				}
 				try {
 					filepath = new File(uritempFile.getPath());
 					Log.e("filepath",filepath.toString());

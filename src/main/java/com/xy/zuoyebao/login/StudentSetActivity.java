@@ -198,6 +198,9 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
                 break;
 
             case PHOTO_CLIP:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 try {
                     filepath = new File(uritempFile.getPath());
                     Log.e("filepath",filepath.toString());
@@ -261,14 +264,6 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
 
         Log.e("Path",uploadFile);
         final PutObjectRequest put = new PutObjectRequest("avatar-bucket", objectKey, uploadFile);
-        try {
-            PutObjectResult putObjectResult = oss.putObject(put);
-            Log.e("putObjectResult",putObjectResult.toString());
-        }catch(ClientException e){
-            e.printStackTrace();
-        }catch(ServiceException es){
-            es.printStackTrace();
-        }
         // 异步上传时设置进度回调
         put.setProgressCallback((request, currentSize, totalSize) -> Log.e("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize));
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -336,6 +331,8 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                pd.dismiss();
+                mCameraDialog.cancel();
                 toast("上传失败!");
             }
         });
@@ -629,7 +626,8 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
                                 dialog.dismiss();
                             });
                             cityChooseBtn.setOnClickListener(v1 -> {
-                                cityBtn.setText(school[schoolPic.getValue()]);
+                                if (school.length > 0)
+                                    cityBtn.setText(school[schoolPic.getValue()]);
                                 dialog.dismiss();
                             });
                             dialog.setContentView(cityDialog);
@@ -666,7 +664,9 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
 
     public void confirmCity(View view) { //确定校区选择
         hideKeyboard(view);
-        cityBtn.setText(school[cityPic.getValue()]);
+        if (school != null && school.length > 0) {
+            cityBtn.setText(school[cityPic.getValue()]);
+        }
         cityView.setVisibility(View.GONE);
     }
 
