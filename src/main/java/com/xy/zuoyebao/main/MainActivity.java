@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (t != null) {
-                if (user.has("nickName") && user.getString("nickName") != null) {
+                if (user != null && user.has("nickName") && user.getString("nickName") != null) {
                     t.setText(user.getString("nickName"));
                 } else {
                     t.setText("");
