@@ -121,6 +121,38 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void j3FailedCodeRequestLetsTheCodeBeAskedAgain() throws Exception {
+        java.lang.reflect.Field field = StubServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        StubServer.Route send = ((Map<String, StubServer.Route>) field.get(null)).get("/sendCode");
+        StubServer.route("/sendCode", r -> null); // the server fails (404)
+        try {
+            ForgetActivity forget = TestSupport.start(ForgetActivity.class, null);
+            TestSupport.type(forget, R.id.phoneTxt, "13900000001");
+            TestSupport.click(forget, R.id.codeBtn);
+            assertTrue(TestSupport.until(() -> forget.findViewById(R.id.codeBtn).isEnabled()));
+        } finally {
+            StubServer.route("/sendCode", send);
+        }
+    }
+
+    @Test
+    public void j4SchoolConfirmedWhenNoneIsListedKeepsTheScreen() throws Exception {
+        TestSupport.logInModule("13900000001");
+        Store.table("zySchools").clear(); // no school listed yet
+        try {
+            StudentSetActivity set = TestSupport.start(StudentSetActivity.class, null);
+            TestSupport.click(set, R.id.comecodeBtn2); // no class code: by school
+            TestSupport.click(set, R.id.cityBtn);
+            TestSupport.click(TestSupport.withText(set.findViewById(R.id.cityView), "确定"));
+            assertEquals(View.GONE, set.findViewById(R.id.cityView).getVisibility());
+        } finally {
+            StubServer.reset();
+        }
+    }
+
+    @Test
     public void j4FirstLoginFillsTheProfileAndJoinsTheClass() throws Exception {
         StubServer.reset();
         org.robolectric.android.controller.ActivityController<LoginActivity> c = typeAndLogin("13900000001", "abc123");

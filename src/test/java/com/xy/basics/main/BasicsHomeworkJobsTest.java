@@ -107,6 +107,12 @@ public class BasicsHomeworkJobsTest {
     }
 
     @Test
+    public void j11ExamScreenShowsThePastHomework() throws Exception {
+        ExaminationActivity exam = TestSupport.start(ExaminationActivity.class, null);
+        assertTrue(TestSupport.texts(exam), TestSupport.until(() -> TestSupport.texts(exam).contains("Unit 1 Colours"))); // busywork 1802, done
+    }
+
+    @Test
     public void j12HomeTilesOpenExamsAndOralLanguage() throws Exception {
         MainActivity main = TestSupport.start(MainActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, new HomeFragment()).commitNow();
