@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -175,6 +176,30 @@ public class AiSpeakingTest {
         TestSupport.settle();
         assertEquals(score, ((TextView) summary.findViewById(R.id.txt_score)).getText().toString());
         assertTrue(((TextView) summary.findViewById(R.id.txt_msg)).getText().toString().endsWith("下次会更好！"));
+    }
+
+    /** The scoring server refuses an answer once: the student can record it again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefusedAnswerCanBeRecordedAgain() throws Exception {
+        java.lang.reflect.Field field = StubServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        Map<String, StubServer.Route> routes = (Map<String, StubServer.Route>) field.get(null);
+        StubServer.Route score = routes.get("/edu/k12-eng/speaking/client/score");
+        StubServer.route("/edu/k12-eng/speaking/client/score", r -> Map.of("code", "A0500", "msg", "评分繁忙，请重试"));
+        try {
+            AiAnswerActivity screen = answerScreen("{topicId:'202',topicName:'Thank you',exerciseId:'E202',exerciseAnswerId:'',totalQuestionCount:1,answeredQuestionCount:0}");
+            screen.findViewById(R.id.btnrecord).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            assertTrue(TestSupport.until(() -> "评分繁忙，请重试".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(screen.findViewById(R.id.btnrecord).isEnabled());
+            StubServer.route("/edu/k12-eng/speaking/client/score", score);
+            TestSupport.passTapGuards();
+            answer(screen, 3000);
+            assertEquals(List.of("100分"), texts(root(screen), R.id.tvMyScore));
+        } finally {
+            StubServer.route("/edu/k12-eng/speaking/client/score", score);
+        }
     }
 
     @Test

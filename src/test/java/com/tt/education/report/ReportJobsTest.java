@@ -172,6 +172,7 @@ public class ReportJobsTest {
     @Test
     public void wrongBook_papersByKnowledge_thenSetsByType_openTheirScreens() throws Exception {
         WrongTaskActivity book = TestSupport.start(WrongTaskActivity.class, null);
+        TestSupport.until(() -> "总错题：6".equals(text(book, R.id.tvCuoti))); // one query, sent once the default volume is known
         assertEquals("人教PEP英语", text(book, R.id.tvBtn1)); // the newest record's textbook and volume: the paper
         assertEquals("三年级下册", text(book, R.id.tvBtn2));
         book.findViewById(R.id.btn1).performClick();
@@ -216,6 +217,7 @@ public class ReportJobsTest {
         Store.table("homeworkCorrections").add(Map.<String, Object>of("studentId", "1001", "questionId", "8114"));
         Store.table("examCorrections").add(Map.<String, Object>of("studentId", "1001", "questionId", "9009"));
         WrongTaskActivity book = TestSupport.start(WrongTaskActivity.class, null);
+        TestSupport.until(() -> "订正数：1".equals(text(book, R.id.tvDingzheng))); // one query, sent once the default volume is known
         assertEquals("订正数：1", text(book, R.id.tvDingzheng));
         assertEquals(40f, pie(book, R.id.pie_chart_all_Exam).get(1).getY(), 0.01); // 9003, 9012 of five left
         pick(book, R.id.btn2, 0);
