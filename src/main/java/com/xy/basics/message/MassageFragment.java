@@ -52,6 +52,7 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
      * per request. total is the server's count and decides whether load-more stays on.
      */
     private int page=1;
+    private int loadedPage=1; // the last page the list shows; a failed load-more goes back to it
     private int size=20;
     private int total=0;
     private ArrayList<JSONObject> items = new ArrayList<JSONObject>();
@@ -184,6 +185,7 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                                 }
                             }
                             total = response.getInt("total");
+                            loadedPage = page;
                             // Load-more turns off once the loaded count equals total. For example,
                             // with total 45 and size 20 it stays on after pages 1 and 2 (40 rows)
                             // and goes off after page 3 (45 rows).
@@ -206,16 +208,19 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                    if (page > loadedPage) page = loadedPage;
                     didLoad();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable e, JSONArray errorResponse) {
+                    if (page > loadedPage) page = loadedPage;
                     didLoad();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    if (page > loadedPage) page = loadedPage;
                     didLoad();
                 }
             });

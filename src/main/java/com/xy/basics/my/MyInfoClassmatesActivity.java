@@ -217,9 +217,11 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 					didLoad();
 				}
 				public void onFailure(int statusCode, Header[] headers, java.lang.Throwable arg3, org.json.JSONArray errorResponse) {
+					if(page>1) page--;
 					didLoad();
 		        };
 		        public void onFailure(int statusCode, Header[] headers, java.lang.Throwable arg3, org.json.JSONObject errorResponse){
+					if(page>1) page--;
 					didLoad();
 				};
 				@Override
@@ -227,6 +229,7 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 						Header[] arg1,
 						java.lang.String arg2,
 						java.lang.Throwable arg3) {
+					if(page>1) page--;
 					didLoad();
 				}
 				

@@ -50,6 +50,7 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 	MyInfoMessageActivity activity = this;
 	int top = 0;
 	private int page = 1;
+	private int loadedPage = 1; // the last page the list shows; a failed load-more goes back to it
 	private int size = 15;
 	private int total = 0;
 	private int scheduleId = 0;
@@ -124,6 +125,7 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 								}
 							}
 							total = response.getInt("total");
+							loadedPage = page;
 							// Load-more stays enabled until the rows held equal the server's
 							// total. Example: total 40 with size 15 gives pages of 15, 15 and 10.
 							// After the third page items.size() is 40, and pull-to-load is
@@ -151,16 +153,19 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 					JSONObject errorResponse) {
 					// Every failure overload calls didLoad so a failed request does not leave the
 					// list indicators running.
+					if(page>loadedPage) page=loadedPage;
 					didLoad();
 				}
 
 				@Override
 				public void onFailure(int i, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+					if(page>loadedPage) page=loadedPage;
 					didLoad();
 				}
 
 				@Override
 				public void onFailure(int i, Header[] headers, String res, Throwable throwable) {
+					if(page>loadedPage) page=loadedPage;
 					didLoad();
 				}
 			});
@@ -483,7 +488,7 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 	@Override
 	public void onLoadMore() {
 		// page is advanced before the request so getList asks for the next page. A failed
-		// load-more does not step page back.
+		// load-more steps page back to loadedPage.
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -133,18 +133,21 @@ public class MyInfoTeacherCallActivity extends ParentJichuActivity implements XL
 								Throwable throwable, JSONObject errorResponse) {
 							// Which failure overload fires depends on the body type, so each one
 							// has to end loading.
+							if (page > 1) page--;
 							didLoad();
 						}
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								Throwable throwable, JSONArray errorResponse) {
+							if (page > 1) page--;
 							didLoad();
 						}
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
 								String s, Throwable throwable) {
+							if (page > 1) page--;
 							didLoad();
 						}
 					});
@@ -184,7 +187,7 @@ public class MyInfoTeacherCallActivity extends ParentJichuActivity implements XL
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// The page advances before the request and is reset only by onRefresh.
+				// The page advances before the request; a failed request steps it back.
 				page++;
 				getList();
 			}

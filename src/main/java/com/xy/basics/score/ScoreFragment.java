@@ -113,6 +113,7 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 	 * loading more.
 	 */
 	private int page = 1;
+	private int loadedPage = 1; // the last page the list shows; a failed load-more goes back to it
 	private int size = 20;
 	private int total = 0;
 
@@ -717,6 +718,7 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 								}
 							}
 							total = json.getInt("total");
+							loadedPage = page;
 							// Loading more is turned off only when the count exactly equals total.
 							if (items.size() == total) {
 								tableView.setPullLoadEnable(false);
@@ -735,16 +737,19 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 
 				@Override
 				public void onFailure(int arg0, Header[] arg1, Throwable e, JSONObject json) {
+					if (page > loadedPage) page = loadedPage;
 					didLoad();
 				}
 
 				@Override
 				public void onFailure(int arg0, Header[] arg1, Throwable e, JSONArray json) {
+					if (page > loadedPage) page = loadedPage;
 					didLoad();
 				}
 
 				@Override
 				public void onFailure(int arg0, Header[] arg1, String m, Throwable e) {
+					if (page > loadedPage) page = loadedPage;
 					didLoad();
 				}
 			});

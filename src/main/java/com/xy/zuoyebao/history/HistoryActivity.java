@@ -321,7 +321,7 @@ public class HistoryActivity extends ParentActivity implements XListView.IXListV
         mHandler.postDelayed(new Runnable() {@Override
             public void run() {
                // page advances before the request, so the response is appended instead of
-               // replacing the rows.
+               // replacing the rows; a failed request steps it back.
                page+=1; //加载下一页数据
                getList();
             }
@@ -397,11 +397,11 @@ public class HistoryActivity extends ParentActivity implements XListView.IXListV
                     didLoad();
                 }
                 @Override
-                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) { didLoad(); }
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) { if(page>1) page--; didLoad(); }
                 @Override
-                public void onFailure(int statusCode, Header[] headers,Throwable throwable, JSONArray errorResponse) { didLoad(); }
+                public void onFailure(int statusCode, Header[] headers,Throwable throwable, JSONArray errorResponse) { if(page>1) page--; didLoad(); }
                 @Override
-                public void onFailure(int statusCode, Header[] headers,String text, Throwable throwable) { didLoad(); }
+                public void onFailure(int statusCode, Header[] headers,String text, Throwable throwable) { if(page>1) page--; didLoad(); }
             });
         }catch (Exception e){
             e.printStackTrace();

@@ -108,6 +108,7 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 
     //--沟通
     private int page = 1;
+    private int loadedPage = 1; // the last page the list shows; a failed load-more goes back to it
     /**
      * The page size is sent with each comment request, and page counts from 1.
      */
@@ -772,6 +773,7 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
                             }
 
                             total = response.getInt("total");
+                            loadedPage = page;
                             if (items.size() == total){
                                 tableView.setPullLoadEnable(false);
                             }else {
@@ -796,16 +798,19 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    if (page > loadedPage) page = loadedPage;
                     didLoad();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                    if (page > loadedPage) page = loadedPage;
                     didLoad();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    if (page > loadedPage) page = loadedPage;
                     didLoad();
                 }
             });

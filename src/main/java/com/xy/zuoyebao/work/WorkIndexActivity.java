@@ -156,15 +156,18 @@ public class WorkIndexActivity extends ParentActivity implements XListView.IXLis
                 public void onFailure(int statusCode, Header[] headers, Throwable t, org.json.JSONObject res) {
                     // Each failure overload also calls didLoad, so a failed request still ends the
                     // spinners and the wait.
+                    if (page > 1) page--;
                     didLoad();
                 }
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
+                    if (page > 1) page--;
                     didLoad();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable t, org.json.JSONArray errorResponse) {
+                    if (page > 1) page--;
                     didLoad();
                 }
             });
