@@ -250,10 +250,9 @@ public class ForgetActivity extends ParentJichuActivity {
         });
     }
 
-    private void resetCodeBtn() {
-        codeBtn.setEnabled(true);
-        codeBtn.setAlpha(1f);
-        codeBtn.setText("获取验证码");
+    private void resetCodeBtn() { // the countdown's end sets the button back
+        timerIndex = 0;
+        timerHandler.sendEmptyMessage(0);
     }
 
     @Override

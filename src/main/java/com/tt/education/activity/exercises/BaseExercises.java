@@ -1494,13 +1494,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             for (int x = 0; x < arr.length; x++) {
                 // Each saved character is paired with the first unused bottom item that has the
                 // same text. An empty saved answer matches no bottom item and fills nothing.
-                int bottomPos = -1;
-                for (int b = 0; b < mapBottomItems.get(ExercisesActivity.instance.getquestionId()).size(); b++) {
-                    if (mapBottomItems.get(ExercisesActivity.instance.getquestionId()).get(b).equals(arr[x]) && !mapPositionMap.get(ExercisesActivity.instance.getquestionId()).containsValue(b)) {
-                        bottomPos = b;
-                        break;
-                    }
-                }
+                int bottomPos = firstUnplaced(mapBottomItems.get(ExercisesActivity.instance.getquestionId()), mapPositionMap.get(ExercisesActivity.instance.getquestionId()), arr[x]);
                 if (bottomPos == -1) {
                     continue;
                 }
@@ -1617,6 +1611,16 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
         mapBaseTask21Adapter.get(ExercisesActivity.instance.getquestionId()).resetSelection();
 
         answerMap.put(ExercisesActivity.instance.getquestionId(), "");
+    }
+
+    /** The first bottom item with this text that no slot holds yet, or -1: a saved answer is restored by text. */
+    private static int firstUnplaced(List<String> bottomTexts, Map<Integer, Integer> placed, String text) {
+        for (int b = 0; b < bottomTexts.size(); b++) {
+            if (bottomTexts.get(b).equals(text) && !placed.containsValue(b)) {
+                return b;
+            }
+        }
+        return -1;
     }
 
     public List<String> getTask21List() {
@@ -2605,13 +2609,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
         if (answerMap.get(ExercisesActivity.instance.getquestionId())!=null){
             String[] savedWords = answerMap.get(ExercisesActivity.instance.getquestionId()).split(" ");
             for (int w = 0; w < savedWords.length; w++) {
-                int i = -1;
-                for (int b = 0; b < mapBottomWord24Items.get(ExercisesActivity.instance.getquestionId()).size(); b++) {
-                    if (mapBottomWord24Items.get(ExercisesActivity.instance.getquestionId()).get(b).equals(savedWords[w]) && !mapPositionWord24Map.get(ExercisesActivity.instance.getquestionId()).containsValue(b)) {
-                        i = b;
-                        break;
-                    }
-                }
+                int i = firstUnplaced(mapBottomWord24Items.get(ExercisesActivity.instance.getquestionId()), mapPositionWord24Map.get(ExercisesActivity.instance.getquestionId()), savedWords[w]);
                 if (i == -1) {
                     continue;
                 }
@@ -2887,14 +2885,12 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             // Runs once per space-separated word of the saved answer. Each word picks the first
             // unused bottom option with the same text, placed into the next free, unlocked slot.
             String[] savedTexts = answerMap.get(ExercisesActivity.instance.getquestionId()).split(" ");
+            List<String> bottomTexts = new ArrayList<>();
+            for (BaseTaskBottomImg24Bean bean : mapListBaseTaskBottomImg24Bean.get(ExercisesActivity.instance.getquestionId())) {
+                bottomTexts.add(bean.getText());
+            }
             for (int w = 0; w < savedTexts.length; w++) {
-                int i = -1;
-                for (int b = 0; b < mapListBaseTaskBottomImg24Bean.get(ExercisesActivity.instance.getquestionId()).size(); b++) {
-                    if (mapListBaseTaskBottomImg24Bean.get(ExercisesActivity.instance.getquestionId()).get(b).getText().equals(savedTexts[w]) && !mapPositionImg24Map.get(ExercisesActivity.instance.getquestionId()).containsValue(b)) {
-                        i = b;
-                        break;
-                    }
-                }
+                int i = firstUnplaced(bottomTexts, mapPositionImg24Map.get(ExercisesActivity.instance.getquestionId()), savedTexts[w]);
                 if (i == -1) {
                     continue;
                 }
