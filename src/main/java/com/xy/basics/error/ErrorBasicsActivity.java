@@ -395,7 +395,7 @@ public class ErrorBasicsActivity extends ParentJichuActivity {
                                         JSONObject qJson = qArr.getJSONObject(i);
                                         // A missing soundTitle key or a JSON null value skips
                                         // only that URL.
-                                        if (qJson.has("soundTitle") && !qJson.isNull("soundTitle")) {
+                                        if (!qJson.isNull("soundTitle")) {
                                             if (reserveArr.indexOf(qJson.getJSONObject("soundTitle").getString("oss")) == -1) {
                                                 reserveArr.add(qJson.getJSONObject("soundTitle").getString("oss"));
                                             }

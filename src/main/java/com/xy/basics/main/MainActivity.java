@@ -809,7 +809,7 @@ public class MainActivity extends AppCompatActivity {
 					                	// jo.get throws when soundAnswer is absent, which ends the
 					                	// wait. A missing soundTitle key or a key holding JSON null
 					                	// only skips that one URL.
-					                	if((jo.has("soundTitle") && !jo.isNull("soundTitle")) &&
+					                	if(!jo.isNull("soundTitle") &&
 					                			soundUrl.indexOf(jo.getJSONObject("soundTitle").getString("oss"))==-1){
 						                	soundUrl.add(jo.getJSONObject("soundTitle").getString("oss"));
 					                	}	
@@ -967,7 +967,7 @@ public class MainActivity extends AppCompatActivity {
 					                	JSONObject jo = null;
 					                	try{
 					                	jo  = listSound.getJSONObject(i);
-					                	if((jo.has("soundTitle") && !jo.isNull("soundTitle")) &&
+					                	if(!jo.isNull("soundTitle") &&
 					                			soundUrl.indexOf(jo.getJSONObject("soundTitle").getString("oss"))==-1){
 						                	soundUrl.add(jo.getJSONObject("soundTitle").getString("oss"));
 					                	}	
@@ -1130,7 +1130,7 @@ public class MainActivity extends AppCompatActivity {
 					                	JSONObject jo = null;
 					                	try{
 					                	jo  = listSound.getJSONObject(i);
-					                	if((jo.has("soundTitle") && !jo.isNull("soundTitle")) &&
+					                	if(!jo.isNull("soundTitle") &&
 					                			soundUrl.indexOf(jo.getJSONObject("soundTitle").getString("oss"))==-1){
 						                	soundUrl.add(jo.getJSONObject("soundTitle").getString("oss"));
 					                	}	

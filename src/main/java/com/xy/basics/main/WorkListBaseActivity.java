@@ -237,7 +237,7 @@ public class WorkListBaseActivity extends AppCompatActivity {
 
                                         // A question without soundTitle, or with a JSON null
                                         // value, only skips that URL.
-                                        if(iteml.has("soundTitle")&&!iteml.isNull("soundTitle"))//声音
+                                        if(!iteml.isNull("soundTitle"))//声音
                                         {
                                             if (reserveArr.indexOf(iteml.getJSONObject("soundTitle").getString("oss")) == -1) {
                                                 reserveArr.add(iteml.getJSONObject("soundTitle").getString("oss"));
@@ -446,7 +446,7 @@ public class WorkListBaseActivity extends AppCompatActivity {
                                         try {
                                             JSONObject iteml=eList.getJSONObject(m1);
 
-                                            if(iteml.has("soundTitle")&&!iteml.isNull("soundTitle"))//声音
+                                            if(!iteml.isNull("soundTitle"))//声音
                                             {
                                                 if (reserveArr.indexOf(iteml.getJSONObject("soundTitle").getString("oss")) == -1) {
                                                     reserveArr.add(iteml.getJSONObject("soundTitle").getString("oss"));
@@ -588,7 +588,7 @@ public class WorkListBaseActivity extends AppCompatActivity {
                                         try {
                                             JSONObject iteml=eList.getJSONObject(m1);
 
-                                            if(iteml.has("soundTitle")&&!iteml.isNull("soundTitle"))//声音
+                                            if(!iteml.isNull("soundTitle"))//声音
                                             {
                                                 if (reserveArr.indexOf(iteml.getJSONObject("soundTitle").getString("oss")) == -1) {
                                                     reserveArr.add(iteml.getJSONObject("soundTitle").getString("oss"));
