@@ -2,6 +2,7 @@ package com.xy.basics.my;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -382,6 +383,7 @@ public class MyInfoAttendanceActivity extends ParentJichuActivity implements XLi
 							}
 							if (!data1.isNull("type")) {
 								int type = data1.getInt("type");
+								image01.setVisibility(View.VISIBLE);
 								
 								// Type 1 shows its icon with no click action. Types 2 and 4 differ
 								// only in icon and share the editable make-up dialog. Type 3 opens
@@ -389,6 +391,7 @@ public class MyInfoAttendanceActivity extends ParentJichuActivity implements XLi
 								// null type leaves the slot's icon and listener as last bound.
 								if (type == 1) {
 									image01.setImageResource(R.mipmap.atten_ico1_basics);
+									image01.setOnClickListener(null);
 									msg01.setVisibility(View.INVISIBLE);
 								} else if (type == 2 || type == 4) { 
 									if (type == 2) {
@@ -1039,11 +1042,13 @@ public class MyInfoAttendanceActivity extends ParentJichuActivity implements XLi
 							allYearList = response.getJSONArray("result");
 							
 							year = new String[allYearList.length()];
+							final CharSequence prevYearText = myinfo_attendance_yearchoose.getText();
+							final Object prevYearTag = myinfo_attendance_yearchoose.getTag();
 							for(int i = 0; i < allYearList.length(); i++){
 								year[i] = allYearList.getString(i);
 								// The label and tag switch to the first returned year as soon as
-								// the list arrives, even if the picker is then cancelled. No
-								// reload happens until a year is confirmed.
+								// the list arrives; cancelling the picker restores the previous
+								// year. No reload happens until a year is confirmed.
 								myinfo_attendance_yearchoose.setText(allYearList.getString(0)+"年");
 								myinfo_attendance_yearchoose.setTag(allYearList.getString(0));
 			        		}
@@ -1070,7 +1075,13 @@ public class MyInfoAttendanceActivity extends ParentJichuActivity implements XLi
 
 		        			cancel.setOnClickListener(new View.OnClickListener() {
 							    public void onClick (View v) {
-						      			mDialog.dismiss();
+						      			mDialog.cancel();
+							    }
+						    });
+		        			mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							    public void onCancel (DialogInterface dialog) {
+							        myinfo_attendance_yearchoose.setText(prevYearText);
+							        myinfo_attendance_yearchoose.setTag(prevYearTag);
 							    }
 						    });
 		        			
