@@ -295,13 +295,16 @@ public class MyInfoGameRankActivity extends ParentJichuActivity implements XList
 					}
 				}
 				// Slot views are found by resource name, "star0_basics1" up to "star0_basics6".
-				// When asum is 0 no slot is touched, and slots above asum keep their previous
-				// visibility.
-				for (int i=1;i<=asum;i++){
+				// Slots above asum are hidden, so a recycled row shows only this item's slots.
+				for (int i=1;i<=6;i++){
 					// An id that does not exist resolves to 0, so findViewById returns null and
 					// the next line throws into the catch below.
 					int resId1 = getResources().getIdentifier("star0_basics" + i, "id", "com.tt.education");
 					ImageView iv1=holder.myinfo_classmates_game_item.findViewById(resId1);
+					if (i>asum){
+						iv1.setVisibility(View.GONE);
+						continue;
+					}
 					iv1.setVisibility(View.VISIBLE);
 					if (i!=stars){
 						int resId2 = getResources().getIdentifier("kong0"+ i, "id", "com.tt.education");
