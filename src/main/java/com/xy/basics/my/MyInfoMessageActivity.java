@@ -98,6 +98,7 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 	}
 
 	void getList(){
+		final int reqPage = page;
 		if(page==1){
 			beginWait();
 		}
@@ -109,6 +110,9 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 			TwitterRestClient.post(activity, "notice", params, new JsonHttpResponseHandler2(){
 				@Override
 				public void onSuccess(int code, Header[] headers, JSONObject response) {
+					// A reply overtaken by a later refresh or load-more is dropped; the later
+					// request's reply ends the loading.
+					if(reqPage!=page) return;
 					try {
 						Log.e("***", response.toString());
 						if(response.getInt("status")==200){
@@ -126,11 +130,11 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 							}
 							total = response.getInt("total");
 							loadedPage = page;
-							// Load-more stays enabled until the rows held equal the server's
-							// total. Example: total 40 with size 15 gives pages of 15, 15 and 10.
-							// After the third page items.size() is 40, and pull-to-load is
-							// switched off.
-							if(items.size()==total){
+							// Load-more stays enabled until the rows held reach the server's
+							// total or a page comes back empty. Example: total 40 with size 15
+							// gives pages of 15, 15 and 10. After the third page items.size() is
+							// 40, and pull-to-load is switched off.
+							if(items.size()>=total||localArr.length()==0){
 								tableView.setPullLoadEnable(false);
 							}else{
 								tableView.setPullLoadEnable(true);
@@ -138,6 +142,7 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 
 							mAdapter.notifyDataSetChanged();
 						}else{
+							if(page>loadedPage) page=loadedPage;
 							toast(response.getString("message_basics"));
 						}
 					} catch (Exception e) {
@@ -396,7 +401,7 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 	//课外课
 	private void isJoinOpenClass(int openClassDetailId,int noticeId, int status) {
 		// The key "openclassdetaileId" is sent as spelled. Only success is handled here; a 200
-		// reply reloads the current page.
+		// reply reloads page 1.
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("openclassdetaileId", openClassDetailId+"");
 		params.put("noticeId", noticeId+"");
@@ -408,10 +413,9 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 						if(response.getInt("status")==200){
 							// The duration 1 is the value of Toast.LENGTH_LONG.
 							Toast.makeText(activity, "提交成功", 1).show();
-							// getList runs with the current page, not page 1. When further pages
-							// have been loaded, the reply is appended instead of replacing the
-							// list.
-							getList();
+							// onRefresh reloads page 1, so the reply replaces the list and the
+							// changed row is redrawn.
+							onRefresh();
 						}else {
 							Toast.makeText(activity,response.getString("message_basics"), 1).show();
 						}
@@ -424,7 +428,7 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 
 	//联考
 	private void isJointExamination(int examinationProgressId,int noticeId, int status) {
-		// Only success is handled here; a 200 reply reloads the current page.
+		// Only success is handled here; a 200 reply reloads page 1.
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("examinationProgressId", examinationProgressId+"");
 		params.put("noticeId", noticeId+"");
@@ -435,8 +439,8 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 				try {
 					if(response.getInt("status")==200){
 						Toast.makeText(activity, "提交成功", 1).show();
-						// Same as the open-class reply: the current page is reloaded, not page 1.
-						getList();
+						// Same as the open-class reply: page 1 is reloaded.
+						onRefresh();
 					}else {
 						Toast.makeText(activity,response.getString("message_basics"), 1).show();
 					}
@@ -449,7 +453,7 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 
 	//家长会
 	private void isJoinParentMeeting(int parentsmeetingsDetaileId,int noticeId, int status) {
-		// Only success is handled here; a 200 reply reloads the current page.
+		// Only success is handled here; a 200 reply reloads page 1.
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("parentsmeetingsDetaileId", parentsmeetingsDetaileId+"");
 		params.put("noticeId", noticeId+"");
@@ -460,8 +464,8 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 				try {
 					if(response.getInt("status")==200){
 						Toast.makeText(activity, "提交成功", 1).show();
-						// Same as the open-class reply: the current page is reloaded, not page 1.
-						getList();
+						// Same as the open-class reply: page 1 is reloaded.
+						onRefresh();
 					}else {
 						Toast.makeText(activity,response.getString("message_basics"), 1).show();
 					}
@@ -1014,8 +1018,6 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 															editMakeMissLessonState(_id,5);
 															dialog.dismiss();
 														});
-														btn2.setVisibility(View.GONE);
-														btn3.setVisibility(View.GONE);
 														dialog.setContentView(v);
 														dialog.show();
 														dialog.setCancelable(true);
@@ -1736,10 +1738,12 @@ public class MyInfoMessageActivity extends ParentJichuActivity implements XListV
 									e.printStackTrace();
 								}});
 							}else if(info.getInt("status")==1) { //接通
+								holder.messageSel.setOnClickListener(null);
 								holder.messageSel.setEnabled(true);
 								holder.messageSel.setText("已接通");
 								holder.messageSel.setBackgroundResource(R.drawable.round_teachercall_green);
 							}else {
+								holder.messageSel.setOnClickListener(null);
 								holder.messageSel.setText("已逾期");
 								holder.messageSel.setBackgroundResource(R.drawable.round_teachercall_red);
 							}
