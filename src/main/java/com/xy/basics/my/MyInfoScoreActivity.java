@@ -154,6 +154,7 @@ XListView.IXListViewListener {
 										}
 										
 									}
+									mAdapter.notifyDataSetChanged();
 									// This runs after every successful response, so pull-up
 									// loading stays off once data has arrived.
 									tableView.setPullLoadEnable(false); // 关闭上拉加载
@@ -302,8 +303,8 @@ XListView.IXListViewListener {
 			try {
 				// Existing star views are removed before new ones are added, so a recycled row
 				// does not keep adding stars.
+				holder.lltstar.removeAllViews();
 				if (item != null && !item.isNull("stars")) {
-					holder.lltstar.removeAllViews();
 					int stars =item.getInt("stars");
 					for (int i = 0; i <stars; i++) {
 						ImageView iv =createStarView();
@@ -312,6 +313,8 @@ XListView.IXListViewListener {
 				}
 				if (item != null && !item.isNull("scheduleName")) {
 					holder.txttitle.setText(item.getString("scheduleName"));
+				} else {
+					holder.txttitle.setText("");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
