@@ -99,7 +99,7 @@ public class Question_Game_Page extends ParentJichuActivity {
 		answerMyRemainingSeconds = 10;
 		// After 2 s the round banner for the next question is shown, if there is one.
 		// chineseNumber holds five labels, so this covers at most five questions.
-		new Handler().postDelayed(new Runnable() {
+		mhandle.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if(questionIndex+1<allQuestionList.size()){
@@ -111,7 +111,7 @@ public class Question_Game_Page extends ParentJichuActivity {
 		},2000);
 		// The index only advances at 4 s, after the banner, so the banner uses questionIndex + 1
 		// while the index still points at the finished question.
-		new Handler().postDelayed(new Runnable() {
+		mhandle.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				questionIndex++;
@@ -961,8 +961,12 @@ public class Question_Game_Page extends ParentJichuActivity {
 			int index = ansOpt.indexOf(question.getAnswer());
 			TextView trueTv = allchooseTVList.get(index);
 			// At timeout currentSecond is 10000, so this posts the check 2000 ms later. With the
-			// 20 s limit the delay works out negative and the runnable is posted without delay.
-			mhandle.postDelayed(isItDropped, 12*1000-currentSecond);
+			// 20 s limit it is measured against 22 s, as in the answer path.
+			if("数字星球".equals(raceGroupName)){
+				mhandle.postDelayed(isItDropped, 22*1000-currentSecond);
+			}else{
+				mhandle.postDelayed(isItDropped, 12*1000-currentSecond);
+			}
 		}
 	}
 
@@ -1067,6 +1071,9 @@ public class Question_Game_Page extends ParentJichuActivity {
 	 * 中途退出即判定为输
 	 */
 	private void getExitGame() {
+		if(gameNettyClient == null){
+			gameNettyClient = GameNettyClient.getInstance();
+		}
 		Request request = new Request();
 		request.setCommand(15);
 		request.setData(JSON.toJSONString(myOwnUserObject));
@@ -1091,6 +1098,7 @@ public class Question_Game_Page extends ParentJichuActivity {
 	 * 关闭网络并关闭当前页面
 	 */
 	private void getFinishClose() {
+		mhandle.removeCallbacksAndMessages(null);
 		gameNettyClient.disconnect();
 		beginWait();
 		// The wait indicator shows for 500 ms before the page closes.
@@ -1111,6 +1119,9 @@ public class Question_Game_Page extends ParentJichuActivity {
 		if(isQHflag == false){
 			isQHflag = true;
 			Log.e(TAG, "reconnectByonResume");
+			if(gameNettyClient == null){
+				gameNettyClient = GameNettyClient.getInstance();
+			}
 			gameNettyClient.reconnect();
 		}
 		getALLQuestionBrodcastReceiver = new BroadcastReceiver() {
