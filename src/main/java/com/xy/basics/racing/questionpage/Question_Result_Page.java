@@ -66,12 +66,20 @@ public class Question_Result_Page extends ParentJichuActivity implements GameNet
     private int gameType;//游戏模式
     ImageView game_winorfail;
     private int closeSocket=1;
+    // The upload's reply, kept so that a recreated screen shows it instead of uploading the result again.
+    private String uploadReply;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.racing_countrank_basics);
         init();
-        getList();
+        getList(savedInstanceState == null ? null : savedInstanceState.getString("uploadReply"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("uploadReply", uploadReply);
     }
 
     private int whetherExittClose;
@@ -188,7 +196,7 @@ public class Question_Result_Page extends ParentJichuActivity implements GameNet
         gameScoreFriend.setText(""+friendSocreCount);
     }
 
-    void getList() {
+    void getList(String reply) {
         beginWait();
         try {
             HashMap<String, String> params = new HashMap<String, String>();
@@ -196,9 +204,10 @@ public class Question_Result_Page extends ParentJichuActivity implements GameNet
             // content, the number of correct answers, as the result.
             params.put("raceGroupId", ""+myOwnUserObject.getRaceGroupId());
             params.put("result", ""+content);
-            TwitterRestClient.post(activity, "uploadGameResult", params, new JsonHttpResponseHandler2() {
+            JsonHttpResponseHandler2 handler = new JsonHttpResponseHandler2() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
+                    uploadReply = object.toString();
                     try {
                         Log.e("***", object.toString());
                         // Only status 200 updates the stored points, the dan, the stars and the
@@ -386,9 +395,15 @@ public class Question_Result_Page extends ParentJichuActivity implements GameNet
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     didLoad();
                 }
-            });
+            };
+            if (reply != null) {
+                handler.onSuccess(200, null, new JSONObject(reply));
+            } else {
+                TwitterRestClient.post(activity, "uploadGameResult", params, handler);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            didLoad();
         }
 
     }
