@@ -60,6 +60,11 @@ public class SingleResultActivity extends ParentJichuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_result_basics);
         initIntent();
+        // Must run after the extras are read, because the bonus check uses content and level.
+        // A recreated screen has already sent the bonus request, so it is not sent again.
+        if (savedInstanceState == null) {
+            getVictory();
+        }
         initData();
     }
 
@@ -75,9 +80,6 @@ public class SingleResultActivity extends ParentJichuActivity {
         // Replaces the Player created in the field initializer with the one parsed from the
         // "myOwnUserObject" JSON extra.
         myOwnUserObject = JSON.parseObject(myOwnUserObjectstr, Player.class);
-        // Must run after the extras above are read, because the bonus check uses content and
-        // level.
-        getVictory();
     }
 
     private void getVictory(){
