@@ -47,7 +47,16 @@ public class VoiceDownloadUtil {
             try {
                 part = File.createTempFile(file.getName(), ".part", file.getParentFile());
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                if (conn.getResponseCode() >= 400) throw new IOException("HTTP " + conn.getResponseCode() + ": " + url);
+                if (conn.getResponseCode() >= 400) {
+                    int code = conn.getResponseCode();
+                    try {
+                        InputStream err = conn.getErrorStream();
+                        if (err != null) err.close();
+                    } finally {
+                        conn.disconnect();
+                    }
+                    throw new IOException("HTTP " + code + ": " + url);
+                }
                 long total = conn.getContentLength();
                 try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buf = new byte[8192];
