@@ -97,6 +97,9 @@ public class ForgetActivity extends ParentActivity{
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						toast("发送失败，请稍候再试。");
+						codeBtn.setEnabled(true);
+						codeBtn.setAlpha(1);
 					}
 				}
 
@@ -163,6 +166,7 @@ public class ForgetActivity extends ParentActivity{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					toast("提交失败，请稍候再试。");
 				}
 				
 				// Runs after both branches and after a parse exception, so the wait started in
