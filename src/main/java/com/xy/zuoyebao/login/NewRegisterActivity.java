@@ -189,6 +189,9 @@ public class NewRegisterActivity extends ParentActivity {
             }
           } catch (Exception e) {
             e.printStackTrace();
+            toast("发送失败，请稍候再试。");
+            codeBtn.setEnabled(true);
+            codeBtn.setAlpha(1.0f);
           }
         }
 
@@ -319,6 +322,18 @@ public class NewRegisterActivity extends ParentActivity {
 
       @Override
       public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        toast("注册失败，请稍候再试。");
+        endWait();
+      }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        toast("注册失败，请稍候再试。");
+        endWait();
+      }
+
+      @Override
+      public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         toast("注册失败，请稍候再试。");
         endWait();
       }
@@ -458,7 +473,6 @@ public class NewRegisterActivity extends ParentActivity {
                   if (!allSchoolList.getJSONObject(i).getJSONObject("city").isNull("name")) {
                     if (allSchoolList.getJSONObject(i).getJSONObject("city").getString("name").equals(cityName)) {
                       strings.add(allSchoolList.getJSONObject(i).getString("name"));
-                      cityBtn.setText(strings.get(0));
                     }
                   }
                 }
@@ -497,7 +511,6 @@ public class NewRegisterActivity extends ParentActivity {
                         if (!allSchoolList.getJSONObject(i).getJSONObject("city").isNull("name")) {
                           if (allSchoolList.getJSONObject(i).getJSONObject("city").getString("name").equals(cityName)) {
                             strings.add(allSchoolList.getJSONObject(i).getString("name"));
-                            cityBtn.setText(strings.get(0));
                           }
                         }
                       }
@@ -524,7 +537,9 @@ public class NewRegisterActivity extends ParentActivity {
               choose.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                   // The button labelled city receives the chosen school's name.
-                  cityBtn.setText(school[schoolPic.getValue()]);
+                  if (school.length > 0) {
+                    cityBtn.setText(school[schoolPic.getValue()]);
+                  }
                   dialog.dismiss();
                 }
               });
