@@ -38,9 +38,12 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,6 +61,7 @@ public class DataApplication extends Application {
     public boolean isMI6 = false;
     private static String channelId;
     private Boolean backFromRegist = false;
+    private final Set<String> uploadingObjectKeys = Collections.synchronizedSet(new HashSet<String>());
 
     public int currentCompanyId = 0;
     public JSONArray currentProjectList = new JSONArray();
@@ -615,6 +619,9 @@ public class DataApplication extends Application {
                 } else {
                     // The object key is getOssUrl() + "/" + objectKey. For example, "default" and
                     // "q5_r1.wav" give "default/q5_r1.wav".
+                    if (!uploadingObjectKeys.add(studentSoundsTempPath.objectKey)) {
+                        continue;
+                    }
                     PutObjectRequest put = new PutObjectRequest("tttxhomework", DataApplication.getInstance().getOssUrl() + "/" + studentSoundsTempPath.objectKey, studentSoundsTempPath.wavPath);
 
                     try {
@@ -640,6 +647,7 @@ public class DataApplication extends Application {
                             Log.e("PutObject上传成功", "UploadSuccess");
                             Log.e("ETag上传成功", result.getETag());
                             Log.e("RequestId7上传成功", result.getRequestId());
+                            uploadingObjectKeys.remove(studentSoundsTempPath.objectKey);
                             // 成功后删除录音路径存储和录音路径文件
                             try {
                                 // objectKey is also the preference key the record was saved under.
@@ -654,6 +662,7 @@ public class DataApplication extends Application {
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                            uploadingObjectKeys.remove(studentSoundsTempPath.objectKey);
                             // 请求异常。
                             if (clientException != null) {
                                 // 本地异常如网络异常等。
