@@ -111,6 +111,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     break;
                 case 1:
+                    activity.endWait();
                     Intent intent = new Intent(activity, ErrorInfoActivity.class);
                     intent.putExtra("questions", msg.getData().getString("questions"));
                     activity.startActivity(intent);
@@ -250,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
             TextView t = (TextView) findViewById(R.id.nameLab_m);
 
             if (c != null) {
-                if (user != null && user.has("ossHead") && user.getString("ossHead") != null) {
+                if (user != null && user.has("ossHead") && !user.isNull("ossHead")) {
                     String url = user.getString("ossHead");
                     DisplayImageOptions options = new DisplayImageOptions.Builder()
                             .cacheInMemory(true).cacheOnDisk(true)
@@ -263,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (t != null) {
-                if (user != null && user.has("nickName") && user.getString("nickName") != null) {
+                if (user != null && user.has("nickName") && !user.isNull("nickName")) {
                     t.setText(user.getString("nickName"));
                 } else {
                     t.setText("");
@@ -382,23 +383,20 @@ public class MainActivity extends AppCompatActivity {
                             for (int j = 0; j < questions.length(); j++) {
                                 try {
                                     JSONObject qObj = questions.getJSONObject(j);
-                                    Object title = qObj.get("soundTitle");
-                                    // A question may lack sound entries. isNull also skips entries
-                                    // whose JSON value is null, and a missing key throws into the
-                                    // catch below.
-                                    if (title != null && !qObj.isNull("soundTitle")) {
+                                    // A question may lack sound entries. isNull is true for a
+                                    // missing key as for a JSON null value.
+                                    if (!qObj.isNull("soundTitle")) {
                                         if (reserveArr.indexOf(qObj.getJSONObject("soundTitle").getString("oss")) == -1) {
                                             reserveArr.add(qObj.getJSONObject("soundTitle").getString("oss"));
                                         }
                                     }
-                                    if (qObj.get("soundAnswer") != null && !qObj.isNull("soundAnswer")) {
+                                    if (!qObj.isNull("soundAnswer")) {
                                         if (reserveArr.indexOf(qObj.getJSONObject("soundAnswer").getString("oss")) == -1) {
                                             reserveArr.add(qObj.getJSONObject("soundAnswer").getString("oss"));
                                         }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    endWait();
                                 }
                             }
                             Log.e("reserveArr.size()", String.valueOf(reserveArr.size()));
@@ -440,12 +438,12 @@ public class MainActivity extends AppCompatActivity {
                             }
                         } else {
                             Toast.makeText(activity, response.getString("message"), Toast.LENGTH_LONG).show();
+                            activity.endWait();
                         }
-                        activity.endWait();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        endWait();
                     }
-                    endWait();
                 }
 
                 @Override
