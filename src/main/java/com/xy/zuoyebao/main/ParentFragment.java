@@ -43,7 +43,7 @@ public class ParentFragment extends Fragment {
 
             if (faceImage != null) {
 
-                if (user.has("ossHead") && user.getString("ossHead") != null){
+                if (user.has("ossHead") && !user.isNull("ossHead")){
                     String faceUrl = user.getString("ossHead");
                     ImageLoader.getInstance().displayImage(faceUrl, faceImage, options, null);
                 }
@@ -52,7 +52,7 @@ public class ParentFragment extends Fragment {
             }
 
             if (nameLab != null) {
-                if (user.has("nickName") && user.getString("nickName") != null)
+                if (user.has("nickName") && !user.isNull("nickName"))
                     nameLab.setText(user.getString("nickName"));
                 else
                     nameLab.setText("");
