@@ -18,7 +18,7 @@ public class RankingActivity extends ParentActivity {
 
         try {
             Intent i = getIntent();
-            if (i != null) {
+            if (i != null && i.getStringExtra("dic") != null) {
                 JSONObject dic = new JSONObject(i.getStringExtra("dic"));
 
                 TextView lab0 = (TextView)findViewById(R.id.lab0);
@@ -28,12 +28,12 @@ public class RankingActivity extends ParentActivity {
                 TextView lab6 = (TextView)findViewById(R.id.lab6);
                 TextView lab7 = (TextView)findViewById(R.id.lab7);
 
-                lab0.setText(dic.getString("points_lab0"));
-                lab1.setText(dic.getString("points_lab1"));
-                lab2.setText(dic.getString("points_lab2"));
-                lab3.setText(dic.getString("points_lab3"));
-                lab6.setText(dic.getString("points_lab6"));
-                lab7.setText(dic.getString("points_lab7"));
+                lab0.setText(dic.optString("points_lab0"));
+                lab1.setText(dic.optString("points_lab1"));
+                lab2.setText(dic.optString("points_lab2"));
+                lab3.setText(dic.optString("points_lab3"));
+                lab6.setText(dic.optString("points_lab6"));
+                lab7.setText(dic.optString("points_lab7"));
             }
 
             View v = (View)findViewById(R.id.rankingheaderinc);
