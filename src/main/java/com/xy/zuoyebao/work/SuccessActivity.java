@@ -125,7 +125,7 @@ public class SuccessActivity extends ParentActivity {
            		nowBtn.setVisibility(View.VISIBLE);
            		afterBtn.setVisibility(View.VISIBLE);
            	}
-			if(user != null && user.has("ossHead") && user.getString("ossHead") != null) {
+			if(user != null && user.has("ossHead") && !user.isNull("ossHead")) {
 				final String headUrl = user.getString("ossHead");
 				ImageLoader.getInstance().displayImage(headUrl, ffaceImage, options, null);
 			}else {
@@ -201,11 +201,6 @@ public class SuccessActivity extends ParentActivity {
 			for (StudentSoundsTempPath item : studentSoundsTempPathList) {
 				// 构造上传请求
 				PutObjectRequest put = new PutObjectRequest("tttxhomework", item.objectKey, item.wavPath);
-				try {
-					oss.putObject(put);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
 				// 异步上传时可以设置进度回调
 				put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
 					@Override
@@ -219,8 +214,12 @@ public class SuccessActivity extends ParentActivity {
 						Log.e("PutObject", "UploadSuccess");
 						Log.e("ETag", result.getETag());
 						Log.e("RequestId9", result.getRequestId());
-						successfulUploadCount += 1;
-						if(successfulUploadCount == studentSoundsTempPathList.size()) {
+						int doneCount;
+						synchronized (activity) {
+							successfulUploadCount += 1;
+							doneCount = successfulUploadCount;
+						}
+						if(doneCount == studentSoundsTempPathList.size()) {
 							mhandle.post(new Runnable() {
 								@Override
 								public void run() {
@@ -245,8 +244,12 @@ public class SuccessActivity extends ParentActivity {
 							Log.e("HostId", serviceException.getHostId());
 							Log.e("RawMessage", serviceException.getRawMessage());
 						}
-						if(failureUploadFirstFlag){
+						boolean isFirstFailure;
+						synchronized (activity) {
+							isFirstFailure = failureUploadFirstFlag;
 							failureUploadFirstFlag = false;
+						}
+						if(isFirstFailure){
 							mhandle.post(new Runnable() {
 								@Override
 								public void run() {
@@ -255,7 +258,12 @@ public class SuccessActivity extends ParentActivity {
 								}
 							});
 						}
-						toast("上传失败!");
+						mhandle.post(new Runnable() {
+							@Override
+							public void run() {
+								toast("上传失败!");
+							}
+						});
 					}
 				});
 			}
@@ -310,6 +318,18 @@ public class SuccessActivity extends ParentActivity {
 			map.put("id", record.getString("id"));
 			TwitterRestClient.post(activity, "addScoreBySofa", map,
 					new JsonHttpResponseHandler() {
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							getAutoScore(0);
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								String responseString, Throwable throwable) {
+							getAutoScore(0);
+						}
 	
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
@@ -325,7 +345,7 @@ public class SuccessActivity extends ParentActivity {
 									getAutoScore(5);
 								}else{	
 									toast("积分领取失败");
-									getAutoScore(5);
+									getAutoScore(0);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -451,6 +471,20 @@ public class SuccessActivity extends ParentActivity {
 					new JsonHttpResponseHandler() {
 
 						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								Throwable throwable, JSONObject errorResponse) {
+							v.setEnabled(true);
+							toast("积分领取失败");
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers,
+								String responseString, Throwable throwable) {
+							v.setEnabled(true);
+							toast("积分领取失败");
+						}
+
+						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 								JSONObject json) {
 							try {
@@ -471,6 +505,8 @@ public class SuccessActivity extends ParentActivity {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								v.setEnabled(true);
+								toast("积分领取失败");
 							
 							}
 						}
@@ -503,7 +539,7 @@ public class SuccessActivity extends ParentActivity {
 			for(int i = 0; i < questionsArrLen; i++) {
 				try {
 					JSONObject currentQuestion = questionsArr.getJSONObject(i);
-					if(currentQuestion.get("soundTitle") != null && !currentQuestion.isNull("soundTitle") && reserveArr.indexOf(currentQuestion.getJSONObject("soundTitle").getString("oss")) == -1) {
+					if(!currentQuestion.isNull("soundTitle") && reserveArr.indexOf(currentQuestion.getJSONObject("soundTitle").getString("oss")) == -1) {
 						reserveArr.add(currentQuestion.getJSONObject("soundTitle").getString("oss"));
 					}
 				} catch (Exception e) {
