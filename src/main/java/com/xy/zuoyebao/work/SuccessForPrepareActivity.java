@@ -260,11 +260,6 @@ public class SuccessForPrepareActivity extends ParentActivity {
             for (StudentSoundsTempPath studentSoundsTempPath : studentSoundsTempPathList) {
                 String objectKey = studentSoundsTempPath.objectKey;
                 final PutObjectRequest put = new PutObjectRequest("tttxhomework", objectKey, studentSoundsTempPath.wavPath);
-                try {
-                    oss.putObject(put);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                     @Override
                     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -277,11 +272,15 @@ public class SuccessForPrepareActivity extends ParentActivity {
                         Log.e("PutObject", "UploadSuccess");
                         Log.e("ETag", result.getETag());
                         Log.e("RequestId10", result.getRequestId());
-                        successfulUploadCount++;
+                        boolean allDone;
+                        synchronized (SuccessForPrepareActivity.this) {
+                            successfulUploadCount++;
+                            allDone = successfulUploadCount == studentSoundsTempPathList.size();
+                        }
                         // Only an exact match finishes the run, so the directory is deleted only
                         // when every recording succeeded. An empty list never reaches this
                         // callback, and any failure leaves the wait to the failure dialog.
-                        if (successfulUploadCount == studentSoundsTempPathList.size()) {
+                        if (allDone) {
                             // Posted to mhandle, which was created with the activity, so deleting
                             // and ending the wait run on its thread rather than the callback's.
                             mhandle.post(new Runnable() {
@@ -311,8 +310,12 @@ public class SuccessForPrepareActivity extends ParentActivity {
                         /**
                          * 服务器开小差，第一次响应时失败
                          */
-                        if (failureUploadFirstFlag) {
+                        boolean firstFailure;
+                        synchronized (SuccessForPrepareActivity.this) {
+                            firstFailure = failureUploadFirstFlag;
                             failureUploadFirstFlag = false;
+                        }
+                        if (firstFailure) {
                             mhandle.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -321,7 +324,12 @@ public class SuccessForPrepareActivity extends ParentActivity {
                                 }
                             });
                         }
-                        toast("上传失败!");
+                        mhandle.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                toast("上传失败!");
+                            }
+                        });
                     }
                 });
             }
@@ -358,6 +366,16 @@ public class SuccessForPrepareActivity extends ParentActivity {
             params.put("id", "" + recordid);
             TwitterRestClient.post(activity, "addScoreBySofa", params, new JsonHttpResponseHandler() {
                 @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    getAutoScore(0);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    getAutoScore(0);
+                }
+
+                @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
                         if (response.getInt("status") == 200) {
@@ -372,7 +390,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
                             getAutoScore(5);
                         } else {
                             toast("积分领取失败");
-                            getAutoScore(5);
+                            getAutoScore(0);
                         }
                     } catch (Exception e) {
                         toast("积分领取失败");
@@ -500,7 +518,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
 
     /**
      * Manual claim of score / 10 points. The button stays disabled after success and is re-enabled
-     * on a non-200 status or an unreadable response.
+     * on a non-200 status, an unreadable response or a failed request.
      */
     public void getScore(final View view) {
         try {
@@ -509,6 +527,18 @@ public class SuccessForPrepareActivity extends ParentActivity {
             params.put("busyworkId", "" + busyworkId);
             params.put("score", "" + score / 10);
             TwitterRestClient.post(activity, "addScoreByWork", params, new JsonHttpResponseHandler() {
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    view.setEnabled(true);
+                    toast("积分领取失败");
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    view.setEnabled(true);
+                    toast("积分领取失败");
+                }
+
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
@@ -569,9 +599,9 @@ public class SuccessForPrepareActivity extends ParentActivity {
             for (int i = 0; i < qArr.length(); i++) {
                 try {
                     JSONObject questionJSONObject = qArr.getJSONObject(i);
-                    // org.json's get throws when the key is absent. A question without soundTitle
-                    // therefore lands in the catch, which ends the wait while the loop goes on.
-                    if (! (questionJSONObject.get("soundTitle") == null || questionJSONObject.isNull("soundTitle")) ) {
+                    // isNull is true for a key that is absent or holds a JSON null, so such a
+                    // question is skipped.
+                    if (!questionJSONObject.isNull("soundTitle")) {
                         JSONObject soundTitleJSONObject = questionJSONObject.getJSONObject("soundTitle");
                         String url = soundTitleJSONObject.getString("oss");
                         // Duplicates are skipped so each URL is removed exactly once when its
