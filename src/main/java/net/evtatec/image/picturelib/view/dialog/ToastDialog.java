@@ -135,4 +135,12 @@ public class ToastDialog extends Dialog {
         }
 
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+    }
 }
