@@ -359,6 +359,9 @@ public class WorkListBaseActivity extends AppCompatActivity {
                 });
 
             }
+            else {
+                activity.endWait();
+            }
         }
         catch (Exception ex){
             ex.printStackTrace();
@@ -697,6 +700,9 @@ public class WorkListBaseActivity extends AppCompatActivity {
                     });
                 }
             }
+            else {
+                activity.endWait();
+            }
         }
         catch (Exception ex){
             // Any JSON error in the tag or its schedule ends here. It hides the loading view and
@@ -726,7 +732,7 @@ public class WorkListBaseActivity extends AppCompatActivity {
             if(faceImg!=null){
                 String imgUrl="";
                 // Without an ossHead key, the bundled default head image is shown.
-                if(obj.has("ossHead")&&obj.getString("ossHead")!=null){
+                if(obj.has("ossHead")&&!obj.isNull("ossHead")){
                     imgUrl =obj.getString("ossHead");
                     ImageLoader.getInstance().displayImage(imgUrl,faceImg, options1, null);
                 }else{
@@ -738,7 +744,7 @@ public class WorkListBaseActivity extends AppCompatActivity {
             if(lb1!=null){
                 // Without a nickName key, the label is cleared rather than left with an earlier
                 // value.
-                if(obj.has("nickName")&&obj.getString("nickName")!=null){
+                if(obj.has("nickName")&&!obj.isNull("nickName")){
                     lb1.setText(obj.getString("nickName"));
                 }
                 else {

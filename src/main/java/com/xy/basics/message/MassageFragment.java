@@ -153,6 +153,7 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
     public void onResume() {
         super.onResume();
         // Fetches every time the fragment resumes, including on return from the detail screens.
+        page=1;
         this.getList();
     }
 
@@ -162,6 +163,7 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
      */
     private void getList(){
         //查询列表
+        final int reqPage = page;
         activity.beginWait();
         try{
             HashMap<String,String> map = new HashMap<String,String>();
@@ -170,6 +172,9 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
             TwitterRestClient.post(activity, "notice", map, new JsonHttpResponseHandler2() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    // A reply overtaken by a later refresh or load-more is dropped; the later
+                    // request's reply ends the loading.
+                    if (reqPage != page) return;
                     try {
                         int status = response.getInt("status");
                         if (status == 200) {
@@ -186,16 +191,17 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                             }
                             total = response.getInt("total");
                             loadedPage = page;
-                            // Load-more turns off once the loaded count equals total. For example,
-                            // with total 45 and size 20 it stays on after pages 1 and 2 (40 rows)
-                            // and goes off after page 3 (45 rows).
-                            if (items.size() == total) {
+                            // Load-more turns off once the loaded count reaches total or a page
+                            // comes back empty. For example, with total 45 and size 20 it stays on
+                            // after pages 1 and 2 (40 rows) and goes off after page 3 (45 rows).
+                            if (items.size() >= total || arr.length() == 0) {
                                 tableView.setPullLoadEnable(false);
                             } else {
                                 tableView.setPullLoadEnable(true);
                             }
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            if (page > loadedPage) page = loadedPage;
                             Toast.makeText(activity, response.getString("message_basics"), Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
@@ -392,9 +398,9 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                     }
                 }
                 else{
-                    // Notices that have a "faceImg" key get the layout with an image loaded from
-                    // that string. All others get the plain message layout.
-                    if(item.has("faceImg") && item.get("faceImg")!=null ){
+                    // Notices that have a non-null "faceImg" value get the layout with an image
+                    // loaded from that string. All others get the plain message layout.
+                    if(item.has("faceImg") && !item.isNull("faceImg") ){
                         view= inflater.inflate(FACE, parent, false);
                         holder.readedImg=(CircleImageView)view.findViewById(R.id.readedImg);
                         holder.faceImg=(CircleImageView)view.findViewById(R.id.faceImg);
@@ -486,8 +492,8 @@ public class MassageFragment extends ParentFragment implements XListView.IXListV
                     try {
                         int status = response.getInt("status");
                         if (status == 200) {
-                            // Reloads without resetting page. The list is replaced only when page
-                            // is 1.
+                            // Reloads from page 1, so the list is replaced.
+                            page=1;
                             getList();
                         } else {
                             Toast.makeText(activity, response.getString("message_basics"), Toast.LENGTH_LONG).show();

@@ -173,6 +173,7 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 	 * the status is not 200, when the JSON parse fails, and in all three failure overloads.
 	 */
 	void getList(){
+		final int reqPage = page;
 		beginWait();
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
@@ -180,6 +181,9 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 			params.put("size", size+"");
 			TwitterRestClient.post(activity,"friends",params,new JsonHttpResponseHandler2() {
 				public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject){
+					// A reply overtaken by a later refresh or load-more is dropped; the later
+					// request's reply ends the loading.
+					if(reqPage!=page) return;
 					try {
 						Log.e("***",jsonObject.toString());
 						if(jsonObject.getInt("status")==200){
@@ -196,17 +200,19 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 							}else{
 								int ii=page;
 							}
-							// Load-more stays enabled until the item count equals the server total
-							// exactly. For example, with size 15 and total 32, pages give 15, 30
-							// and then 32 items, and only the third page turns it off.
+							// Load-more stays enabled until the item count reaches the server total
+							// or a page comes back empty. For example, with size 15 and total 32,
+							// pages give 15, 30 and then 32 items, and only the third page turns it
+							// off.
 							total = jsonObject.getInt("total");
-							if(items.size() == total){
+							if(items.size() >= total || array.length() == 0){
 								tableView.setPullLoadEnable(false);
 							}else{
 								tableView.setPullLoadEnable(true);
 							}
 							mAdapter.notifyDataSetChanged();
 						}else{
+							if(page>1) page--;
 							toast(jsonObject.getString("message_basics"));
 						}
 					} catch (Exception e) {
@@ -539,7 +545,8 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 
 								@Override
 								public void onClick(View arg0) {
-									school_selectbtn.setText(school[schoolPic.getValue()]);
+									if(school.length > 0)
+										school_selectbtn.setText(school[schoolPic.getValue()]);
 									mDialog_studentDialog009.dismiss();
 								}
 							});
@@ -967,6 +974,7 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 					// star as it was in the recycled view.
 					if(info.getInt("sendRecord")==0){//sendRecord=0 ，可以给好友发送积分+1
 						holder.send_star.setImageResource(R.mipmap.friend_star2);
+						holder.send_star.setEnabled(true);
 						holder.send_star.setOnClickListener(new OnClickListener(){
 							@Override
 							public void onClick(View view) {
@@ -999,6 +1007,7 @@ public class MyInfoClassmatesActivity  extends ParentJichuActivity implements XL
 							}});
 					}else{
 						holder.send_star.setImageResource(R.mipmap.friend_star_basics);
+						holder.send_star.setOnClickListener(null);
 					}
 				}
 			} catch (Exception e) {

@@ -82,6 +82,7 @@ public class MyInfoTeacherCallActivity extends ParentJichuActivity implements XL
 	 * 1 shows the wait indicator, so load-more is silent.
 	 */
 	void getList() {
+		final int reqPage = page;
 		if (page==1)
 			beginWait();
 		try {
@@ -94,6 +95,10 @@ public class MyInfoTeacherCallActivity extends ParentJichuActivity implements XL
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
 								JSONObject response) {
+							// A reply overtaken by a later refresh or load-more is dropped; the
+							// later request's reply ends the loading.
+							if (reqPage != page)
+								return;
 							try {
 								Log.e("MyInfoTeacherCall", response.toString());
 								if (response.getInt("status") == 200) {
@@ -109,15 +114,16 @@ public class MyInfoTeacherCallActivity extends ParentJichuActivity implements XL
 									}
 									total = response.getInt("total");
 									// Load-more turns off once the loaded count reaches the server
-									// total. With total 23 and size 10, pages 1 to 3 give 10, 20
-									// and 23 rows, and it stops after page 3.
-									if (items.size() == total) {
+									// total or a page comes back empty. With total 23 and size 10,
+									// pages 1 to 3 give 10, 20 and 23 rows, and it stops after page 3.
+									if (items.size() >= total || items2.length() == 0) {
 										tableView.setPullLoadEnable(false);
 									} else {
 										tableView.setPullLoadEnable(true);
 									}
 									mAdapter.notifyDataSetChanged();
 								} else {
+									if (page > 1) page--;
 									toast(response.getString("message_basics"));
 								}
 							} catch (Exception e) {

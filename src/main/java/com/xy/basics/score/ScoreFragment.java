@@ -210,6 +210,7 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 			@Override
 			public void onClick(View arg0) {
 				ScoreFragment.this.showView3();
+				ScoreFragment.this.page = 1;
 				ScoreFragment.this.comment();
 			}
 		});
@@ -410,6 +411,11 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 							LinechartView linechartView = new LinechartView(activity, data);
 
 							linechartView.setLayoutParams(layoutParams);
+							for (int i = resultOfWeekRl.getChildCount() - 1; i >= 0; i--) {
+								if (resultOfWeekRl.getChildAt(i) instanceof LinechartView) {
+									resultOfWeekRl.removeViewAt(i);
+								}
+							}
 							resultOfWeekRl.addView(linechartView);
 
 							// 测评
@@ -482,9 +488,8 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 			// 设置当前得到的时间
 			firstDate.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 0);
 			firstDate.setFirstDayOfWeek(Calendar.MONDAY);
-			// The offset is used as is: for a Sunday it is +1, so the range starts on the Monday
-			// after.
-			firstDate.add(Calendar.DATE, firstDate.getFirstDayOfWeek() - firstDate.get(Calendar.DAY_OF_WEEK));
+			// For a Sunday the offset would be +1, so it is moved back 7 to the Monday before.
+			firstDate.add(Calendar.DATE, (firstDate.getFirstDayOfWeek() - firstDate.get(Calendar.DAY_OF_WEEK) - 7) % 7);
 			lastDate.set(firstDate.get(Calendar.YEAR), firstDate.get(Calendar.MONTH), firstDate.get(Calendar.DATE), 0, 0, 0);
 			lastDate.add(Calendar.DATE, 6);
 		} else {
@@ -510,7 +515,7 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 			firstDate.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), 0, 0, 0);
 			firstDate.setFirstDayOfWeek(Calendar.MONDAY);
 			// 当前时间是周几，则设置增加的
-			firstDate.add(Calendar.DATE, firstDate.getFirstDayOfWeek() - firstDate.get(Calendar.DAY_OF_WEEK));
+			firstDate.add(Calendar.DATE, (firstDate.getFirstDayOfWeek() - firstDate.get(Calendar.DAY_OF_WEEK) - 7) % 7);
 			lastDate.set(firstDate.get(Calendar.YEAR), firstDate.get(Calendar.MONTH), firstDate.get(Calendar.DATE), 0, 0, 0);
 			lastDate.add(Calendar.DATE, 6);
 		} else {
@@ -695,6 +700,7 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 	 * 获取评论
 	 */
 	private void comment() {
+		final int reqPage = page;
 		this.activity.beginWait();
 		try {
 			HashMap<String, String> params = new HashMap<String, String>();
@@ -704,6 +710,11 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 			TwitterRestClient.post(activity, "comment", params, new JsonHttpResponseHandler2() {
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, JSONObject json) {
+					// A reply overtaken by a later refresh or load-more is dropped; the later
+					// request's reply ends the loading.
+					if (reqPage != page) {
+						return;
+					}
 					try {
 						int status = json.getInt("status");
 						if (status == 200) {
@@ -719,14 +730,16 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
 							}
 							total = json.getInt("total");
 							loadedPage = page;
-							// Loading more is turned off only when the count exactly equals total.
-							if (items.size() == total) {
+							// Loading more is turned off once the count reaches total or a page comes
+							// back empty.
+							if (items.size() >= total || jsonArray.length() == 0) {
 								tableView.setPullLoadEnable(false);
 							} else {
 								tableView.setPullLoadEnable(true);
 							}
 							mAdapter.notifyDataSetChanged();
 						} else {
+							if (page > loadedPage) page = loadedPage;
 							Toast.makeText(activity, json.getString("message_basics"), Toast.LENGTH_LONG).show();
 						}
 					} catch (Exception e) {

@@ -328,7 +328,7 @@ public class HistoryActivity extends ParentActivity implements XListView.IXListV
         }, 2);
     }
     /**
-     * what 0 means a sound download failed. The toast shows only while the wait view is up, and
+     * what 0 means a sound download failed. The toast shows once per enter call, and
      * endWait then clears it. what 1 opens HistoryInfoActivity with the "questions" and "busywork"
      * strings.
      */
@@ -338,7 +338,7 @@ public class HistoryActivity extends ParentActivity implements XListView.IXListV
             super.handleMessage(msg);
             switch (msg.what){
                 case 0: //声音下载失败
-                     if(isWait()){
+                     if(isDownloadFlag){ isDownloadFlag=false;
                          Toast.makeText(activity, "当前网络连接质量不佳，请检查后尝试。", Toast.LENGTH_LONG).show();
                          activity.endWait();
                      }
@@ -357,6 +357,7 @@ public class HistoryActivity extends ParentActivity implements XListView.IXListV
         // The blocking wait is shown only for a first-page load. Load-more relies on the list
         // footer animation.
         if(this.page==1){ this.beginWait(); }
+        final int reqPage=this.page;
         try{
             Map<String, String> params = new HashMap<String, String>();
             params.put("bookIndex",this.bookIndex);
@@ -367,6 +368,7 @@ public class HistoryActivity extends ParentActivity implements XListView.IXListV
             TwitterRestClient.post(activity, "history", params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                    if(reqPage>page) return;
                     try {
                         Log.e("***",response.toString());
                         if(response.getInt("status")==200){
@@ -498,7 +500,7 @@ public class HistoryActivity extends ParentActivity implements XListView.IXListV
                         String answerTime=item.getString("answerTime");
                         answerTime=answerTime.length()>10?answerTime.substring(0,10):"";
                         viewHolder.timeLab.setText(answerTime);
-                    }
+                    }else{ viewHolder.timeLab.setText(""); }
                 }
                 viewHolder.enterBtn.setTag(item.getString("id"));
                 JSONObject schedule= item.getJSONObject("schedule");
@@ -550,13 +552,13 @@ public class HistoryActivity extends ParentActivity implements XListView.IXListV
                                     for (int i=0;i< questionObjs.length();i++) { //取出需要下载的声音
                                         try{
                                             JSONObject questionObj= questionObjs.getJSONObject(i);
-                                            // JSONObject.get throws if the key is absent. The
+                                            // isNull is also true when the key is absent. The
                                             // catch ends the wait and goes on to the next
                                             // question.
-                                            if(questionObj.get("soundTitle")!=null&&!questionObj.isNull("soundTitle")){
+                                            if(!questionObj.isNull("soundTitle")){
                                                 if(reserveArr.indexOf(questionObj.getJSONObject("soundTitle").getString("oss"))==-1) reserveArr.add(questionObj.getJSONObject("soundTitle").getString("oss"));
                                             }
-                                            if(questionObj.get("soundAnswer")!=null&&!questionObj.isNull("soundAnswer")){
+                                            if(!questionObj.isNull("soundAnswer")){
                                                 if(reserveArr.indexOf(questionObj.getJSONObject("soundAnswer").getString("oss"))==-1) reserveArr.add(questionObj.getJSONObject("soundAnswer").getString("oss"));
                                             }
                                         }catch(Exception e){e.printStackTrace();activity.endWait(); }

@@ -116,10 +116,10 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 		user = dataApp.getUser_2();
 
 		try {
-			if(user.get("ossHead") != null)
 			{
-				String headUrl = user.getString("ossHead");
-				ImageLoader.getInstance().displayImage(headUrl,faceImg,options,null);
+				String headUrl = user.optString("ossHead", null);
+				if(headUrl != null)
+					ImageLoader.getInstance().displayImage(headUrl,faceImg,options,null);
 				nameTxt.setText(user.getString("userName"));
 				nicknameTxt.setText(user.getString("nickName"));
 				if(user.getString("sex").equals("男"))

@@ -430,6 +430,9 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             LinechartView lc = new LinechartView(activity, points);
                             lc.setLayoutParams(lp);
+                            for (int k = resultOfWeekRl.getChildCount() - 1; k >= 0; k--) {
+                                if (resultOfWeekRl.getChildAt(k) instanceof LinechartView) resultOfWeekRl.removeViewAt(k);
+                            }
                             resultOfWeekRl.addView(lc);
                             //----------------------------------
 
@@ -515,8 +518,8 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
             this.firstDate.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.firstDate.setFirstDayOfWeek(Calendar.MONDAY);
             // Snaps to the Monday of the anchor's week: from Wednesday (4) the offset is 2 - 4 =
-            // -2.
-            this.firstDate.add(Calendar.DAY_OF_MONTH, this.firstDate.getFirstDayOfWeek() - this.firstDate.get(Calendar.DAY_OF_WEEK));
+            // -2, and from Sunday (1) it is -6.
+            this.firstDate.add(Calendar.DAY_OF_MONTH, (this.firstDate.getFirstDayOfWeek() - this.firstDate.get(Calendar.DAY_OF_WEEK) - 7) % 7);
 
             this.lastDate.set(this.firstDate.get(Calendar.YEAR), this.firstDate.get(Calendar.MONTH), this.firstDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.lastDate.add(Calendar.DAY_OF_MONTH, 6);
@@ -542,7 +545,7 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
             calendar.add(Calendar.DAY_OF_MONTH, 7);
             this.firstDate.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.firstDate.setFirstDayOfWeek(Calendar.MONDAY);
-            this.firstDate.add(Calendar.DAY_OF_MONTH, this.firstDate.getFirstDayOfWeek() - this.firstDate.get(Calendar.DAY_OF_WEEK));
+            this.firstDate.add(Calendar.DAY_OF_MONTH, (this.firstDate.getFirstDayOfWeek() - this.firstDate.get(Calendar.DAY_OF_WEEK) - 7) % 7);
 
             this.lastDate.set(this.firstDate.get(Calendar.YEAR), this.firstDate.get(Calendar.MONTH), this.firstDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
             this.lastDate.add(Calendar.DAY_OF_MONTH, 6);
@@ -625,7 +628,7 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
         activity.beginWait();
         try {
             if (null == this.user) {
-
+                activity.endWait();
                 return;
             }
 
@@ -746,7 +749,8 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
     }
 
     /**
-     * Loads one page of comments. Page 1 replaces the held items, and later pages append to them.
+     * Loads one page of comments. Each page replaces the held items from its place on, so page 1
+     * replaces them all and a page fetched again is not appended twice.
      * Pull-to-load stays enabled until the number of held items equals the server's total.
      */
     private void comment(){
@@ -762,8 +766,8 @@ public class ScoreFragment extends ParentFragment implements SegmentView.onSegme
                     try {
                         if (response.getInt("status") == 200){
                             JSONArray list = response.getJSONArray("list");
-                            if (page == 1)
-                                items.clear();
+                            if (items.size() > (page - 1) * size)
+                                items.subList((page - 1) * size, items.size()).clear();
                             if (list.length() > 0){
                                 for (int i = 0; i < list.length(); i++){
                                     JSONObject item = list.getJSONObject(i);

@@ -285,7 +285,7 @@ public class WorkIndexActivity extends ParentActivity implements XListView.IXLis
                                         // soundTitle is skipped and a repeated URL is kept once,
                                         // so three questions sharing one title sound give one
                                         // download.
-                                        if(v.get("soundTitle") != null && !v.isNull("soundTitle")) {
+                                        if(!v.isNull("soundTitle")) {
                                             if (arr.indexOf(v.getJSONObject("soundTitle").getString("oss")) != -1) continue;//当前音频已经存在，跳过
                                             arr.add(v.getJSONObject("soundTitle").getString("oss"));
                                         }
@@ -392,7 +392,7 @@ public class WorkIndexActivity extends ParentActivity implements XListView.IXLis
                 for (int i = 0; i < data.length(); i++) {
                     try {
                         JSONObject v = data.getJSONObject(i);
-                        if(v.get("soundTitle") != null && !v.isNull("soundTitle")) {
+                        if(!v.isNull("soundTitle")) {
                             if (arr.indexOf(v.getJSONObject("soundTitle").getString("oss")) != -1)
                                 continue;//当前音频已经存在，跳过
                             arr.add(v.getJSONObject("soundTitle").getString("oss"));
@@ -510,7 +510,7 @@ public class WorkIndexActivity extends ParentActivity implements XListView.IXLis
                 for (int i = 0; i < data.length(); i++) {
                     try {
                         JSONObject v = data.getJSONObject(i);
-                        if(v.get("soundTitle") != null && !v.isNull("soundTitle")) {
+                        if(!v.isNull("soundTitle")) {
                             if (arr.indexOf(v.getJSONObject("soundTitle").getString("oss")) != -1)
                                 continue;//当前音频已经存在，跳过
                             arr.add(v.getJSONObject("soundTitle").getString("oss"));
