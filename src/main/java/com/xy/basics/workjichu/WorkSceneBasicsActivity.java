@@ -3513,11 +3513,6 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 		if (studentSoundsTempPathListZiji != null && studentSoundsTempPathListZiji.size() > 0) {
 			for (final StudentSoundsTempPath studentSoundsTempPath : studentSoundsTempPathListZiji) {
 				PutObjectRequest put = new PutObjectRequest("tttxhomework", studentSoundsTempPath.objectKey, studentSoundsTempPath.wavPath);
-				try {
-					oss.putObject(put);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
 				put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
 					@Override
 					public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -3531,11 +3526,20 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 
 						Log.e("ETag", result.getETag());
 						Log.e("RequestId13", result.getRequestId());
-						successfulUploadCount += 1;
+						int doneCount;
+						synchronized (WorkSceneBasicsActivity.this) {
+							successfulUploadCount += 1;
+							doneCount = successfulUploadCount;
+						}
 						// addRecord runs from the success path only when every file has succeeded;
 						// after any failure this count can no longer reach the list size.
-						if (successfulUploadCount == studentSoundsTempPathListZiji.size()) {
-							addRecord(errorNum, score, recordInfoList, isFirstCommit, true);
+						if (doneCount == studentSoundsTempPathListZiji.size()) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									addRecord(errorNum, score, recordInfoList, isFirstCommit, true);
+								}
+							});
 						}
 					}
 
@@ -3555,14 +3559,28 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 						}
 
 						// The first failure alone moves on; later failures only log and toast.
-						if (failureUploadFirstFlag) {//要不然如果有N个文件失败就会执行N遍了
+						boolean isFirstFailure;
+						synchronized (WorkSceneBasicsActivity.this) {
+							isFirstFailure = failureUploadFirstFlag;
 							failureUploadFirstFlag = false;
-							addRecord(errorQuestions.length(), score, recordInfoList, isFirstCommit, false);
+						}
+						if (isFirstFailure) {//要不然如果有N个文件失败就会执行N遍了
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									addRecord(errorQuestions.length(), score, recordInfoList, isFirstCommit, false);
+								}
+							});
 						}
 
 						// Static, so the failure is visible beyond this activity instance.
 						isUploadSuccessFlag = false;
-						toast("上传失败!");
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								toast("上传失败!");
+							}
+						});
 					}
 				});
 			}

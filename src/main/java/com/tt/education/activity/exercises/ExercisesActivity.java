@@ -745,17 +745,6 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, objKey, localFilePath);
 
-        // 同步上传
-        try {
-            // This call blocks the calling thread until the upload ends. Its errors are only
-            // logged, and the asynchronous upload below still runs with the same request.
-            PutObjectResult putResult = oss.putObject(put);
-            Log.e("putObjectResult", putResult.toString());
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         // 异步上传时可以设置进度回调
         put.setProgressCallback((request, currentSize, totalSize) -> Log.e("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize));
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {

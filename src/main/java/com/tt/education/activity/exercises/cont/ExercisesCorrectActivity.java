@@ -669,14 +669,6 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
             }
         }
         final PutObjectRequest put = new PutObjectRequest("audio-bucket", BcUtils.getOssUrl() + "/" + substring, filePath);
-        try {
-            PutObjectResult putObjectResult = oss.putObject(put);
-            Log.e("putObjectResult", putObjectResult.toString());
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         // The progress callback is attached here, so only the asynchronous put below reports
         // progress.
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
