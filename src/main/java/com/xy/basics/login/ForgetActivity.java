@@ -103,6 +103,7 @@ public class ForgetActivity extends ParentJichuActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        resetCodeBtn();
                     }
                 }
 
@@ -218,6 +219,7 @@ public class ForgetActivity extends ParentJichuActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast("保存失败，请稍候再试。");
                         }
 
                     } else {

@@ -121,9 +121,10 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
         super.onResume();
         user = dataApp.getUser_2();
         try {
-            if (user.get("ossHead") != null) {
-                String userHeader_2 = user.getString("ossHead");
-                ImageLoader.getInstance().displayImage(userHeader_2, faceImg, options, null);
+            {
+                String userHeader_2 = user.optString("ossHead", null);
+                if (userHeader_2 != null)
+                    ImageLoader.getInstance().displayImage(userHeader_2, faceImg, options, null);
                 nameTxt.setText(user.getString("userName"));
                 nicknameTxt.setText(user.getString("nickName"));
                 if (user.getString("sex").equals("男")) {

@@ -314,6 +314,8 @@ public class RegisterActivity extends ParentJichuActivity {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        activity.codeBtn.setEnabled(true);
+                        activity.codeBtn.setAlpha(1);
                     }
                 }
 
@@ -572,10 +574,6 @@ public class RegisterActivity extends ParentJichuActivity {
                                 // equality with the city.
                                 if (!allSchoolList.getJSONObject(i).isNull("city") && !allSchoolList.getJSONObject(i).getJSONObject("city").isNull("name") && allSchoolList.getJSONObject(i).getJSONObject("city").getString("name").equals(addcity)) {
                                     listSchool.add(allSchoolList.getJSONObject(i).getString("name"));
-                                    // Rewritten on every match but always with the first match.
-                                    // cityBtn therefore shows the first school of the first city,
-                                    // and keeps its old text if no school matches.
-                                    cityBtn.setText(listSchool.get(0));
                                 }
                             }
                             school = new String[listSchool.size()];
@@ -616,7 +614,6 @@ public class RegisterActivity extends ParentJichuActivity {
                                         for (int i = 0; i < allSchoolList.length(); i++) {
                                             if (!allSchoolList.getJSONObject(i).isNull("city") && !allSchoolList.getJSONObject(i).getJSONObject("city").isNull("name") && allSchoolList.getJSONObject(i).getJSONObject("city").getString("name").equals(addcity)) {
                                                 listSchool.add(allSchoolList.getJSONObject(i).getString("name"));
-                                                cityBtn.setText(listSchool.get(0));
                                             }
                                         }
                                         school = new String[listSchool.size()];

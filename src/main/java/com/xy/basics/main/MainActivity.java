@@ -496,7 +496,7 @@ public class MainActivity extends AppCompatActivity {
 	        	if(logo!=null){
 	        		// Without an ossHead the default head image is shown. A loaded image is cached
 	        		// in memory and on disk.
-	        		if(user!=null&&user.has("ossHead")&&user.getString("ossHead")!=null){
+	        		if(user!=null&&user.has("ossHead")&&!user.isNull("ossHead")){
 	        			ossHead = user.getString("ossHead");
 	        			DisplayImageOptions options = new DisplayImageOptions.Builder()
 	     					.cacheInMemory(true)
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
 	        	}
 	        	// A missing nickName clears the label instead of keeping the previous name.
 	        	if(nameLab!=null){
-	        		if(user!=null&&user.has("nickName")&&user.getString("nickName")!=null){
+	        		if(user!=null&&user.has("nickName")&&!user.isNull("nickName")){
 	        			nameLab.setText(user.getString("nickName"));
 	        		}else{
 	        			nameLab.setText("");
@@ -918,6 +918,8 @@ public class MainActivity extends AppCompatActivity {
 						}
 			    	});
 		      	    
+	        	}else{
+	        		activity.endWait();
 	        	}
 	      	}catch(Exception ex){
 	      		ex.printStackTrace();
@@ -1061,6 +1063,8 @@ public class MainActivity extends AppCompatActivity {
 						}
 			    	});
 		      	    
+	        	}else{
+	        		activity.endWait();
 	        	}
 	      	}catch(Exception ex){
 	      		ex.printStackTrace();
@@ -1219,6 +1223,8 @@ public class MainActivity extends AppCompatActivity {
 						}
 			    	});
 		      	    
+	        	}else{
+	        		activity.endWait();
 	        	}
 	      	}catch(Exception ex){
 	      		ex.printStackTrace();

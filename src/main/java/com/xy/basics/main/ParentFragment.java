@@ -71,7 +71,7 @@ public class ParentFragment extends Fragment{
 
             if (faceImage != null) {
                 // Without "ossHead" the default head image is shown.
-                if (user.has("ossHead") && user.getString("ossHead") != null) {
+                if (user.has("ossHead") && !user.isNull("ossHead")) {
                     String faceUrl = user.getString("ossHead");
                     ImageLoader.getInstance().displayImage(faceUrl, faceImage, options, null);
                 } else {
@@ -79,7 +79,7 @@ public class ParentFragment extends Fragment{
                 }
             }
             if (nameLab != null) {
-                if (user.has("nickName") && user.getString("nickName") != null) {
+                if (user.has("nickName") && !user.isNull("nickName")) {
                     nameLab.setText(user.getString("nickName"));
                 } else {
                     nameLab.setText("");

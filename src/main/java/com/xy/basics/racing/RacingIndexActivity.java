@@ -308,7 +308,7 @@ public class RacingIndexActivity extends ParentJichuActivity implements XListVie
                                     String ossHead = user.getString("ossHead");
                                     myOwnUserObject.setHeadImage(ossHead);
                                 }
-                                if (user.has("nickName") && user.getString("nickName") != null) {
+                                if (user.has("nickName") && !user.isNull("nickName")) {
                                     myOwnUserObject.setName(user.getString("nickName"));
                                 }
                                 // "school" must be a JSON object with a "name" field, or this

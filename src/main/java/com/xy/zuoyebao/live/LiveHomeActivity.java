@@ -84,7 +84,7 @@ public class LiveHomeActivity extends AppCompatActivity {
             if (faceImg != null)
             {
                 // Falls back to R.mipmap.head when there is no user or no ossHead key.
-                if (user != null && user.has("ossHead") && user.getString("ossHead") != null)
+                if (user != null && user.has("ossHead") && !user.isNull("ossHead"))
                 {
                     String url = user.getString("ossHead");
 
@@ -99,7 +99,7 @@ public class LiveHomeActivity extends AppCompatActivity {
 
             if (nameLab != null)
             {
-                if (user != null && user.has("nickName") && user.getString("nickName") != null)
+                if (user != null && user.has("nickName") && !user.isNull("nickName"))
                     nameLab.setText(user.getString("nickName"));
                 else nameLab.setText("");
 

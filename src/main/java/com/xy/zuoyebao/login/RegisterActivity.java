@@ -107,7 +107,12 @@ public class RegisterActivity extends ParentActivity {
 						codeBtn.setText("获取验证码");
 						toast(result.getString("message"));
 					}
-				}catch(Exception e){e.printStackTrace();}
+				}catch(Exception e){
+					e.printStackTrace();
+					toast("发送失败，请稍候再试。");
+					codeBtn.setEnabled(true);
+					codeBtn.setAlpha(1.0f);
+				}
 			}
 
 			@Override

@@ -86,7 +86,7 @@ public class LiveCommentActivity extends AppCompatActivity {
             org.json.JSONObject peroson = userjo;
             if (faceImg != null) {
                 String faceImgUrl = null;
-                if (peroson.has("ossHead") && peroson.getString("ossHead") != null) {
+                if (peroson.has("ossHead") && !peroson.isNull("ossHead")) {
                     faceImgUrl = peroson.getString("ossHead");
                     ImageLoader.getInstance().displayImage(
                             faceImgUrl, faceImg,
@@ -97,7 +97,7 @@ public class LiveCommentActivity extends AppCompatActivity {
 
             }
             if (nameLab != null) {
-                if (peroson.has("nickName") && peroson.getString("nickName") != null) {
+                if (peroson.has("nickName") && !peroson.isNull("nickName")) {
                     nameLab.setText(peroson.getString("nickName"));
                 } else {
                     nameLab.setText("");

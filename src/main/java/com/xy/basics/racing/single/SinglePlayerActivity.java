@@ -235,7 +235,7 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 				}
 			}
 			if (nameLab != null) {
-				if (userObject.has("nickName") && userObject.getString("nickName") != null) {
+				if (userObject.has("nickName") && !userObject.isNull("nickName")) {
 					String nickName = userObject.getString("nickName");
 					nameLab.setText(nickName);
 					myOwnUserObject.setName(nickName);
@@ -881,7 +881,7 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 		answerFriendRemainingSeconds = 10;
 		answerMyRemainingSeconds = 10;
 		// 显示下一步操作题
-		new Handler().postDelayed(new Runnable() {
+		mhandle.postDelayed(new Runnable() {
 			public void run() { 
 				if (questionIndex + 1 < allQuestionList.size()) {
 					countRoundTxt.setText(chineseNumber.get(questionIndex+1));
@@ -890,10 +890,9 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 				}
 			}
 		}, 2000);
-		// These handlers are not mhandle, so onDestroy does not remove them. If the activity is
-		// already destroyed, chuti() checks finishact and finishes instead of showing the next
-		// question.
-		new Handler().postDelayed(new Runnable() {
+		// Posted on mhandle, so onDestroy removes it: a player who left within these 4 s gets
+		// neither the next question nor the result screen.
+		mhandle.postDelayed(new Runnable() {
 			public void run() {
 				questionIndex += 1;
 				if (questionIndex < allQuestionList.size()) {

@@ -114,7 +114,7 @@ public class LiveCommentActivity extends AppCompatActivity {
             if (faceImg != null)
             {
                 // Falls back to R.mipmap.head when ossHead is absent.
-                if (user.has("ossHead") && user.getString("ossHead") != null)
+                if (user.has("ossHead") && !user.isNull("ossHead"))
                 {
                     String url = user.getString("ossHead");
 
@@ -129,7 +129,7 @@ public class LiveCommentActivity extends AppCompatActivity {
 
             if (nameLab != null)
             {
-                if (user.has("nickName") && user.getString("nickName") != null)
+                if (user.has("nickName") && !user.isNull("nickName"))
                     nameLab.setText(user.getString("nickName"));
                 else nameLab.setText("");
 
