@@ -98,6 +98,24 @@ public class ZyMainTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void errorQuestionsWhoseSoundCannotBeLoadedSaySo() throws Exception {
+        TestSupport.logInModule("13900000000");
+        for (String id : new String[]{"7004", "7008"})
+            ((java.util.Map<String, Object>) Store.first("zyQuestions", "id", id).get("soundAnswer")).put("oss", "http://audio-cdn.example/zy/gone" + id + ".mp3");
+        try {
+            MainActivity main = TestSupport.start(MainActivity.class, new Intent());
+            Zy.tab(main, "作业本");
+            TestSupport.click(main, R.id.btn2);
+            TestSupport.until(() -> !text(main, R.id.lab101).isEmpty());
+            TestSupport.click(main, R.id.lab100);
+            assertTrue(TestSupport.until(() -> "当前网络连接质量不佳，请检查后尝试。".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            StubServer.reset();
+        }
+    }
+
+    @Test
     public void messageTypesShowTheirUnreadCountsAndOpenTheMonthlyReport() throws Exception {
         TestSupport.logInModule("13900000000");
         MainActivity main = TestSupport.start(MainActivity.class, new Intent());

@@ -60,6 +60,24 @@ public class ZyProfileTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void codeReplyWithoutItsStatusLetsTheCodeBeAskedAgain() throws Exception {
+        java.lang.reflect.Field field = StubServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        StubServer.Route send = ((Map<String, StubServer.Route>) field.get(null)).get("/sendCode");
+        StubServer.route("/sendCode", r -> java.util.Collections.singletonMap("message", "验证码已发送"));
+        try {
+            TestSupport.startModules();
+            ForgetActivity forget = TestSupport.start(ForgetActivity.class, new Intent());
+            TestSupport.type(forget, R.id.phoneTxt, "13900000002");
+            TestSupport.click(forget, R.id.codeBtn);
+            assertTrue(TestSupport.until(() -> forget.findViewById(R.id.codeBtn).isEnabled()));
+        } finally {
+            StubServer.route("/sendCode", send);
+        }
+    }
+
+    @Test
     public void profileIsCompletedWithClassAndAvatar() throws Exception {
         TestSupport.logInModule("13900000001");
         StudentSetActivity set = TestSupport.start(StudentSetActivity.class, new Intent());

@@ -86,4 +86,18 @@ public class ZyRegisterTest {
         Map<String, Object> st = Store.first("zyStudents", "telephone", "13911114444");
         assertEquals("1 ", st.get("schoolId") + " " + st.get("classIds"));
     }
+
+    @Test
+    public void newRegisterWithTheSchoolPickerCancelledTakesNoSchool() throws Exception {
+        NewRegisterActivity reg = TestSupport.start(NewRegisterActivity.class, new Intent());
+        phoneCodeAndPassword(reg, "13911115555");
+        TestSupport.type(reg, R.id.nameTxt, "陈小雪");
+        TestSupport.click(reg, R.id.comecodeBtn2);
+        TestSupport.click(reg, R.id.cityBtn);
+        TestSupport.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        TestSupport.clickInDialog(R.id.studentset_schoolselect_cancel);
+        TestSupport.click(reg, R.id.nextBtn);
+        TestSupport.next(MainActivity.class);
+        assertEquals(null, Store.first("zyStudents", "telephone", "13911115555").get("schoolId"));
+    }
 }

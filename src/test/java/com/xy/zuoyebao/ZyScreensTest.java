@@ -18,6 +18,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.Store;
 
 import static com.tt.education.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +62,25 @@ public class ZyScreensTest {
         HistoryInfoActivity info = TestSupport.next(HistoryInfoActivity.class);
         assertEquals("启蒙阶段第一册（南方A班）第1周  最高分 75", text(info.getWindow().getDecorView(), R.id.titleLab));
         assertEquals(2, ((ListView) info.findViewById(R.id.questionList)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aHistorySoundThatCannotLoadIsToldOf() throws Exception {
+        TestSupport.logInModule("13900000000");
+        Map<String, Object> sound = Store.first("ossObjects", "key", "zy/cat.mp3"); // the answer sound of 1303's question
+        Store.table("ossObjects").remove(sound);
+        try {
+            HistoryActivity history = TestSupport.start(HistoryActivity.class, new Intent());
+            TestSupport.type(history, R.id.week_et, "第1周");
+            TestSupport.click(history, R.id.searchBtn);
+            ListView list = history.findViewById(R.id.tableView);
+            TestSupport.until(() -> tagged(list, R.id.enterBtn, "1303") != null);
+            tagged(list, R.id.enterBtn, "1303").performClick();
+            TestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("当前网络连接质量不佳，请检查后尝试。", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Store.table("ossObjects").add(sound);
+        }
     }
 
     @Test

@@ -138,6 +138,16 @@ public class ZyWorkTest {
     }
 
     @Test
+    public void aRefusedSofaGivesOnlyTheWorkPoints() throws Exception {
+        TestSupport.logInModule("13900000000");
+        int before = points();
+        SuccessForPrepareActivity result = TestSupport.start(SuccessForPrepareActivity.class, new Intent().putExtra("busyworkId", 1311).putExtra("score", 90)
+                .putExtra("getPoints", true).putExtra("hasSofa", true).putExtra("recordid", "5").putExtra("errorQuestions", "[]")); // the server has no sofa for it
+        TestSupport.until(() -> points() == before + 9);
+        assertEquals("x9 获得9积分", TestSupport.text(result, R.id.scoreTimesLab) + " " + ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void resultScreensPickTheirPictureByScore() throws Exception {
         TestSupport.logInModule("13900000000");
         int[][] prepare = {{50, R.mipmap.goodtry}, {70, R.mipmap.goodjob}, {80, R.mipmap.goodjob}, {95, R.mipmap.hooray}};

@@ -18,11 +18,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -63,6 +68,24 @@ public class BasicsMyJobsTest {
     }
 
     @Test
+    public void j19NoticesLoadedMoreAreNotRepeatedOnReturn() throws Exception {
+        for (int i = 0; i < 10; i++) // with the seeded ones, 23 notices: a second page of 3
+            Store.table("bsNotices").add(new LinkedHashMap<>(Map.of("id", "" + (100 + i), "studentId", "9001", "typeId", "2", "refId", "0", "status", "1", "day", "-9", "content", "第" + i + "周上课通知")));
+        ActivityController<MainActivity> main = TestSupport.open(MainActivity.class, null);
+        MassageFragment notices = new MassageFragment();
+        main.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, notices).commitNow();
+        ListView list = main.get().findViewById(R.id.tableView);
+        TestSupport.until(() -> list.getCount() == 20 + 2); // the notices besides the list's header and footer
+        notices.onLoadMore();
+        TestSupport.until(() -> list.getCount() == 23 + 2);
+        main.pause().resume(); // back from a notice's detail screen
+        TestSupport.until(() -> list.getCount() != 23 + 2);
+        Set<String> rows = new HashSet<>();
+        for (int i = 0; i < list.getCount(); i++)
+            if (list.getItemAtPosition(i) != null) assertTrue(rows.add(list.getItemAtPosition(i).toString())); // no notice twice
+    }
+
+    @Test
     public void j20j21j26HubCountsOpensReportAndMessagesByTypeAreAnswered() throws Exception {
         MainActivity main = TestSupport.start(MainActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, new MyInfoFragment()).commitNow();
@@ -93,6 +116,20 @@ public class BasicsMyJobsTest {
         TestSupport.clickInDialog(R.id.btn2);
         TestSupport.until(() -> Store.same(Store.first("bsMakeups", "id", "2").get("status"), 6));
         assertEquals("6", Store.text(Store.first("bsMakeups", "id", "2").get("status")));
+    }
+
+    @Test
+    public void j21ArrangedOfflineMakeUpIsAnsweredFromItsMessage() throws Exception {
+        Store.first("bsMakeups", "id", "1").put("status", 2); // arranged: in three days, offline
+        MyInfoMessageActivity makeups = TestSupport.start(MyInfoMessageActivity.class, new Intent().putExtra("MessageType", 4).putExtra("MessageTypeName", "补课消息"));
+        TestSupport.until(() -> TestSupport.withText(makeups.getWindow().getDecorView(), "你有一节补课正在安排。") != null);
+        View row = (View) TestSupport.withText(makeups.getWindow().getDecorView(), "你有一节补课正在安排。").getParent();
+        TestSupport.click(row.findViewById(R.id.txtchoosebtn));
+        TestSupport.until(() -> ShadowDialog.getLatestDialog() != null && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("滨江校区301"));
+        assertTrue(TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).endsWith("[不参加][参加]"));
+        TestSupport.clickInDialog(R.id.btn2);
+        TestSupport.until(() -> Store.same(Store.first("bsMakeups", "id", "1").get("status"), 3));
+        assertEquals("3", Store.text(Store.first("bsMakeups", "id", "1").get("status")));
     }
 
     @Test

@@ -15,7 +15,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +82,35 @@ public class RacingJobsTest {
         TestSupport.until(() -> "130".equals(points("9001")));
         assertEquals("5", Store.text(Store.where("bsGameDans", "studentId", "9001").get(0).get("allStars")));
         assertTrue(TestSupport.texts(result).contains("英语学徒"));
+    }
+
+    /** Leaving while the VS animation still runs, before the questions are asked for: the match is quit, no crash. */
+    @Test
+    public void j27LeavingDuringTheOpeningQuitsTheMatch() throws Exception {
+        Intent mate = new Intent().putExtra("gameby", 1).putExtra("raceGroupId", 1).putExtra("dan", "英语学徒").putExtra("raceGroupName", "单词星球");
+        TestSupport.start(Mate_Frient_Page.class, mate);
+        Question_Game_Page game = Robolectric.buildActivity(Question_Game_Page.class, TestSupport.nextIntent(Question_Game_Page.class)).setup().get();
+        game.findViewById(R.id.exit_game).performClick(); // no settling: the animation would end and the questions be asked for
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        assertTrue(TestSupport.until(() -> "已退出对局".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(game.isFinishing());
+    }
+
+    /** A turned device rebuilds the result screens: the match result and the last level's bonus still count once. */
+    @Test
+    public void j27ResultScreensRecreatedCountOnce() throws Exception {
+        Intent won = new Intent().putExtra("content", 1).putExtra("myOwnUserObject", "{\"raceGroupId\":1,\"id\":9001}").putExtra("myFrientUserObject", "{}");
+        ActivityController<Question_Result_Page> result = TestSupport.open(Question_Result_Page.class, won);
+        TestSupport.until(() -> "140".equals(points("9001")));
+        result.recreate();
+        TestSupport.waitMs(1000);
+        assertEquals("140", points("9001"));
+        assertTrue(TestSupport.texts(result.get()).contains("英语学徒"));
+        Intent last = new Intent().putExtra("content", 1).putExtra("singlegmaelevel", 6).putExtra("myOwnUserObject", "{\"raceGroupId\":1,\"id\":9001}");
+        ActivityController<SingleResultActivity> single = TestSupport.open(SingleResultActivity.class, last);
+        TestSupport.until(() -> "190".equals(points("9001")));
+        single.recreate();
+        TestSupport.waitMs(1000);
+        assertEquals("190", points("9001"));
     }
 }
