@@ -92,8 +92,9 @@ public final class StubServer {
         Store.reset();
     }
 
-    public static void route(String path, Route route) {
-        ROUTES.put(path, route);
+    /** Sets a path's handler; returns the one it replaces, so that a test can put it back. */
+    public static Route route(String path, Route route) {
+        return ROUTES.put(path, route);
     }
 
     static void serve(HttpExchange ex) throws IOException {

@@ -56,20 +56,16 @@ public class ZyLoginTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void failedLoginsAreRetriedUntilTheServerAnswers() throws Exception {
-        java.lang.reflect.Field field = StubServer.class.getDeclaredField("ROUTES");
-        field.setAccessible(true);
-        java.util.Map<String, StubServer.Route> routes = (java.util.Map<String, StubServer.Route>) field.get(null);
-        StubServer.Route login = routes.get("/studentLogin");
         int[] calls = {0};
-        StubServer.route("/studentLogin", r -> ++calls[0] < 3 ? null : login.handle(r)); // the first two fail (404)
+        StubServer.Route[] login = {null};
+        login[0] = StubServer.route("/studentLogin", r -> ++calls[0] < 3 ? null : login[0].handle(r)); // the first two fail (404)
         try {
             typeAndLogin("abc123");
             TestSupport.next(MainActivity.class);
             assertEquals(3, calls[0]);
         } finally {
-            StubServer.route("/studentLogin", login);
+            StubServer.route("/studentLogin", login[0]);
         }
     }
 

@@ -60,12 +60,8 @@ public class ZyProfileTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void codeReplyWithoutItsStatusLetsTheCodeBeAskedAgain() throws Exception {
-        java.lang.reflect.Field field = StubServer.class.getDeclaredField("ROUTES");
-        field.setAccessible(true);
-        StubServer.Route send = ((Map<String, StubServer.Route>) field.get(null)).get("/sendCode");
-        StubServer.route("/sendCode", r -> java.util.Collections.singletonMap("message", "验证码已发送"));
+        StubServer.Route send = StubServer.route("/sendCode", r -> java.util.Collections.singletonMap("message", "验证码已发送"));
         try {
             TestSupport.startModules();
             ForgetActivity forget = TestSupport.start(ForgetActivity.class, new Intent());

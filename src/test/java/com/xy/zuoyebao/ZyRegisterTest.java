@@ -74,30 +74,27 @@ public class ZyRegisterTest {
 
     @Test
     public void newRegisterWithoutComeCodeTakesTheSchoolPicked() throws Exception {
-        NewRegisterActivity reg = TestSupport.start(NewRegisterActivity.class, new Intent());
-        phoneCodeAndPassword(reg, "13911114444");
-        TestSupport.type(reg, R.id.nameTxt, "刘小雨");
-        TestSupport.click(reg, R.id.comecodeBtn2);
-        TestSupport.click(reg, R.id.cityBtn);
-        TestSupport.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        TestSupport.clickInDialog(R.id.studentset_schoolselect_choose);
-        TestSupport.click(reg, R.id.nextBtn);
-        TestSupport.next(MainActivity.class);
+        registerBySchool("13911114444", "刘小雨", R.id.studentset_schoolselect_choose);
         Map<String, Object> st = Store.first("zyStudents", "telephone", "13911114444");
         assertEquals("1 ", st.get("schoolId") + " " + st.get("classIds"));
     }
 
     @Test
     public void newRegisterWithTheSchoolPickerCancelledTakesNoSchool() throws Exception {
+        registerBySchool("13911115555", "陈小雪", R.id.studentset_schoolselect_cancel);
+        assertEquals(null, Store.first("zyStudents", "telephone", "13911115555").get("schoolId"));
+    }
+
+    /** Registers without a class code: the school picker is opened and left through the given button. */
+    private static void registerBySchool(String phone, String name, int pickerButton) throws Exception {
         NewRegisterActivity reg = TestSupport.start(NewRegisterActivity.class, new Intent());
-        phoneCodeAndPassword(reg, "13911115555");
-        TestSupport.type(reg, R.id.nameTxt, "陈小雪");
+        phoneCodeAndPassword(reg, phone);
+        TestSupport.type(reg, R.id.nameTxt, name);
         TestSupport.click(reg, R.id.comecodeBtn2);
         TestSupport.click(reg, R.id.cityBtn);
         TestSupport.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        TestSupport.clickInDialog(R.id.studentset_schoolselect_cancel);
+        TestSupport.clickInDialog(pickerButton);
         TestSupport.click(reg, R.id.nextBtn);
         TestSupport.next(MainActivity.class);
-        assertEquals(null, Store.first("zyStudents", "telephone", "13911115555").get("schoolId"));
     }
 }

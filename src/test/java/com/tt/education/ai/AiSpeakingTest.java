@@ -180,13 +180,8 @@ public class AiSpeakingTest {
 
     /** The scoring server refuses an answer once: the student can record it again. */
     @Test
-    @SuppressWarnings("unchecked")
     public void aRefusedAnswerCanBeRecordedAgain() throws Exception {
-        java.lang.reflect.Field field = StubServer.class.getDeclaredField("ROUTES");
-        field.setAccessible(true);
-        Map<String, StubServer.Route> routes = (Map<String, StubServer.Route>) field.get(null);
-        StubServer.Route score = routes.get("/edu/k12-eng/speaking/client/score");
-        StubServer.route("/edu/k12-eng/speaking/client/score", r -> Map.of("code", "A0500", "msg", "评分繁忙，请重试"));
+        StubServer.Route score = StubServer.route("/edu/k12-eng/speaking/client/score", r -> Map.of("code", "A0500", "msg", "评分繁忙，请重试"));
         try {
             AiAnswerActivity screen = answerScreen("{topicId:'202',topicName:'Thank you',exerciseId:'E202',exerciseAnswerId:'',totalQuestionCount:1,answeredQuestionCount:0}");
             screen.findViewById(R.id.btnrecord).performClick();

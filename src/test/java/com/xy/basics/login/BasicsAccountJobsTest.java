@@ -121,12 +121,8 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void j3FailedCodeRequestLetsTheCodeBeAskedAgain() throws Exception {
-        java.lang.reflect.Field field = StubServer.class.getDeclaredField("ROUTES");
-        field.setAccessible(true);
-        StubServer.Route send = ((Map<String, StubServer.Route>) field.get(null)).get("/sendCode");
-        StubServer.route("/sendCode", r -> null); // the server fails (404)
+        StubServer.Route send = StubServer.route("/sendCode", r -> null); // the server fails (404)
         try {
             ForgetActivity forget = TestSupport.start(ForgetActivity.class, null);
             TestSupport.type(forget, R.id.phoneTxt, "13900000001");
