@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the student's settings popup in class, the medal tip and the picture library's toast. */
+/** The student's settings popup in class, the medal tip and the picture library's toast. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 

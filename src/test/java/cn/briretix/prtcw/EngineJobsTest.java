@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 to J14, J19 to J21: Flutter drives the RTC engine over the "prtcw" channel and hears its events back. */
+/** Flutter drives the RTC engine over the "prtcw" channel and hears its events back. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineJobsTest {
 

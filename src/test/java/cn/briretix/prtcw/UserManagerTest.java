@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J22: the room's state as Flutter reports it, and the rules the headers ask of it. */
+/** The room's state as Flutter reports it, and the rules the headers ask of it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 to J10: the SDK's calls the student app does not make, each from the call to the screen or result. */
+/** The SDK's calls the student app does not make, each from the call to the screen or result. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonJobsTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 to J4: the app initialises the SDK and launches a class; Flutter reports its life cycle and asks for resources. */
+/** The app initialises the SDK and launches a class; Flutter reports its life cycle and asks for resources. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
 

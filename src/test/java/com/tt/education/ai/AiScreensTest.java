@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** tt J20 AI course pack, J22 AI micro-courses, J23 QR scan to the audio library, J24 timetable, J25 study report. */
+/** The AI course pack, AI micro-courses, QR scan to the audio library, timetable, study report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: every row of the lists is laid out
 public class AiScreensTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** tt J21: AI speaking practice, from choosing a teacher to the exercise's summary, and the rules of its question loop. */
+/** AI speaking practice, from choosing a teacher to the exercise's summary, and the rules of its question loop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: every row of the lists is laid out
 public class AiSpeakingTest {

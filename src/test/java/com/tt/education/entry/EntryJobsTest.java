@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The entry jobs J1-J7 and J34 against the server stand-in: start, login, WeChat bind, passwords, home, upgrade, logout. */
+/** The entry jobs against the server stand-in: start, login, WeChat bind, passwords, home, upgrade, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
 
@@ -89,7 +89,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j1StartAgreedRoutesByStoredPidRefusedOpensLoginKeepingSplash() throws Exception {
+    public void startAgreedRoutesByStoredPidRefusedOpensLoginKeepingSplash() throws Exception {
         SplashActivity splash = start(SplashActivity.class, null);
         clickInDialog(R.id.btn_ok);
         assertEquals("ok", BcUtils.getfirst());
@@ -112,7 +112,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j2PasswordLoginStoresTheStudentsAndRemembersThePassword() throws Exception {
+    public void passwordLoginStoresTheStudentsAndRemembersThePassword() throws Exception {
         UserLogInActivity login = start(UserLogInActivity.class, null);
         type(login, R.id.editPhone, "13800000000");
         type(login, R.id.editPwd, "123456");
@@ -138,7 +138,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j3WeChatIsNotInstalledAndTheBindScreenBindsTheOpenId() throws Exception {
+    public void weChatIsNotInstalledAndTheBindScreenBindsTheOpenId() throws Exception {
         UserLogInActivity login = start(UserLogInActivity.class, null);
         click(login, R.id.btnWx);
         assertEquals("您未安装微信无法使用微信登录", ShadowToast.getTextOfLatestToast());
@@ -156,7 +156,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j4ForgottenPasswordIsResetWithTheSmsCodeAndLogsIn() throws Exception {
+    public void forgottenPasswordIsResetWithTheSmsCodeAndLogsIn() throws Exception {
         UserLogInActivity login = start(UserLogInActivity.class, null);
         type(login, R.id.editPhone, "13800000000");
         click(login, R.id.btnForget);
@@ -182,7 +182,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j5PasswordIsChangedFromTheSettingsAndWhenForced() throws Exception {
+    public void passwordIsChangedFromTheSettingsAndWhenForced() throws Exception {
         TestSupport.logIn("13800000000", "123456");
         MySetUpActivity setUp = start(MySetUpActivity.class, null);
         click(setUp, R.id.btn_uppwd);
@@ -208,7 +208,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j6HomeShowsTheStudentRightsCoursesAndOldTasksAndSwitchesChild() throws Exception {
+    public void homeShowsTheStudentRightsCoursesAndOldTasksAndSwitchesChild() throws Exception {
         TestSupport.logIn("13800000000", "123456");
         ActivityController<MainActivity> home = open(MainActivity.class, nextIntent(MainActivity.class));
         MainActivity main = home.get();
@@ -243,7 +243,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j6HomeShowsNewTasksThatOpenTheirScreens() throws Exception {
+    public void homeShowsNewTasksThatOpenTheirScreens() throws Exception {
         parent("13800000001").put("pwd", Md5.md5Encode("123456")); // past the forced change
         TestSupport.logIn("13800000001", "123456");
         MainActivity main = next(MainActivity.class);
@@ -263,7 +263,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j7NewerVersionShowsTheUpgradeDialogAForcedOneStays() throws Exception {
+    public void newerVersionShowsTheUpgradeDialogAForcedOneStays() throws Exception {
         for (String tag : new String[]{"1", "2"}) {
             Map<String, Object> row = new LinkedHashMap<>(Store.table("appVersions").get(0));
             row.put("version", "1." + tag);
@@ -287,7 +287,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j34LogoutAndAccountCancelEndAtTheLoginScreen() throws Exception {
+    public void logoutAndAccountCancelEndAtTheLoginScreen() throws Exception {
         TestSupport.logIn("13800000000", "123456");
         MySetUpActivity setUp = start(MySetUpActivity.class, null);
         click(setUp, R.id.btn_signout);

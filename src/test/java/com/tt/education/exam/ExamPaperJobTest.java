@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Class papers (issue 12): the task list and history (J14, J15), answering every question type (J1, J11), the question list and submitting (J7, J8), a redo (J2), saving and resuming (J6, J5), the PDF (J12). */
+/** Class papers: the task list and history, answering every question type, the question list and submitting, a redo, saving and resuming, the PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPaperJobTest {
 
@@ -52,7 +52,7 @@ public class ExamPaperJobTest {
         stubserver.StubServer.reset();
     }
 
-    /** Picks the classification answers of one blank in its dialog (J11). */
+    /** Picks the classification answers of one blank in its dialog. */
     private static void classify(ExamAnswerSheetActivity sheet, int blank, int... options) throws InterruptedException {
         tap(page(sheet), "ll_item_list_task_fill_vacancy_classification_layout", blank);
         TaskFillVacancyClassificationDialogActivity dialog = start(TaskFillVacancyClassificationDialogActivity.class, shadowOf(sheet).getNextStartedActivity());
@@ -227,7 +227,7 @@ public class ExamPaperJobTest {
         assertEquals(5 + 3 + 3, s.totalScore, 0.01);
     }
 
-    /** Choose-then-write (J1): a wrong word with the right choice, or the wrong choice with the right word, earns nothing. */
+    /** Choose-then-write: a wrong word with the right choice, or the wrong choice with the right word, earns nothing. */
     @Test
     public void selectFillVacancy_halfRightEarnsNothing() throws Exception {
         TestSupport.logIn("13800000000", "123456");
@@ -253,7 +253,7 @@ public class ExamPaperJobTest {
         assertTrue(texts(c.get().getWindow().getDecorView()).contains("/13]"));
     }
 
-    /** Reading part, one-to-many lines (J1): after the bin clears the lines, only the lines drawn anew count. */
+    /** Reading part, one-to-many lines: after the bin clears the lines, only the lines drawn anew count. */
     @Test
     public void readingLines_clearedLinesNoLongerCount() throws Exception {
         Map<String, Object> paper = new java.util.LinkedHashMap<>(stubserver.Store.first("examPapers", "paperId", "701"));

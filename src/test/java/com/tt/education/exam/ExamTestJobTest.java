@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Class tests (issue 12): the lists (J18), a timed test and its heartbeat (J3), a graded test's analysis (J4), the stars (J9). */
+/** Class tests: the lists, a timed test and its heartbeat, a graded test's analysis, the stars. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp") // the month's three tests in view
 public class ExamTestJobTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Correcting wrong exam questions (issue 12, J10): a full mark is reported corrected, then the count of corrections. */
+/** Correcting wrong exam questions: a full mark is reported corrected, then the count of corrections. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongExamJobTest {
 

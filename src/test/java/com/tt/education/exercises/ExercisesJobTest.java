@@ -94,7 +94,7 @@ public class ExercisesJobTest {
     }
 
     /**
-     * J13-J16: a pupil answers the first questions, saves and leaves (TEMPORARYANSWER), comes back to the saved place
+     * A pupil answers the first questions, saves and leaves (TEMPORARYANSWER), comes back to the saved place
      * (the SaveTaskBean round trip), answers every other question type and submits (ADDTASKRECORD); the over screen shows
      * the score, which weighs speech and other answers by the paper's score rule.
      */
@@ -150,7 +150,7 @@ public class ExercisesJobTest {
                 null, "Unit 1 Hello", "0", "40", "3");
     }
 
-    /** J16 in review mode, J18: a finished set redone from the history (typeTask "2") sends only its score (ADDTASKRECORDHISTORY). */
+    /** Review mode: a finished set redone from the history (typeTask "2") sends only its score (ADDTASKRECORDHISTORY). */
     @Test
     public void redoFinishedSet() throws Exception {
         Activity main = home();
@@ -161,7 +161,7 @@ public class ExercisesJobTest {
             answer(set, t);
             next(set);
         }
-        tap(item(set, "recyclerView", 0)); // the picture of a row opens large (J18)
+        tap(item(set, "recyclerView", 0)); // the picture of a row opens large
         Activity hotspot = started();
         assertTrue(texts(hotspot.getWindow().getDecorView()).contains("apple"));
         answer(set, 25);
@@ -178,7 +178,7 @@ public class ExercisesJobTest {
     }
 
     /**
-     * J19, J17: correcting wrong questions: a wrong answer asks to retry or skip; a right one (over the pass line) is
+     * Correcting wrong questions: a wrong answer asks to retry or skip; a right one (over the pass line) is
      * reported (RECOMMENDOK); the over screen counts the corrected ones.
      */
     @Test
@@ -211,7 +211,7 @@ public class ExercisesJobTest {
         assertTrue(Store.where("homeworkCorrections", "questionId", "8119").isEmpty());
     }
 
-    /** J20: the handwriting screen compares the drawing with the rendered letters. */
+    /** The handwriting screen compares the drawing with the rendered letters. */
     @Test
     public void writeActivityScoresTracing() throws Exception {
         WriteActivity write = Robolectric.buildActivity(WriteActivity.class).setup().get();

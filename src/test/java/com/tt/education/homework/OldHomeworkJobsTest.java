@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8-J10, J13 for the old-style homework (seed 10-tt busyworks 300-303 and 20-homework's 304, questions 2001-2005):
+ * The old-style homework (seed 10-tt busyworks 300-303 and 20-homework's 304, questions 2001-2005):
  * the lists, answering in zuoyebao's WorkActivity, the result upload, wrong questions and their correction, history.
  */
 @RunWith(RobolectricTestRunner.class)

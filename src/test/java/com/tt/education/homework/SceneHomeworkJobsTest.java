@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11-J13 for the scene homework (basicBusyworks 401 type 5 parts 3-5, 402 and the closed 400 type 8 parts 12-13,
+ * The scene homework (basicBusyworks 401 type 5 parts 3-5, 402 and the closed 400 type 8 parts 12-13,
  * questions 3001-3102): the list, the ready screen, answering in basics' WorkBasicsActivity, the result upload, wrong
  * questions and their correction, history; and the rules of the parts' merge, scores and stars.
  */

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** tt J19: the live-class list, joining a class (from the list and from the home page), and the playback tab. */
+/** The live-class list, joining a class (from the list and from the home page), and the playback tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudCourseTest {
 

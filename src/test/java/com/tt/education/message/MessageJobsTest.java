@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 messages and J27 fee payment, as parent 13800000000 (seed/80-messages.json). */
+/** Messages and fee payment, as parent 13800000000 (seed/80-messages.json). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 profile hub and its pages (J31 feedback, J32 permissions), J29 eye care, J33 and the bottom menu, J35, J36. */
+/** The profile hub and its pages (feedback, permissions), eye care, star paradise and the bottom menu, the background refresher, the receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 the task report and J17 the wrong-question book, from the records in src/test/resources/report/55-records.json
+ * The task report and the wrong-question book, from the records in src/test/resources/report/55-records.json
  * (the start runner's seed copy): an exercise set of task 590 44 days ago and of task 600 today (textbook 1, volume 1),
  * a paper of task 591 today (volume 2), a finished AI exercise two days ago.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J7: the basics module's login, register, forgotten password, first profile, profile, second class and main shell. */
+/** The basics module's login, register, forgotten password, first profile, profile, second class and main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicsAccountJobsTest {
 
@@ -63,7 +63,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j1WrongPasswordIsRefusedThenLoginOpensMain() throws Exception {
+    public void wrongPasswordIsRefusedThenLoginOpensMain() throws Exception {
         LoginActivity login = typeAndLogin("13900000000", "abc124").get();
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -75,7 +75,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j1SavedPasswordLogsInByItself() throws Exception {
+    public void savedPasswordLogsInByItself() throws Exception {
         DataApplicationJichu app = DataApplicationJichu.getInstance();
         app.setSharedPreferencesValue("phone", "13900000002");
         app.setSharedPreferencesValue("pwd", MD5.GetMD5Code("abc123"));
@@ -85,7 +85,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j2RegisterCreatesTheAccountInTheClass() throws Exception {
+    public void registerCreatesTheAccountInTheClass() throws Exception {
         RegisterActivity reg = TestSupport.start(RegisterActivity.class, null);
         TestSupport.type(reg, R.id.phoneTxt, "13911112222");
         TestSupport.click(reg, R.id.codeBtn);
@@ -108,7 +108,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j3ForgottenPasswordIsReset() throws Exception {
+    public void forgottenPasswordIsReset() throws Exception {
         ForgetActivity forget = TestSupport.start(ForgetActivity.class, null);
         TestSupport.type(forget, R.id.phoneTxt, "13900000001");
         TestSupport.click(forget, R.id.codeBtn);
@@ -121,7 +121,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j3FailedCodeRequestLetsTheCodeBeAskedAgain() throws Exception {
+    public void failedCodeRequestLetsTheCodeBeAskedAgain() throws Exception {
         StubServer.Route send = StubServer.route("/sendCode", r -> null); // the server fails (404)
         try {
             ForgetActivity forget = TestSupport.start(ForgetActivity.class, null);
@@ -134,7 +134,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j4SchoolConfirmedWhenNoneIsListedKeepsTheScreen() throws Exception {
+    public void schoolConfirmedWhenNoneIsListedKeepsTheScreen() throws Exception {
         TestSupport.logInModule("13900000001");
         Store.table("zySchools").clear(); // no school listed yet
         try {
@@ -149,7 +149,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j4FirstLoginFillsTheProfileAndJoinsTheClass() throws Exception {
+    public void firstLoginFillsTheProfileAndJoinsTheClass() throws Exception {
         StubServer.reset();
         org.robolectric.android.controller.ActivityController<LoginActivity> c = typeAndLogin("13900000001", "abc123");
         StudentSetActivity set = TestSupport.next(StudentSetActivity.class);
@@ -178,7 +178,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j5ProfileIsSaved() throws Exception {
+    public void profileIsSaved() throws Exception {
         TestSupport.logInModule("13900000000");
         ModifyActivity modify = TestSupport.start(ModifyActivity.class, null);
         assertEquals("Bob", ((android.widget.EditText) modify.findViewById(R.id.nicknameTxt)).getText().toString());
@@ -190,7 +190,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j6SecondClassIsJoinedOnce() throws Exception {
+    public void secondClassIsJoinedOnce() throws Exception {
         StubServer.reset();
         TestSupport.logInModule("13900000000");
         MainActivity main = TestSupport.start(MainActivity.class, null);
@@ -207,7 +207,7 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void j7MainShellUploadsLogsCountsNoticesAndLogsOut() throws Exception {
+    public void mainShellUploadsLogsCountsNoticesAndLogsOut() throws Exception {
         StubServer.reset();
         TestSupport.logInModule("13900000000");
         DataApplicationJichu app = DataApplicationJichu.getInstance();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8-J12, J15, J16, J18: the basics homework lists, starting and reviewing a homework, tests, the error book, scores. */
+/** The basics homework lists, starting and reviewing a homework, tests, the error book, scores. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicsHomeworkJobsTest {
 
@@ -86,7 +86,7 @@ public class BasicsHomeworkJobsTest {
     }
 
     @Test
-    public void j10PastHomeworkOpensForReview() throws Exception {
+    public void pastHomeworkOpensForReview() throws Exception {
         OralLanguageActivity oral = TestSupport.start(OralLanguageActivity.class, null);
         TestSupport.until(() -> oral.findViewById(R.id.index_img_2_end) != null);
         TestSupport.click(oral.findViewById(R.id.index_img_2_end));
@@ -96,7 +96,7 @@ public class BasicsHomeworkJobsTest {
     }
 
     @Test
-    public void j11ExamListStartsATest() throws Exception {
+    public void examListStartsATest() throws Exception {
         ExaminationActivity exam = TestSupport.start(ExaminationActivity.class, null);
         TestSupport.until(() -> TestSupport.texts(exam).contains("Unit 1 Test"));
         View start = exam.findViewById(R.id.index_img_2);
@@ -107,13 +107,13 @@ public class BasicsHomeworkJobsTest {
     }
 
     @Test
-    public void j11ExamScreenShowsThePastHomework() throws Exception {
+    public void examScreenShowsThePastHomework() throws Exception {
         ExaminationActivity exam = TestSupport.start(ExaminationActivity.class, null);
         assertTrue(TestSupport.texts(exam), TestSupport.until(() -> TestSupport.texts(exam).contains("Unit 1 Colours"))); // busywork 1802, done
     }
 
     @Test
-    public void j12HomeTilesOpenExamsAndOralLanguage() throws Exception {
+    public void homeTilesOpenExamsAndOralLanguage() throws Exception {
         MainActivity main = TestSupport.start(MainActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, new HomeFragment()).commitNow();
         TestSupport.settle();
@@ -125,7 +125,7 @@ public class BasicsHomeworkJobsTest {
     }
 
     @Test
-    public void j15ErrorBookRedoesTheWrongQuestions() throws Exception {
+    public void errorBookRedoesTheWrongQuestions() throws Exception {
         ErrorBasicsActivity errors = TestSupport.start(ErrorBasicsActivity.class, null);
         TestSupport.click(errors, R.id.danyuan);
         TestSupport.until(() -> TestSupport.texts(errors).contains("Unit 1 Colours"));
@@ -139,7 +139,7 @@ public class BasicsHomeworkJobsTest {
     }
 
     @Test
-    public void j16RedoResultShowsTheErrorsLeft() throws Exception {
+    public void redoResultShowsTheErrorsLeft() throws Exception {
         Intent it = new Intent().putExtra("questionCount", 5).putExtra("errorQuestions", "[{\"id\":8002},{\"id\":8005}]");
         SuccessForErrorActivity some = TestSupport.start(SuccessForErrorActivity.class, it);
         assertEquals("2", ((android.widget.TextView) some.findViewById(R.id.lab2)).getText().toString());
@@ -149,7 +149,7 @@ public class BasicsHomeworkJobsTest {
     }
 
     @Test
-    public void j18ScoreReportListsFinishedHomework() throws Exception {
+    public void scoreReportListsFinishedHomework() throws Exception {
         MyInfoScoreActivity score = TestSupport.start(MyInfoScoreActivity.class, null);
         TestSupport.until(() -> TestSupport.texts(score).contains("分"));
         String texts = TestSupport.texts(score);

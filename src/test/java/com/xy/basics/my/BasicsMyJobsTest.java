@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19-J26: class notices, the "my" hub, messages by type with their replies, teacher calls, attendance, feedback, friends, monthly report. */
+/** Class notices, the "my" hub, messages by type with their replies, teacher calls, attendance, feedback, friends, monthly report. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicsMyJobsTest {
 
@@ -52,7 +52,7 @@ public class BasicsMyJobsTest {
     }
 
     @Test
-    public void j19ClassNoticeInvitationJoinsTheClass() throws Exception {
+    public void classNoticeInvitationJoinsTheClass() throws Exception {
         MainActivity main = TestSupport.start(MainActivity.class, null);
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, new MassageFragment()).commitNow();
         ListView list = main.findViewById(R.id.tableView);
@@ -68,7 +68,7 @@ public class BasicsMyJobsTest {
     }
 
     @Test
-    public void j19NoticesLoadedMoreAreNotRepeatedOnReturn() throws Exception {
+    public void noticesLoadedMoreAreNotRepeatedOnReturn() throws Exception {
         for (int i = 0; i < 10; i++) // with the seeded ones, 23 notices: a second page of 3
             Store.table("bsNotices").add(new LinkedHashMap<>(Map.of("id", "" + (100 + i), "studentId", "9001", "typeId", "2", "refId", "0", "status", "1", "day", "-9", "content", "第" + i + "周上课通知")));
         ActivityController<MainActivity> main = TestSupport.open(MainActivity.class, null);
@@ -91,7 +91,7 @@ public class BasicsMyJobsTest {
         main.getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, new MyInfoFragment()).commitNow();
         TestSupport.until(() -> TestSupport.texts(main).contains("申请加好友通知"));
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        TestSupport.click(main, R.id.mytheme_monthlyreport); // J26: the month's report page (the zuoyebao module's screen)
+        TestSupport.click(main, R.id.mytheme_monthlyreport); // the month's report page (the zuoyebao module's screen)
         MonthlyReportActivity report = TestSupport.next(MonthlyReportActivity.class);
         assertTrue(shadowOf((WebView) report.findViewById(com.xy.zuoyebao.R.id.webView)).getLastLoadedUrl().contains("studentId=9001"));
         TestSupport.click(main, R.id.mytheme_my_message);
@@ -119,7 +119,7 @@ public class BasicsMyJobsTest {
     }
 
     @Test
-    public void j21ArrangedOfflineMakeUpIsAnsweredFromItsMessage() throws Exception {
+    public void arrangedOfflineMakeUpIsAnsweredFromItsMessage() throws Exception {
         Store.first("bsMakeups", "id", "1").put("status", 2); // arranged: in three days, offline
         MyInfoMessageActivity makeups = TestSupport.start(MyInfoMessageActivity.class, new Intent().putExtra("MessageType", 4).putExtra("MessageTypeName", "补课消息"));
         TestSupport.until(() -> TestSupport.withText(makeups.getWindow().getDecorView(), "你有一节补课正在安排。") != null);
@@ -133,7 +133,7 @@ public class BasicsMyJobsTest {
     }
 
     @Test
-    public void j22TeacherCallIsRated() throws Exception {
+    public void teacherCallIsRated() throws Exception {
         MyInfoTeacherCallActivity calls = TestSupport.start(MyInfoTeacherCallActivity.class, null);
         TestSupport.until(() -> TestSupport.texts(calls).contains("陈老师老师来电"));
         TestSupport.click(calls, R.id.connectphone);
@@ -144,7 +144,7 @@ public class BasicsMyJobsTest {
     }
 
     @Test
-    public void j23AttendanceShowsTheMakeUpLesson() throws Exception {
+    public void attendanceShowsTheMakeUpLesson() throws Exception {
         Store.first("bsAttendance", "id", "3").put("day", 0); // the absence today, so that it is in this year's list
         MyInfoAttendanceActivity att = TestSupport.start(MyInfoAttendanceActivity.class, null);
         String today = LocalDate.now().toString();
@@ -164,7 +164,7 @@ public class BasicsMyJobsTest {
     }
 
     @Test
-    public void j24FeedbackIsStored() throws Exception {
+    public void feedbackIsStored() throws Exception {
         MyInfoFeedbackActivity fb = TestSupport.start(MyInfoFeedbackActivity.class, null);
         TestSupport.click(fb, R.id.mold_type_1);
         TestSupport.type(fb, R.id.select_feedback_content, "希望增加更多绘本。");
@@ -175,7 +175,7 @@ public class BasicsMyJobsTest {
     }
 
     @Test
-    public void j25FriendsGetPointsAndRequests() throws Exception {
+    public void friendsGetPointsAndRequests() throws Exception {
         MyInfoClassmatesActivity mates = TestSupport.start(MyInfoClassmatesActivity.class, null);
         TestSupport.until(() -> TestSupport.texts(mates).contains("王小明"));
         mates.sendPointRecord(9004);

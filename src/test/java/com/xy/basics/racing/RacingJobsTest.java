@@ -27,7 +27,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: the racing hub, single play and its result, online play against the robot. */
+/** The racing hub, single play and its result, online play against the robot. */
 @RunWith(RobolectricTestRunner.class)
 public class RacingJobsTest {
 
@@ -47,7 +47,7 @@ public class RacingJobsTest {
     }
 
     @Test
-    public void j27HubStartsSinglePlayAndTheLastLevelPays() throws Exception {
+    public void hubStartsSinglePlayAndTheLastLevelPays() throws Exception {
         RacingIndexActivity hub = TestSupport.start(RacingIndexActivity.class, new Intent().putExtra("raceGroupId", 1));
         TestSupport.until(() -> TestSupport.texts(hub).contains("单词星球"));
         assertTrue(TestSupport.texts(hub), TestSupport.texts(hub).contains("英语学徒")); // 4 stars: the second dan
@@ -62,7 +62,7 @@ public class RacingJobsTest {
     }
 
     @Test
-    public void j27OnlineMatchAgainstTheRobotIsScoredAndUploaded() throws Exception {
+    public void onlineMatchAgainstTheRobotIsScoredAndUploaded() throws Exception {
         Intent mate = new Intent().putExtra("gameby", 1).putExtra("raceGroupId", 1).putExtra("dan", "英语学徒").putExtra("raceGroupName", "单词星球");
         TestSupport.start(Mate_Frient_Page.class, mate);
         Question_Game_Page game = TestSupport.next(Question_Game_Page.class);
@@ -86,7 +86,7 @@ public class RacingJobsTest {
 
     /** Leaving while the VS animation still runs, before the questions are asked for: the match is quit, no crash. */
     @Test
-    public void j27LeavingDuringTheOpeningQuitsTheMatch() throws Exception {
+    public void leavingDuringTheOpeningQuitsTheMatch() throws Exception {
         Intent mate = new Intent().putExtra("gameby", 1).putExtra("raceGroupId", 1).putExtra("dan", "英语学徒").putExtra("raceGroupName", "单词星球");
         TestSupport.start(Mate_Frient_Page.class, mate);
         Question_Game_Page game = Robolectric.buildActivity(Question_Game_Page.class, TestSupport.nextIntent(Question_Game_Page.class)).setup().get();
@@ -98,7 +98,7 @@ public class RacingJobsTest {
 
     /** A turned device rebuilds the result screens: the match result and the last level's bonus still count once. */
     @Test
-    public void j27ResultScreensRecreatedCountOnce() throws Exception {
+    public void resultScreensRecreatedCountOnce() throws Exception {
         Intent won = new Intent().putExtra("content", 1).putExtra("myOwnUserObject", "{\"raceGroupId\":1,\"id\":9001}").putExtra("myFrientUserObject", "{}");
         ActivityController<Question_Result_Page> result = TestSupport.open(Question_Result_Page.class, won);
         TestSupport.until(() -> "140".equals(points("9001")));

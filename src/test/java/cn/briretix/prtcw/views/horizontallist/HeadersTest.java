@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 to J18: the members' headers as Flutter's commands build them, and what a teacher's taps on them send. */
+/** The members' headers as Flutter's commands build them, and what a teacher's taps on them send. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadersTest {
 
