@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The AI speaking server (Constants.ZHIJIANGURL, reached through the proxy setting; answers {code "00000", msg, data}):
  * teachers, catalogues, topics with the user's progress, topic info, the question loop, scoring an uploaded answer and
- * the exercise's summary; and the school backend's micro-course, timetable and study-report paths (tt J20-J25).
+ * the exercise's summary; and the school backend's micro-course, timetable and study-report paths.
  * A session ("aiSessions": exerciseAnswerId, userId, topicId, exerciseId, the question ids given, finished, additional)
  * walks the topic's questions in order; an answer ("aiAnswers") is scored from the length of the uploaded recording
  * against the reference answer's words. Dated rows carry "day" (days from today), as in TtRoutes.

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The class papers and tests (issue 12, seed/40-exams.json): the new task list and the history by month (the "tasks"
+ * The class papers and tests (seed/40-exams.json): the new task list and the history by month (the "tasks"
  * rows of a student's class, each with that student's state), a paper's questions and PDF, submissions of a paper
  * (examRecords), of a redo (examHistoryRecords), saved progress (taskCaches), class tests with their heartbeat
  * (testCoursePlans, testRecords), the trial exams, and correcting wrong exam questions (examCorrections). The exercise

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Homework exercise sets (issue 13, seed/45-exercises.json): a paper's questions with its score rule (homeworkPapers,
+ * Homework exercise sets (seed/45-exercises.json): a paper's questions with its score rule (homeworkPapers,
  * homeworkQuestions), a set's submission (homeworkRecords) or redo (homeworkHistoryRecords), and correcting wrong
  * homework questions (homeworkCorrections): stored through ExamRoutes' handlers. Saved progress is ExamRoutes'
  * temporaryAnswer (taskCaches).

@@ -111,7 +111,7 @@ final class HomeworkRoutes {
         return out;
     }
 
-    /** J8: the open old-style homework of one type, paged, under prepareBusyworks / homeworkBusyworks / reviewBusyworks. */
+    /** The open old-style homework of one type, paged, under prepareBusyworks / homeworkBusyworks / reviewBusyworks. */
     private static Object homeworkByType(Request r) {
         Map<String, Object> st = TtRoutes.student(r);
         int type = r.getInt("type", 0);
@@ -122,7 +122,7 @@ final class HomeworkRoutes {
         return TtRoutes.ok(Store.row(TYPES[type - 1] + "Busyworks", TtRoutes.page(rows, r, 20)));
     }
 
-    /** J11: the open scene homework. */
+    /** The open scene homework. */
     private static Object basicHomework(Request r) {
         Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
@@ -151,7 +151,7 @@ final class HomeworkRoutes {
         }
     }
 
-    /** J9 / J11: stores one attempt of a busywork that is open to the student's class; answers its record. */
+    /** Stores one attempt of a busywork that is open to the student's class; answers its record. */
     private static Object addRecord(Request r, String[] kind) {
         Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
@@ -210,7 +210,7 @@ final class HomeworkRoutes {
         return out;
     }
 
-    /** J10 / J12: the wrong answers grouped by question name: listdesc the most frequent first, listasc the rarest first. */
+    /** The wrong answers grouped by question name: listdesc the most frequent first, listasc the rarest first. */
     private static Object errorRate(Request r, String[] kind) {
         Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
@@ -233,7 +233,7 @@ final class HomeworkRoutes {
     }
 
     /**
-     * J10 / J12: per busywork (old-style: of the type asked), its questions still wrong (schedules, errorNum) or corrected
+     * Per busywork (old-style: of the type asked), its questions still wrong (schedules, errorNum) or corrected
      * (correctSchedules, correctNum), paged by 10.
      */
     private static Object errorList(Request r, String[] kind, boolean corrected) {
@@ -259,7 +259,7 @@ final class HomeworkRoutes {
                 : Store.row("errorNum", String.valueOf(total), "schedules", TtRoutes.page(shown, r, 10)));
     }
 
-    /** J10 / J12: a correction's answers: each wrong question answered right now counts as corrected. */
+    /** A correction's answers: each wrong question answered right now counts as corrected. */
     private static Object correct(Request r, String[] kind) {
         Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
@@ -276,7 +276,7 @@ final class HomeworkRoutes {
         return TtRoutes.ok(Store.row("correctNum", n));
     }
 
-    /** J13: past old-style homework by schedule, with each part's question ids and the student's best score. */
+    /** Past old-style homework by schedule, with each part's question ids and the student's best score. */
     private static Object history(Request r) {
         Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");
@@ -294,7 +294,7 @@ final class HomeworkRoutes {
         return TtRoutes.ok(Store.row("result", TtRoutes.page(new ArrayList<>(bySchedule.values()), r, 10)));
     }
 
-    /** J13: past scene homework. */
+    /** Past scene homework. */
     private static Object basicHistory(Request r) {
         Map<String, Object> st = TtRoutes.student(r);
         if (st == null) return TtRoutes.fail("500", "未找到学员信息");

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The school backend's live-class paths (com.tt.education, J19): the class's courses not yet over, a course's live id
+ * The school backend's live-class paths (com.tt.education): the class's courses not yet over, a course's live id
  * (joinable from 300 s before it begins), the member list with the signed class query, and the lives held. Courses are
  * the "courses" rows (TtRoutes) and the "liveCourses" rows, whose begin is "beginIn" seconds after the seed is first read.
  */

@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.function.Function;
 
 /**
- * Reports and the wrong-question book (issue 14; seed/50-reports.json: the schools' textbooks, their volumes and the
+ * Reports and the wrong-question book (seed/50-reports.json: the schools' textbooks, their volumes and the
  * knowledge point of each exam question). The answers are computed from the task records the other routes store:
  * exercise sets (homeworkRecords, ExerciseRoutes) and papers (examRecords, ExamRoutes), their corrections
  * (homeworkCorrections, examCorrections), and the finished AI speaking sessions (aiSessions, aiAnswers, AiRoutes).
