@@ -78,9 +78,9 @@ class PrtcwHandler extends Handler {
                         if (instance.netSingleStatusConsumer == null) {
                             instance.netSingleStatusConsumer = new Consumer<Integer>() {
                                 @Override
-                                public void accept(Integer aLong) throws Throwable {
+                                public void accept(Integer quality) throws Throwable {
                                     Map map = new HashMap();
-                                    map.put("quality", aLong);
+                                    map.put("quality", quality);
                                     instance.channel.invokeMethod("onChannelStats", map);
                                 }
                             };

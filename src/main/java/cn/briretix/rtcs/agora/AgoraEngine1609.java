@@ -1468,7 +1468,7 @@ public class AgoraEngine1609 extends BaseEngine {
 		}
 
 		@Override
-		public boolean onRenderVideoFrame(String s, int i, VideoFrame videoFrame) {
+		public boolean onRenderVideoFrame(String channelId, int uid, VideoFrame videoFrame) {
 			return false;
 		}
 

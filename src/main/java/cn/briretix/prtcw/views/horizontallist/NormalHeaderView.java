@@ -123,7 +123,7 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
         mLlScore = findViewById(R.id.ll_score);
         mLlMicOpen = findViewById(R.id.ll_mic_open_time);
         mTvMicOpenTime = findViewById(R.id.tvMicOpenTime);
-        mLlScore.setOnClickListener(view1 -> {
+        mLlScore.setOnClickListener(v -> {
             UpimeLog.i(TAG, "send score command to flutter onClick.");
             if (null != mUser) {
                 FlutterApi.noticeCmd(new ScoreCmd(mUser.loginName));
