@@ -113,10 +113,9 @@ public class DetectTimer {
         // get fills the whole array from the current position, which is rewound to 0 just before.
         videoNV21Buffer.get(videoNV21);
 
-        byte[] rgbaData = videoNV21;
         // Safe to release here since the pixels now live in videoNV21.
         buffer.release();
-        Bitmap bitmap = YUVUtils.nv21ToBitmap(mContext, rgbaData, width, height);
+        Bitmap bitmap = YUVUtils.nv21ToBitmap(mContext, videoNV21, width, height);
 
         Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, new Matrix(), false);
         String filePath = saveBitmap2Cache(bmp);

@@ -173,13 +173,11 @@ public class User implements Cloneable {
      * and face-detection rules.
      */
     public boolean existCam() {
-        boolean existCam = (status1 & 4) == 4;
-        return existCam;
+        return (status1 & 4) == 4;
     }
 
     public boolean existAudio() {
-        boolean existAudio = (status1 & 1) == 1;
-        return existAudio;
+        return (status1 & 1) == 1;
     }
 
     public String getIdOfMedia() {

@@ -208,10 +208,9 @@ public class AgoraEngine1609 extends BaseEngine {
 		}
 
 		mLocalUid = uid;
-		String channelId = channel;
 		// Channel and uid joined by a colon, for example "room1:1001". It is sent as the last
 		// field of every RTC stats report.
-		this.mClassCode = channelId+":"+mLocalUid;
+		this.mClassCode = channel+":"+mLocalUid;
 		int result = mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
 		if(result < 0){
 			List<Object> errorObjList = new ArrayList<>(2);
@@ -237,7 +236,7 @@ public class AgoraEngine1609 extends BaseEngine {
 
 		// uid must be a decimal integer; parseInt throws NumberFormatException otherwise, and
 		// nothing here catches it.
-		result = mRtcEngine.joinChannel(token, channelId, Integer.parseInt(uid), mediaOptions);
+		result = mRtcEngine.joinChannel(token, channel, Integer.parseInt(uid), mediaOptions);
 		UpimeLog.d(TAG, "mChannelListener: "+mChannelListener +" , result: "+result);
 		if (result < 0) {
 			List<Object> errorObjList = new ArrayList<>(2);

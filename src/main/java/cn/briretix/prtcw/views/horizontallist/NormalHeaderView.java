@@ -1115,8 +1115,7 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
     private boolean isFullScreen() {
         // Requires an exact pixel match with the upime area. Any smaller size counts as not full
         // screen.
-        boolean fullScreen = getWidth() == UpimeHelper.getInstance().getUpimeWidth() && getHeight() == UpimeHelper.getInstance().getUpimeHeight();
-        return fullScreen;
+        return getWidth() == UpimeHelper.getInstance().getUpimeWidth() && getHeight() == UpimeHelper.getInstance().getUpimeHeight();
     }
 
     /**
