@@ -58,7 +58,7 @@ public class AgoraEngine1609 extends BaseEngine {
 			return false;
 		}
 		setupAudio();
-		if(3 == config.channelProfile){
+		if(EngineConfig.CHANNEL_PROFILE_VIDEO_LIVE == config.channelProfile){
 			setupVideo();
 		}
 		// Microphone and camera start off and unpublished. Publishing only begins when the caller
@@ -104,7 +104,7 @@ public class AgoraEngine1609 extends BaseEngine {
 	private void setupAudio(){
 		UpimeLog.d(TAG, "setupAudio.");
 		int result;
-		if (mConfig.audioQuality == 0) {
+		if (mConfig.audioQuality == EngineConfig.AUDIO_QUALITY_HIGH) {
 			result = mRtcEngine.setAudioProfile(2); 
 			mRtcEngine.setAudioScenario(3);
 		} else {
@@ -245,9 +245,9 @@ public class AgoraEngine1609 extends BaseEngine {
 			updateErrorCodeStats(errorObjList);
 
 			// -17: join channel rejected
-			if (result == -17 && mChannelListener != null) {
+			if (result == -Constants.ERR_JOIN_CHANNEL_REJECTED && mChannelListener != null) {
 				// The listener receives the code with its sign flipped, as 17.
-				mChannelListener.onFailed(17);
+				mChannelListener.onFailed(Constants.ERR_JOIN_CHANNEL_REJECTED);
 			}
 		}
 		UpimeLog.d(TAG,
@@ -270,7 +270,7 @@ public class AgoraEngine1609 extends BaseEngine {
 		// Stream mode 1 uses the low dimensions at bitrate 200; any other mode uses the high
 		// dimensions with bitrate 0. The frame rate is 30 only when mFps is exactly 30; 24, for
 		// example, becomes 15.
-		int res = streamMode == 1 ? mRtcEngineEx.setVideoEncoderConfigurationEx(new VideoEncoderConfiguration(
+		int res = streamMode == ExEngineConfig.MODE_SMALL ? mRtcEngineEx.setVideoEncoderConfigurationEx(new VideoEncoderConfiguration(
 				getLowVideoDimension(),
 				(mConfig.mFps==30)?VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_30: VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
 				200,
@@ -291,7 +291,7 @@ public class AgoraEngine1609 extends BaseEngine {
 
 		// Simulcast follows the stored mExConfig.streamMode: it is disabled when that is 1 and
 		// enabled otherwise.
-		res = mExConfig.streamMode == 1 ? mRtcEngineEx.setDualStreamModeEx(Constants.SimulcastStreamMode.DISABLE_SIMULCAST_STREAM, lowVideoConf, rtcConnection) : mRtcEngineEx.setDualStreamModeEx(Constants.SimulcastStreamMode.ENABLE_SIMULCAST_STREAM, lowVideoConf, rtcConnection);
+		res = mExConfig.streamMode == ExEngineConfig.MODE_SMALL ? mRtcEngineEx.setDualStreamModeEx(Constants.SimulcastStreamMode.DISABLE_SIMULCAST_STREAM, lowVideoConf, rtcConnection) : mRtcEngineEx.setDualStreamModeEx(Constants.SimulcastStreamMode.ENABLE_SIMULCAST_STREAM, lowVideoConf, rtcConnection);
 		UpimeLog.d(TAG, "setDualStreamModeEx: "+res);
 	}
 
@@ -408,9 +408,9 @@ public class AgoraEngine1609 extends BaseEngine {
 
 		if (result < 0){
 			// -17: join channel rejected
-			if(result == -17 && channelListener!=null && channelListener!=null){
+			if(result == -Constants.ERR_JOIN_CHANNEL_REJECTED && channelListener!=null && channelListener!=null){
 				// As in join, the rejection reaches the listener as positive 17.
-				channelListener.onFailed(17);
+				channelListener.onFailed(Constants.ERR_JOIN_CHANNEL_REJECTED);
 			}
 		}
 
@@ -467,7 +467,7 @@ public class AgoraEngine1609 extends BaseEngine {
 		int result;
 		// Role 0 maps to broadcaster and any other value to audience. mConfig.role is updated even
 		// if the SDK call fails.
-		if(mConfig.role == 0){
+		if(mConfig.role == EngineConfig.ROLE_SPEAKER){
 			result = mRtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
 			options.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
 		}else{
@@ -655,45 +655,45 @@ public class AgoraEngine1609 extends BaseEngine {
 		// Profiles are paired: 0 and 5, 1 and 4, 100 and 101, 102 and 103, 104 to 106 each share
 		// one size. Unknown profiles fall back to 320x240, the same as 3.
 		switch (profile) {
-			case 0:
-			case 5: {
+			case EngineConfig.VIDEO_RESOLUTION_BIG:
+			case EngineConfig.VIDEO_RESOLUTION_640_480: {
 				videoDimensions = VideoEncoderConfiguration.VD_640x480;
 				break;
 			}
-			case 1:
-			case 4: {
+			case EngineConfig.VIDEO_RESOLUTION_SMALL:
+			case EngineConfig.VIDEO_RESOLUTION_480_360: {
 				videoDimensions = VideoEncoderConfiguration.VD_480x360;
 				break;
 			}
-			case 2: {
+			case EngineConfig.VIDEO_RESOLUTION_240_180: {
 				videoDimensions = VideoEncoderConfiguration.VD_240x180;
 				break;
 			}
-			case 3: {
+			case EngineConfig.VIDEO_RESOLUTION_320_240: {
 				videoDimensions = VideoEncoderConfiguration.VD_320x240;
 				break;
 			}
-			case 6: {
+			case EngineConfig.VIDEO_RESOLUTION_960_720: {
 				videoDimensions = VideoEncoderConfiguration.VD_960x720;
 				break;
 			}
-			case 7: {
+			case EngineConfig.VIDEO_RESOLUTION_160_120: {
 				videoDimensions = VideoEncoderConfiguration.VD_160x120;
 				break;
 			}
-			case 100:
-			case 101: {
+			case EngineConfig.VIDEO_RESOLUTION_256_144:
+			case EngineConfig.VIDEO_RESOLUTION_320_180: {
 				videoDimensions = VideoEncoderConfiguration.VD_320x180;
 				break;
 			}
-			case 102:
-			case 103: {
+			case EngineConfig.VIDEO_RESOLUTION_480_270:
+			case EngineConfig.VIDEO_RESOLUTION_640_360: {
 				videoDimensions = VideoEncoderConfiguration.VD_640x360;
 				break;
 			}
-			case 104:
-			case 105:
-			case 106: {
+			case EngineConfig.VIDEO_RESOLUTION_960_540:
+			case EngineConfig.VIDEO_RESOLUTION_1280_720:
+			case EngineConfig.VIDEO_RESOLUTION_1920_1080: {
 				videoDimensions = VideoEncoderConfiguration.VD_1280x720;
 				break;
 			}
@@ -904,9 +904,9 @@ public class AgoraEngine1609 extends BaseEngine {
 		int mUid = Integer.parseInt(uid);
 		int result = 0;
 		// Types other than 0 or 1 send nothing and count as success.
-		if(type == 0){
+		if(type == EngineConfig.VIDEO_STREAM_TYPE_HIGH){
 			result = mRtcEngine.setRemoteVideoStreamType(mUid, Constants.VIDEO_STREAM_HIGH);
-		}else if(type == 1){
+		}else if(type == EngineConfig.VIDEO_STREAM_TYPE_LOW){
 			result = mRtcEngine.setRemoteVideoStreamType(mUid, Constants.VIDEO_STREAM_LOW);
 		}
 		if(result < 0){
@@ -956,7 +956,7 @@ public class AgoraEngine1609 extends BaseEngine {
 		View view = findVideoView(uid);
 		if (view != null) {
 			int renderMode;
-			if (mode == 1) {
+			if (mode == EngineConfig.RENDER_MODE_FIT) {
 				renderMode = Constants.RENDER_MODE_FIT;
 			} else {
 				renderMode = Constants.RENDER_MODE_HIDDEN;

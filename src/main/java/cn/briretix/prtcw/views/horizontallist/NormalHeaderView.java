@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import cn.briretix.prtcw.EngineConfig;
 import cn.briretix.prtcw.Engines;
 import cn.briretix.prtcw.FlutterApi;
 import cn.briretix.prtcw.ObserverManager;
@@ -499,7 +500,7 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
         if (mUser == null || mUser.isSelf || Engines.engine == null) return;
         // The stream type follows placement: 0 while floating outside the list, 1 inside it. The
         // local user is skipped.
-        Engines.engine.setRemoteVideoStreamType(mUser.getIdOfMedia(), isMovedOutFromListView() ? 0 : 1);
+        Engines.engine.setRemoteVideoStreamType(mUser.getIdOfMedia(), isMovedOutFromListView() ? EngineConfig.VIDEO_STREAM_TYPE_HIGH : EngineConfig.VIDEO_STREAM_TYPE_LOW);
     }
 
     private void updateBorder() {
@@ -1686,8 +1687,8 @@ public class NormalHeaderView extends BaseHeaderView implements Observer, ILiveC
         //画中画控制栏是否显示
         boolean controlShowing = mControlLayout.getVisibility() == View.VISIBLE;
         //锁定状态
-        boolean isLocked = mUser.fixState == 3;
-        boolean isRiseHand = mUser.fixState == 1;
+        boolean isLocked = mUser.fixState == User.SHOW_FIX_ACTIVE;
+        boolean isRiseHand = mUser.fixState == User.SHOW_FIX_NO_ACTIVE;
         //锁定按钮只在控制栏或弹窗中显示
         showFix = (isLocked || isRiseHand) && (controlShowing || popShowing || showFix);
         ivFix.setVisibility(showFix ? VISIBLE : GONE);
