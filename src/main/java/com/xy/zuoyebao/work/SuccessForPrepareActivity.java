@@ -487,7 +487,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
                     try {
                         if (response.getInt("status") == 200) {
                             int pointrecord = response.getInt("pointrecord");
-                            user.put("pointrecord", (Object) pointrecord);
+                            user.put("pointrecord", pointrecord);
                             dataApp.setUser(user);
                             xingxing(scoreImg, score / 10);
                             scoreBtn.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
                     try {
                         if (response.getInt("status") == 200) {
                             int pointrecord = response.getInt("pointrecord");
-                            user.put("pointrecord", (Object) pointrecord);
+                            user.put("pointrecord", pointrecord);
                             dataApp.setUser(user);
                             // The label drops to "x0" once the points are taken.
                             scoreTimesLab.setText("x0");
