@@ -486,8 +486,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
                         if (response.getInt("status") == 200) {
-                            int pointrecord = response.getInt("pointrecord");
-                            user.put("pointrecord", pointrecord);
+                            user.put("pointrecord", response.getInt("pointrecord"));
                             dataApp.setUser(user);
                             xingxing(scoreImg, score / 10);
                             scoreBtn.setVisibility(View.GONE);
@@ -544,8 +543,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
 
                     try {
                         if (response.getInt("status") == 200) {
-                            int pointrecord = response.getInt("pointrecord");
-                            user.put("pointrecord", pointrecord);
+                            user.put("pointrecord", response.getInt("pointrecord"));
                             dataApp.setUser(user);
                             // The label drops to "x0" once the points are taken.
                             scoreTimesLab.setText("x0");

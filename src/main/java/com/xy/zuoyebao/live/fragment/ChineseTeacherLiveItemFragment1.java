@@ -14,7 +14,6 @@ public class ChineseTeacherLiveItemFragment1 extends BaseTimeFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the same layout as the other tab page and adds nothing beyond the
         // BaseTimeFragment helpers.
-        View inflate = inflater.inflate(R.layout.foreignlessonliveitem_fragmentlayout, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.foreignlessonliveitem_fragmentlayout, container, false);
     }
 }
