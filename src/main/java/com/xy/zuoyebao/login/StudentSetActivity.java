@@ -596,9 +596,9 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
 
                             cityPic.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                                 @Override
-                                public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+                                public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                                     try{
-                                        String cityTxt = city[i1];
+                                        String cityTxt = city[newVal];
                                         List<String> schoolTxt = new ArrayList<String>();
                                         for(int j=0; j<allSchoolList.length(); j++){
                                             if(!allSchoolList.getJSONObject(j).isNull("city")){
@@ -625,7 +625,7 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
                             cityBackBtn.setOnClickListener(v -> {
                                 dialog.dismiss();
                             });
-                            cityChooseBtn.setOnClickListener(v1 -> {
+                            cityChooseBtn.setOnClickListener(v -> {
                                 if (school.length > 0)
                                     cityBtn.setText(school[schoolPic.getValue()]);
                                 dialog.dismiss();

@@ -56,8 +56,8 @@ public class GoSecondClassActivity extends ParentActivity implements View.OnClic
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.goClass_leftBack:
 			finish();
 			break;

@@ -124,13 +124,13 @@ public class MainActivity extends AppCompatActivity {
     private List<TabItem> mFragmentList;
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The translucent status flag is applied before the content view is set. It is available
         // from KitKat on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//设置状态栏透明
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         //初始化权限
         if (Build.VERSION.SDK_INT >= 23) {
