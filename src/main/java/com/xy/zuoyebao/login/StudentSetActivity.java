@@ -723,7 +723,7 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
         pd.dismiss();
         /*发送数据上传完成状态*/
         Message msg=Message.obtain();
-        msg.what=2;
+        msg.what=UPLOAD_FILE_DONE;
         /*存储上传结果*/
         msg.arg1=responseCode;
         msg.obj=message;
