@@ -107,12 +107,12 @@ public class DataApplication extends Application {
         // Assigned first so getInstance() and getContext() work for everything called later in
         // onCreate.
         mAppApplication = this;
-        String processName = getPackageName();
+        String packageName = getPackageName();
         isMI6 = MIUIUtils.isMI6();
         SPUtils.getInstance().init(this);
         try {
             // If the lookup fails, version stays null.
-            PackageInfo pi = getPackageManager().getPackageInfo(processName,
+            PackageInfo pi = getPackageManager().getPackageInfo(packageName,
                     0);
             setVersion(pi.versionName);
         } catch (PackageManager.NameNotFoundException e) {
