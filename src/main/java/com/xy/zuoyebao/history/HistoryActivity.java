@@ -569,10 +569,10 @@ public class HistoryActivity extends ParentActivity implements XListView.IXListV
                                         for(final String url : reserveArr){//下载所有声音,全部完成后进入答题页面
                                             VoiceDownloadUtil.instance().download(url, new OnDownloadListener() {
                                                 @Override public void onDownloadSuccess(File file) { }
-                                                @Override public void onDownloading(int progress,String downPath) {
+                                                @Override public void onDownloading(int progress,String url) {
                                                     if(progress==100){
-                                                        Log.e("onDownloading",downPath+"   "+progress+"%");
-                                                        reserveArr.remove(downPath);
+                                                        Log.e("onDownloading",url+"   "+progress+"%");
+                                                        reserveArr.remove(url);
                                                         if(reserveArr.size()==0){ handler.sendMessage(msg);}
                                                     }
                                                 }

@@ -411,15 +411,15 @@ public class MainActivity extends AppCompatActivity {
                                         }
 
                                         @Override
-                                        public void onDownloading(int progress, String filename) {
+                                        public void onDownloading(int progress, String url) {
                                             // Progress 100 counts as finished for a file.
                                             // remove(Object) drops an entry only when the reported
-                                            // filename equals one of the queued URL strings. The
+                                            // url equals one of the queued URL strings. The
                                             // prepared message goes out once the list becomes
                                             // empty.
                                             if (progress == 100) {
-                                                Log.e("onDownloading", filename + "   " + progress + "%");
-                                                reserveArr.remove(filename);
+                                                Log.e("onDownloading", url + "   " + progress + "%");
+                                                reserveArr.remove(url);
                                                 if (reserveArr.size() == 0) {
                                                     handler.sendMessage(msg);
                                                 }

@@ -559,11 +559,11 @@ public class SuccessActivity extends ParentActivity {
 								}
 
 								@Override
-								public void onDownloading(int progress, String fileName) {
+								public void onDownloading(int progress, String url) {
 									if(progress == 100) {
 										//下载完成后移出待下载列表，全部完成即开始跳转
-										Log.e("onDownloading", fileName + "   " + progress + "%");
-										reserveArr.remove(fileName);
+										Log.e("onDownloading", url + "   " + progress + "%");
+										reserveArr.remove(url);
 										if(reserveArr.size() == 0) {
 											try {
 												handler.sendMessage(msg);
