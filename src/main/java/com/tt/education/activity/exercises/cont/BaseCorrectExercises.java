@@ -3468,7 +3468,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         @Override
         public baseTask10IndexAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             try {
-                return new baseTask10IndexAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task03index, viewGroup, false), (Activity) BaseCorrectExercises.this);
+                return new baseTask10IndexAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task03index, viewGroup, false), BaseCorrectExercises.this);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -3514,7 +3514,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
             ViewHolder(View itemView, Activity activity) {
                 super(itemView);
-                ButterKnife.bind((Object) this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }
@@ -3536,7 +3536,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         @Override
         public baseTask10BodyAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             try {
-                return new baseTask10BodyAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task10, viewGroup, false), (Activity) BaseCorrectExercises.this);
+                return new baseTask10BodyAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task10, viewGroup, false), BaseCorrectExercises.this);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -3600,7 +3600,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                 holder.img_enlargement.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Tools.showPicture(BaseCorrectExercises.this, task10.getPhoto(), 0, (HashMap<String, String>) null);
+                        Tools.showPicture(BaseCorrectExercises.this, task10.getPhoto(), 0, null);
                     }
                 });
             }
@@ -3621,7 +3621,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
             ViewHolder(View itemView, Activity activity) {
                 super(itemView);
-                ButterKnife.bind((Object) this, itemView);
+                ButterKnife.bind(this, itemView);
                 rl_img = itemView.findViewById(R.id.rl_img);
                 img_enlargement = itemView.findViewById(R.id.img_enlargement);
             }
@@ -3645,7 +3645,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         @Override
         public baseTask09Adapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             try {
-                return new baseTask09Adapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task09, viewGroup, false), (Activity) BaseCorrectExercises.this);
+                return new baseTask09Adapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task09, viewGroup, false), BaseCorrectExercises.this);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -3705,7 +3705,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
             holder.img_enlargement.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Tools.showPicture(BaseCorrectExercises.this, task09.getPhoto(), 0, (HashMap<String, String>) null);
+                    Tools.showPicture(BaseCorrectExercises.this, task09.getPhoto(), 0, null);
                 }
             });
             // Three states: true shows yes selected, false shows no selected, and a missing key
@@ -3742,7 +3742,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
             ViewHolder(View itemView, Activity activity) {
                 super(itemView);
-                ButterKnife.bind((Object) this, itemView);
+                ButterKnife.bind(this, itemView);
                 rl_img = itemView.findViewById(R.id.rl_img);
                 img_enlargement = itemView.findViewById(R.id.img_enlargement);
             }
@@ -3765,7 +3765,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         @Override
         public baseTask03IndexAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             try {
-                return new baseTask03IndexAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task03index, viewGroup, false), (Activity) BaseCorrectExercises.this);
+                return new baseTask03IndexAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task03index, viewGroup, false), BaseCorrectExercises.this);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -3784,7 +3784,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                     // never receives a click.
                     if (event.getAction() == 0) {
                         Log.i("点击了", "点击");
-                        ClipData dragData = ClipData.newPlainText("mybaseTask08IndexAdapter", BaseCorrectExercises.this.gson.toJson((Object) answerDTO));
+                        ClipData dragData = ClipData.newPlainText("mybaseTask08IndexAdapter", BaseCorrectExercises.this.gson.toJson(answerDTO));
                         View.DragShadowBuilder myShadow = new View.DragShadowBuilder(v);
                         holder.itemView.startDrag(dragData, myShadow, v, 0);
                     }
@@ -3806,7 +3806,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
             ViewHolder(View itemView, Activity activity) {
                 super(itemView);
-                ButterKnife.bind((Object) this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }
@@ -3834,7 +3834,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         @Override
         public baseTask03Adapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             try {
-                return new baseTask03Adapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task03, viewGroup, false), (Activity) BaseCorrectExercises.this);
+                return new baseTask03Adapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_task03, viewGroup, false), BaseCorrectExercises.this);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -3953,7 +3953,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
             ViewHolder(View itemView, Activity activity) {
                 super(itemView);
-                ButterKnife.bind((Object) this, itemView);
+                ButterKnife.bind(this, itemView);
             }
         }
     }
