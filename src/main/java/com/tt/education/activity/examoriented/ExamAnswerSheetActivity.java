@@ -2962,7 +2962,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
                 // Only clearing a correct letter changes the score. The letter is removed from the
                 // stored answer string and the slot's score is subtracted.
                 if(letter.equals(strings.get(position))){
-                    String my04_05Str=(String)listExamAnswerJsonBean.get(topicIndex).getMyAnswerList().get(0).getMyAnswer();
+                    String my04_05Str=listExamAnswerJsonBean.get(topicIndex).getMyAnswerList().get(0).getMyAnswer();
                     final String[] splitTemp = my04_05Str.split(",");
                     List<String> myAnswers = new ArrayList<>(Arrays.asList(splitTemp));
                     myAnswers.remove(strings.get(position));

@@ -121,7 +121,7 @@ public class ExamOrientedTaskFillInTheBlanksQuestionReadFragment extends Fragmen
                         if (ExamAnswerSheetActivity.instance.mapScore11_06.get(String.valueOf(i)) != null) {
                             // A paragraph with no stored scores adds 0. Stored entries are read
                             // back through their string form and must parse as floats.
-                            scoreTotal += Float.parseFloat((String) Tools.getListStr(ExamAnswerSheetActivity.instance.mapScore11_06.get(String.valueOf(i)).toString()).get(j));
+                            scoreTotal += Float.parseFloat(Tools.getListStr(ExamAnswerSheetActivity.instance.mapScore11_06.get(String.valueOf(i)).toString()).get(j));
                         }
                     }
                     // indexPage is 1-based, so page 1 reads element 0 of the answer list. Item i
