@@ -2081,8 +2081,8 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
         listBaseTaskTopWord24Bean = new ArrayList<>();
         for (int i = 0; i < listAnswerBottom.size(); i++) {
-            BaseTaskTop24Bean botf = new BaseTaskTop24Bean("", false);
-            listBaseTaskTopWord24Bean.add(botf);
+            BaseTaskTop24Bean baseTaskTop24Bean = new BaseTaskTop24Bean("", false);
+            listBaseTaskTopWord24Bean.add(baseTaskTop24Bean);
             topWord24Count++;
         }
         recyclerViewWord24Top = contentView.findViewById(R.id.recyclerViewWord24Top);
@@ -2274,12 +2274,12 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         // The top list starts with one extra bean built with true, ahead of the answer slots. The
         // list is therefore one longer than "answer", while topImg24Count counts only the answer
         // slots.
-        BaseTaskTop24Bean fib = new BaseTaskTop24Bean("", true);
-        listBaseTaskTopImg24Bean.add(fib);
+        BaseTaskTop24Bean firstBean = new BaseTaskTop24Bean("", true);
+        listBaseTaskTopImg24Bean.add(firstBean);
 
         for (int i = 0; i < listAnswerTop.size(); i++) {
-            BaseTaskTop24Bean botf = new BaseTaskTop24Bean("", false);
-            listBaseTaskTopImg24Bean.add(botf);
+            BaseTaskTop24Bean baseTaskTop24Bean = new BaseTaskTop24Bean("", false);
+            listBaseTaskTopImg24Bean.add(baseTaskTop24Bean);
             topImg24Count++;
         }
         recyclerViewImg24Top = contentView.findViewById(R.id.recyclerViewImg24Top);
@@ -2325,8 +2325,8 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         listBaseTaskBottomImg24Bean = new ArrayList<>();
 
         for (int i = 0; i < listAnswerBottom.size(); i++) {
-            BaseTaskBottomImg24Bean btf = new BaseTaskBottomImg24Bean(getLetterForIndex(i), listAnswerBottom.get(i).get("text").toString().trim());
-            listBaseTaskBottomImg24Bean.add(btf);
+            BaseTaskBottomImg24Bean baseTaskBottomImg24Bean = new BaseTaskBottomImg24Bean(getLetterForIndex(i), listAnswerBottom.get(i).get("text").toString().trim());
+            listBaseTaskBottomImg24Bean.add(baseTaskBottomImg24Bean);
         }
         baseTaskBottomImg24Adapter = new BaseTaskBottomImg24Adapter(BaseCorrectExercises.this, listBaseTaskBottomImg24Bean, fontSize);
         recyclerViewImg24Bottom.setAdapter(baseTaskBottomImg24Adapter);
@@ -2535,11 +2535,11 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         listBaseTask25Bean = new ArrayList<BaseTask25Bean>();
         listBaseTaskPress25Bean = new ArrayList<BaseTask25Bean>();
         String contentList = json.getString("contentList").trim();
-        List<String> gnList = Tools.getListStr(contentList);
+        List<String> listStr = Tools.getListStr(contentList);
 
         RecyclerView recyclerView_header = (RecyclerView) view.findViewById(R.id.recyclerView_header);
         // The column count comes from the first row. An empty contentList throws here.
-        int columnCount = Tools.getList(gnList.get(0)).size();
+        int columnCount = Tools.getList(listStr.get(0)).size();
         CenteringGridLayoutManager gridLayoutManager = new CenteringGridLayoutManager(this, columnCount);
         recyclerView_header.setLayoutManager(gridLayoutManager);
 
@@ -2553,15 +2553,15 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         // indexPosition and result. Fresh cells get the column index j and result "0".
         if (answerMap.get(ExercisesCorrectActivity.instance.getquestionId()) == null) {
             //所有listBaseTask25Bean对象存到 集合 里，res=0
-            for (int i = 0; i < gnList.size(); i++) {
-                for (int j = 0; j < Tools.getList(gnList.get(i)).size(); j++) {
+            for (int i = 0; i < listStr.size(); i++) {
+                for (int j = 0; j < Tools.getList(listStr.get(i)).size(); j++) {
                     BaseTask25Bean itemVo = new BaseTask25Bean("" + j,
-                            (Tools.getList(gnList.get(i).trim())).get(j).get("x").toString().trim(),
-                            (Tools.getList(gnList.get(i).trim())).get(j).get("y").toString().trim(),
-                            (Tools.getList(gnList.get(i).trim())).get(j).get("type").toString().trim(),
+                            (Tools.getList(listStr.get(i).trim())).get(j).get("x").toString().trim(),
+                            (Tools.getList(listStr.get(i).trim())).get(j).get("y").toString().trim(),
+                            (Tools.getList(listStr.get(i).trim())).get(j).get("type").toString().trim(),
                             "0",
-                            (Tools.getList(gnList.get(i).trim())).get(j).get("photo").toString().trim(),
-                            (Tools.getList(gnList.get(i).trim())).get(j).get("text").toString().trim());
+                            (Tools.getList(listStr.get(i).trim())).get(j).get("photo").toString().trim(),
+                            (Tools.getList(listStr.get(i).trim())).get(j).get("text").toString().trim());
                     listBaseTask25Bean.add(itemVo);
                     // Row 0 goes only into the full list, which feeds the header. Later rows go
                     // into both lists, so the grid list is the full list minus its first
@@ -2652,7 +2652,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
 
                         //有非0结果时保存答案，否则移除答案
-                        List<List<Map<String, Object>>> twoDList = convertTo2DList(listBaseTask25Bean, Tools.getList(gnList.get(0)).size());
+                        List<List<Map<String, Object>>> twoDList = convertTo2DList(listBaseTask25Bean, Tools.getList(listStr.get(0)).size());
                         // An answer is kept only while at least one cell in the full list has a
                         // result other than "0". Otherwise the entry is removed, so the next build
                         // starts again from contentList with every result "0".
@@ -2801,12 +2801,12 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         }
         coverInit(view);
 
-        List<BaseTaskTop26Bean> amountList = new ArrayList<>();
+        List<BaseTaskTop26Bean> listBaseTaskTop26Bean = new ArrayList<>();
         // The count is reset on each build so it always equals the number of blanks in the current
         // contentList.
         top26Count = 0;
         for (int i = 0; i < Task26ADDContentJSONArray.size(); i++) {
-            amountList.add(new BaseTaskTop26Bean());
+            listBaseTaskTop26Bean.add(new BaseTaskTop26Bean());
             top26Count++;
         }
 
@@ -2817,10 +2817,10 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         recyclerView26Top.setLayoutManager(wrapContentLayoutManager);
 
         // 设置适配器
-        BaseTaskTop26Adapter baseTaskTop26Adapter = new BaseTaskTop26Adapter(this, amountList);
+        BaseTaskTop26Adapter baseTaskTop26Adapter = new BaseTaskTop26Adapter(this, listBaseTaskTop26Bean);
         recyclerView26Top.setAdapter(baseTaskTop26Adapter);
         // The first blank starts selected. An empty contentList throws here.
-        amountList.get(0).setSelected(true);
+        listBaseTaskTop26Bean.get(0).setSelected(true);
         baseTaskTop26Adapter.notifyDataSetChanged();
 
         List<BaseTaskBottom26Bean> listBaseTaskBottom26Bean = new ArrayList<BaseTaskBottom26Bean>();
@@ -2842,15 +2842,15 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
         // Selecting a blank makes it the only selected one and shows the option it holds.
         baseTaskTop26Adapter.setOnItemClickListener(position -> {
-            for (BaseTaskTop26Bean item : amountList) {
+            for (BaseTaskTop26Bean item : listBaseTaskTop26Bean) {
                 item.setSelected(false);
             }
-            amountList.get(position).setSelected(true);
+            listBaseTaskTop26Bean.get(position).setSelected(true);
             baseTaskTop26Adapter.notifyDataSetChanged();
             // 更新底部选中状态
-            updateBottomSelection(amountList.get(position), baseTaskBottom26Adapter);
+            updateBottomSelection(listBaseTaskTop26Bean.get(position), baseTaskBottom26Adapter);
             //取出答案list
-            List<String> task26List = getTask26List(amountList);
+            List<String> task26List = getTask26List(listBaseTaskTop26Bean);
             // The answer is stored only when every blank has non-empty text. getTask26List also
             // refreshes top26VisibleStr, so it must run before the put.
             if (task26List.size() == top26Count) {
@@ -2866,8 +2866,8 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                 if (selectedTopPosition == -1) {
                     // 顶部没有选中项，不处理
                 } else {//设置
-                    // 获取顶部选中项 并更新它的文本，从amountList，listBaseTaskBottom26Bean已经准备数据了
-                    BaseTaskTop26Bean selectedBean = amountList.get(selectedTopPosition);
+                    // 获取顶部选中项 并更新它的文本，从listBaseTaskTop26Bean，listBaseTaskBottom26Bean已经准备数据了
+                    BaseTaskTop26Bean selectedBean = listBaseTaskTop26Bean.get(selectedTopPosition);
                     BaseTaskBottom26Bean bottomBean = listBaseTaskBottom26Bean.get(position);
                     selectedBean.setText(bottomBean.getName());  // 设置文本
                     // The blank remembers which option filled it, so the option list can be
@@ -2878,14 +2878,14 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                     // 使用 Handler 延迟500毫秒执行跳转逻辑
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         // 查找下一个未选中的顶部
-                        for (int i = baseTaskTop26Adapter.getSelectedPosition() + 1; i < amountList.size(); i++) {
+                        for (int i = baseTaskTop26Adapter.getSelectedPosition() + 1; i < listBaseTaskTop26Bean.size(); i++) {
                             // A null text marks a blank that has not been filled yet.
-                            if (amountList.get(i).getText() == null) {
+                            if (listBaseTaskTop26Bean.get(i).getText() == null) {
                                 // 找到一个未选中的顶部选项，选中它
-                                for (BaseTaskTop26Bean item2 : amountList) {
+                                for (BaseTaskTop26Bean item2 : listBaseTaskTop26Bean) {
                                     item2.setSelected(false);
                                 }
-                                BaseTaskTop26Bean nextSelected = amountList.get(i);
+                                BaseTaskTop26Bean nextSelected = listBaseTaskTop26Bean.get(i);
                                 nextSelected.setSelected(true);
                                 baseTaskTop26Adapter.notifyDataSetChanged();
                                 // 更新底部选中状态
@@ -2897,7 +2897,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                     }, 500); // 延迟500毫秒
 
                     //取出答案list
-                    List<String> task26List = getTask26List(amountList);
+                    List<String> task26List = getTask26List(listBaseTaskTop26Bean);
                     if (task26List.size() == top26Count) {
                         answerMap.put(ExercisesCorrectActivity.instance.getquestionId(), top26VisibleStr);
                     }
@@ -2919,13 +2919,13 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
     }
 
     //输入一个List 返回一个 List<String>
-    public List<String> getTask26List(List<BaseTaskTop26Bean> amountList) {
+    public List<String> getTask26List(List<BaseTaskTop26Bean> task26List) {
 
         List<String> answerList = new ArrayList<>();
         // 使用 for 循环来遍历列表
-        for (int i = 0; i < amountList.size(); i++) {
+        for (int i = 0; i < task26List.size(); i++) {
             // 获取每个对象的 getText() 值
-            String text = amountList.get(i).getText();
+            String text = task26List.get(i).getText();
 
             // 如果 text 不为 null 且不是空字符串，将其添加到 answerList
             if (text != null && !text.isEmpty()) {
@@ -3867,28 +3867,28 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                     // through to return true.
                     if (action == 3) {
                         // Dropped: place the answer in this slot and clear it from any other slot
-                        ClipData clipData2 = event.getClipData();
+                        ClipData clipData = event.getClipData();
                         // The label must match the one set in baseTask03IndexAdapter. Drags
                         // labelled by baseTask10IndexAdapter are ignored here and leave the slots
                         // unchanged.
-                        if (clipData2 != null && clipData2.getDescription().getLabel().toString().equals("mybaseTask08IndexAdapter")) {
+                        if (clipData != null && clipData.getDescription().getLabel().toString().equals("mybaseTask08IndexAdapter")) {
                             // The clip text holds the Gson JSON of an AnswerDisDTO and is read
                             // back as an AnswerDTO. Fields are matched by name, and fields that
                             // AnswerDTO lacks are dropped.
-                            TaskInfoBean.Task03.ContentDTO.AnswerDTO answerDTO2 = (TaskInfoBean.Task03.ContentDTO.AnswerDTO) BaseCorrectExercises.this.gson.fromJson(clipData2.getItemAt(0).getText().toString(), TaskInfoBean.Task03.ContentDTO.AnswerDTO.class);
+                            TaskInfoBean.Task03.ContentDTO.AnswerDTO answerDTO = (TaskInfoBean.Task03.ContentDTO.AnswerDTO) BaseCorrectExercises.this.gson.fromJson(clipData.getItemAt(0).getText().toString(), TaskInfoBean.Task03.ContentDTO.AnswerDTO.class);
                             for (Map.Entry<String, TaskInfoBean.Task03.ContentDTO.AnswerDTO> entry : baseTask03Adapter.this.mapIndex.entrySet()) {
                                 // Clearing before the put below keeps each answer, identified by
                                 // its sort, in at most one slot. Dropping an answer back on its
                                 // own slot therefore keeps it there. Replacing the value of an
                                 // existing key is not a structural change to a HashMap, so doing
                                 // it during the iteration does not throw.
-                                if (!(entry == null || baseTask03Adapter.this.mapIndex.get(entry.getKey()) == null || !baseTask03Adapter.this.mapIndex.get(entry.getKey()).getSort().equals(answerDTO2.getSort()))) {
+                                if (!(entry == null || baseTask03Adapter.this.mapIndex.get(entry.getKey()) == null || !baseTask03Adapter.this.mapIndex.get(entry.getKey()).getSort().equals(answerDTO.getSort()))) {
                                     baseTask03Adapter.this.mapIndex.put(entry.getKey(), null);
                                 }
                             }
-                            baseTask03Adapter.this.mapIndex.put(baseTask03Adapter.this.list.get(position), answerDTO2);
-                            ArrayList arrayList = new ArrayList();
-                            ArrayList<String> arrayList2 = new ArrayList<>();
+                            baseTask03Adapter.this.mapIndex.put(baseTask03Adapter.this.list.get(position), answerDTO);
+                            ArrayList sorts = new ArrayList();
+                            ArrayList<String> texts = new ArrayList<>();
                             // Empty and cleared slots are skipped, so the saved list has one entry
                             // per filled slot. Its order follows HashMap iteration, not slot
                             // numbering. Example: three slots with only the first and third filled
@@ -3896,14 +3896,14 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                             for (Map.Entry<String, TaskInfoBean.Task03.ContentDTO.AnswerDTO> entry : baseTask03Adapter.this.mapIndex.entrySet()) {
                                 TaskInfoBean.Task03.ContentDTO.AnswerDTO value = entry.getValue();
                                 if (value != null) {
-                                    arrayList.add(value.getSort());
-                                    arrayList2.add(value.getText());
+                                    sorts.add(value.getSort());
+                                    texts.add(value.getText());
                                 }
                             }
                             // The same list instance goes into both maps under this task id,
                             // replacing any list saved by an earlier drop.
-                            BaseCorrectExercises.this.answerListMap.put(baseTask03Adapter.this.taskid, arrayList2);
-                            BaseCorrectExercises.this.answerListMap03_11_10_08_14.put(baseTask03Adapter.this.taskid, arrayList2);
+                            BaseCorrectExercises.this.answerListMap.put(baseTask03Adapter.this.taskid, texts);
+                            BaseCorrectExercises.this.answerListMap03_11_10_08_14.put(baseTask03Adapter.this.taskid, texts);
                             Log.i("保存list答案", BaseCorrectExercises.this.answerListMap.toString());
                             // After clear() every lookup returns null, and the bind code treats
                             // null like false, so no slot stays highlighted.
@@ -3924,8 +3924,8 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                         System.out.println("进入区域");
                         // Every slot is reset first, so only the slot the drag is over stays
                         // highlighted.
-                        for (int i2 = 0; i2 < baseTask03Adapter.this.list.size(); i2++) {
-                            baseTask03Adapter.this.map.put(baseTask03Adapter.this.list.get(i2), false);
+                        for (int i = 0; i < baseTask03Adapter.this.list.size(); i++) {
+                            baseTask03Adapter.this.map.put(baseTask03Adapter.this.list.get(i), false);
                         }
                         baseTask03Adapter.this.map.put(baseTask03Adapter.this.list.get(position), true);
                         baseTask03Adapter.this.notifyDataSetChanged();
