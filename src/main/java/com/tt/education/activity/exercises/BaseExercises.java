@@ -2710,10 +2710,10 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
         // A missing fontSize becomes an empty string rather than null.
         String fontSize = map.get("fontSize") != null ? map.get("fontSize").toString().trim() : "";
-        View nntsItem = View.inflate(this, R.layout.task_24_img, null);
+        View contentView = View.inflate(this, R.layout.task_24_img, null);
 
         //题目
-        ImageView imgTitle = nntsItem.findViewById(R.id.img);
+        ImageView imgTitle = contentView.findViewById(R.id.img);
         if (!titlePhoto.equals("")) {
             imgTitle.setVisibility(View.VISIBLE);
             Tools.setImageViewSize(this, imgTitle);
@@ -2746,7 +2746,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
         }
 
         // 设置顶部RecyclerView
-        recyclerViewImg24Top = (RecyclerView) nntsItem.findViewById(R.id.recyclerViewImg24Top);
+        recyclerViewImg24Top = (RecyclerView) contentView.findViewById(R.id.recyclerViewImg24Top);
         final LinearLayoutManager topLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewImg24Top.setLayoutManager(topLayoutManager);
         // 创建顶部适配器
@@ -2790,7 +2790,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
         });
 
         // 设置底部RecyclerView
-        recyclerViewImg24Bottom = (RecyclerView) nntsItem.findViewById(R.id.recyclerViewImg24Bottom);
+        recyclerViewImg24Bottom = (RecyclerView) contentView.findViewById(R.id.recyclerViewImg24Bottom);
         MyLayoutManager bottomLayoutManager = new MyLayoutManager();
         bottomLayoutManager.setAutoMeasureEnabled(true);
         recyclerViewImg24Bottom.setLayoutManager(bottomLayoutManager);
@@ -2921,7 +2921,7 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             }
         }
 
-        return nntsItem;
+        return contentView;
     }
 
     // 根据值获取键
@@ -3113,8 +3113,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
         recyclerView_header.setLayoutManager(new CenteringGridLayoutManager(this, i));
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        int i2 = Tools.getList(listStr.get(0)).size();
-        recyclerView.setLayoutManager(new CenteringGridLayoutManager(this, i2));
+        int columnCount = Tools.getList(listStr.get(0)).size();
+        recyclerView.setLayoutManager(new CenteringGridLayoutManager(this, columnCount));
         // Disable scroll bar fade
         recyclerView.setScrollbarFadingEnabled(false);
         //完成答案数据
@@ -3200,15 +3200,15 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
                                         mapListBaseTaskPress25Bean.get(ExercisesActivity.instance.getquestionId()).get(position).getPhoto(),
                                         mapListBaseTaskPress25Bean.get(ExercisesActivity.instance.getquestionId()).get(position).getText()));
                                 // The body list holds every row after the first, so body position
-                                // p maps to p + i2 in the full list. For example, with 4 columns,
+                                // p maps to p + columnCount in the full list. For example, with 4 columns,
                                 // body position 5 is full index 9. This holds only while every row
-                                // has exactly i2 entries.
-                                mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).set(position + i2, new BaseTask25Bean(position + "",
-                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + i2).getX(),
-                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + i2).getY(),
-                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + i2).getType(), result,
-                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + i2).getPhoto(),
-                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + i2).getText()));
+                                // has exactly columnCount entries.
+                                mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).set(position + columnCount, new BaseTask25Bean(position + "",
+                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + columnCount).getX(),
+                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + columnCount).getY(),
+                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + columnCount).getType(), result,
+                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + columnCount).getPhoto(),
+                                        mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()).get(position + columnCount).getText()));
 
                                 // Free recycleview Fill in the data
                                 List<List<Map<String, Object>>> answerConvertedList = convertTo2DList(mapListBaseTask25Bean.get(ExercisesActivity.instance.getquestionId()), Tools.getList(listStr.get(0)).size());
@@ -3712,11 +3712,11 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
 
                 // finalI picks this fragment's own items. Selected positions outside the item list
                 // are dropped.
-                List<Task27FragmentBean> ittt = fragmentList.get(finalI).getItems();
+                List<Task27FragmentBean> task27FragmentBeans = fragmentList.get(finalI).getItems();
                 for (Integer num : positions) {
 
-                    if (num >= 0 && num < ittt.size()) {
-                        newList.add(ittt.get(num).getName());
+                    if (num >= 0 && num < task27FragmentBeans.size()) {
+                        newList.add(task27FragmentBeans.get(num).getName());
                     }
                 }
                 // This is read from the map at click time, not from the captured runs, because a

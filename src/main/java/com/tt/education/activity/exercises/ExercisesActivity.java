@@ -4051,7 +4051,7 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
         // This map is shared by both buttons and is keyed by question number, with "1" for √ and
         // "0" for ×. Answering the same number again overwrites the earlier value.
         Map<String, String> answers = new HashMap<>();//选项所对应的按钮 1:√---------- 0:× 图片
-        BaseExercises.MyAdapterbaseTask09 mayaAdapter = null;
+        BaseExercises.MyAdapterbaseTask09 myAdapterbaseTask09 = null;
         View task09View = View.inflate(this, R.layout.task_09, null);
         ImageView btnNo = task09View.findViewById(R.id.btnno);
         ImageView btnYes = task09View.findViewById(R.id.btnyes);
@@ -4141,7 +4141,7 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
 //索引滚动
             RecyclerView f4RecycleView = task09View.findViewById(R.id.recyclerView);
             Tools.recLineBreakLoad(f4RecycleView);
-            mayaAdapter = new MyAdapterbaseTask09(this, f2ListData, iv, tvTitle,
+            myAdapterbaseTask09 = new MyAdapterbaseTask09(this, f2ListData, iv, tvTitle,
                     R.layout.item_task09_index, indexBeansList, new ExercisesIndexInterface() {
                 @Override
                 public void taskIndexOnClick(String index) {
@@ -4168,8 +4168,8 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                     tvTitle.setText(f2ListData.get(Integer.parseInt(index)).getText());
                 }
             }, exercisesIndexInterface);
-            f4RecycleView.setAdapter(mayaAdapter);
-            map_index_next09.put(exNum, new TaskNextIndexBean.Task09Index(indexBeansList, mayaAdapter));
+            f4RecycleView.setAdapter(myAdapterbaseTask09);
+            map_index_next09.put(exNum, new TaskNextIndexBean.Task09Index(indexBeansList, myAdapterbaseTask09));
 
 
         } else { // contentList 数组
@@ -4257,7 +4257,7 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
 //索引滚动
             RecyclerView f4RecycleView = task09View.findViewById(R.id.recyclerView);
             Tools.recLineBreakLoad(f4RecycleView);
-            mayaAdapter = new MyAdapterbaseTask09(this, f2ListData, iv, tvTitle,
+            myAdapterbaseTask09 = new MyAdapterbaseTask09(this, f2ListData, iv, tvTitle,
                     R.layout.item_task09_index, indexBeansList, new ExercisesIndexInterface() {
                 @Override
                 public void taskIndexOnClick(String index) {
@@ -4284,9 +4284,9 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                 }
             }, exercisesIndexInterface);
 
-            f4RecycleView.setAdapter(mayaAdapter);
+            f4RecycleView.setAdapter(myAdapterbaseTask09);
 
-            map_index_next09.put(exNum, new TaskNextIndexBean.Task09Index(indexBeansList, mayaAdapter));
+            map_index_next09.put(exNum, new TaskNextIndexBean.Task09Index(indexBeansList, myAdapterbaseTask09));
 
         }
 
@@ -4610,12 +4610,12 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                                     // when the same first item is linked again.
                                     lineMatchingViewMapAnswer.get(exNum).put(key, item.getId());
 
-                                    Map<String, String> skuAttrvalueMap = lineMatchingViewMapAnswer.get(exNum);
+                                    Map<String, String> stringMap = lineMatchingViewMapAnswer.get(exNum);
                                     List<String> answerList = new ArrayList<>();
                                     // The answer list follows HashMap iteration order, not the
                                     // order of the left items or the order the links were made.
                                     // Only the values are kept, so the pairing keys are dropped.
-                                    for (Map.Entry<String, String> entry : skuAttrvalueMap.entrySet()) {
+                                    for (Map.Entry<String, String> entry : stringMap.entrySet()) {
                                         answerList.add(entry.getValue());
                                     }
 
@@ -4636,9 +4636,9 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                                     Log.i("保存key", key + item.getId());
                                     lineMatchingViewMapAnswer.get(exNum).put(key, item.getId());
 
-                                    Map<String, String> skuAttrvalueMap = lineMatchingViewMapAnswer.get(exNum);
+                                    Map<String, String> stringMap = lineMatchingViewMapAnswer.get(exNum);
                                     List<String> answerList = new ArrayList<>();
-                                    for (Map.Entry<String, String> entry : skuAttrvalueMap.entrySet()) {
+                                    for (Map.Entry<String, String> entry : stringMap.entrySet()) {
                                         answerList.add(entry.getValue());
                                     }
 
@@ -7994,13 +7994,13 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
                     // skipped when the answer list is rebuilt.
                     if (task10GestureViewMap.get(exNum) != null) {
 
-                        Map<String, String> mapy = task10GestureViewMap.get(exNum);
-                        Iterator<String> mapItorator1 = mapy.keySet().iterator();
+                        Map<String, String> mapTmp = task10GestureViewMap.get(exNum);
+                        Iterator<String> mapItorator1 = mapTmp.keySet().iterator();
                         while (mapItorator1.hasNext()) {
-                            String indexPoler = mapItorator1.next();
-                            if (indexPoler.equals(content)) {
+                            String key = mapItorator1.next();
+                            if (key.equals(content)) {
 
-                                mapy.put(content, "");
+                                mapTmp.put(content, "");
                                 break;
                             }
                         }

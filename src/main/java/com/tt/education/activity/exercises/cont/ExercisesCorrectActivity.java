@@ -2889,14 +2889,14 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
         JSONObject questionContentEntity = getQuestionContent();//小题内容
         // requireNonNull throws if the content is missing, and get(0) fails on an empty
         // contentList.
-        JSONObject obj = (JSONObject)Objects.requireNonNull(questionContentEntity).getJSONArray("contentList").get(0);
+        JSONObject subcontent = (JSONObject)Objects.requireNonNull(questionContentEntity).getJSONArray("contentList").get(0);
         String answer_rule = questionContentEntity.getString("answerRule");
         boolean play_one_by_one = answer_rule.equals("1");
         //默认第一题
         if(map_speech_questions_index.get(exNum) == null){
             // Defaults the current sub-question to the first entry's num when none has been stored
             // for this question.
-            map_speech_questions_index.put(exNum ,obj.getString("num" ));
+            map_speech_questions_index.put(exNum ,subcontent.getString("num" ));
         }
         return baseTask06(taskInfoBean, answer_rule, new ExercisesIndexInterface() {
             @Override
@@ -3080,16 +3080,16 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
     private View task07() throws JSONException {
 
         JSONObject QuestionContentEntity = getQuestionContent();
-        JSONObject obj = (JSONObject)Objects.requireNonNull(QuestionContentEntity).getJSONArray("contentList").get(0);
+        JSONObject subcontent = (JSONObject)Objects.requireNonNull(QuestionContentEntity).getJSONArray("contentList").get(0);
         //当前默认index
         if(map_speech_questions_index.get(exNum) == null){
-            map_speech_questions_index.put(exNum ,obj.getString("num" ));
+            map_speech_questions_index.put(exNum ,subcontent.getString("num" ));
         }
-        TaskInfoBean howNecessary = getTaskBean();
+        TaskInfoBean taskInfoBean = getTaskBean();
 
 
        // Throws NullPointerException when no task bean is available for the current question.
-       return baseTask07(Objects.requireNonNull(howNecessary));
+       return baseTask07(Objects.requireNonNull(taskInfoBean));
     }
 
   /*
@@ -5206,7 +5206,7 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
                 // The loop runs over the length of "sort", while each share is based on the length
                 // of the content's "answer" array. The expected order comes from the
                 // comma-separated "text".
-                JSONArray sortancarr = answerJSONObject.getJSONArray("sort");
+                JSONArray sortArray = answerJSONObject.getJSONArray("sort");
 
 
                 List<String> as = Arrays.asList(answerJSONObject.getString("text").trim().split(","));
@@ -5216,7 +5216,7 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
                 if (answerList != null && answerList.size() >= jsonArray.length()) {
 
 
-                    for (int a = 0; a < sortancarr.length(); a++) {
+                    for (int a = 0; a < sortArray.length(); a++) {
                         if (as.get(a).equals(answerList.get(a))) {
                             scores += divideNum(100, jsonArray.length());
                         }
