@@ -3872,17 +3872,17 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
 		lineMultipleView.setRightLabels(rightContent);
 		lineMultipleView.setCorrectPairs(correctAnswers);
 
-		List<List<String>> doublePlus = listExamAnswerJsonBean.get(topicIndex)
+		List<List<String>> listListAnswer09 = listExamAnswerJsonBean.get(topicIndex)
 				.getMyAnswerList().get(0).getListListAnswer09();
 		Map<Integer, List<Integer>> initialConnections = new HashMap<>();
 		// Each saved label is turned into the index of its first match in rightContent. Labels
 		// with no match are dropped.
-		for (int i = 0; i < doublePlus.size(); i++) {
-			List<String> singlePlus = doublePlus.get(i);
-			if(doublePlus != null && doublePlus.size() > 0){
+		for (int i = 0; i < listListAnswer09.size(); i++) {
+			List<String> listAnswer09 = listListAnswer09.get(i);
+			if(listListAnswer09 != null && listListAnswer09.size() > 0){
 				List<Integer> targetPosition = new ArrayList<Integer>();
-				for (int j = 0; j < singlePlus.size(); j++) {
-					String temp = singlePlus.get(j);
+				for (int j = 0; j < listAnswer09.size(); j++) {
+					String temp = listAnswer09.get(j);
 					for (int k = 0; k < rightContent.size(); k++) {
 						if(temp.equals(rightContent.get(k))){//位置
 							targetPosition.add(k);

@@ -105,7 +105,7 @@ public class SelectFillVacancyFragment extends Fragment {
             // contentList is ordered by ttNum starting at 1.
             for (int i = 0; i < contentList.size(); i++) {
                 if (String.valueOf(indexPage10).equals(contentList.get(i).get("ttNum").toString().trim())) {
-                    String semidc = listSelectFillVacancyBean.get(pos).getText();
+                    String optionText = listSelectFillVacancyBean.get(pos).getText();
                     //已经存在不再添加
                     if (ExamAnswerSheetActivity.instance.mapScore.size() > ExamAnswerSheetActivity.instance.topicIndex) {
                         scoreList = ExamAnswerSheetActivity.instance.mapScore.get(ExamAnswerSheetActivity.instance.topicIndex);
@@ -116,7 +116,7 @@ public class SelectFillVacancyFragment extends Fragment {
                         }
                     }
 
-                    if (semidc.equals(contentList.get(indexPage10 - 1).get("option"))) {
+                    if (optionText.equals(contentList.get(indexPage10 - 1).get("option"))) {
                         isSelectionCorrect = 1;
                     } else {
                         isSelectionCorrect = 0;
@@ -133,7 +133,7 @@ public class SelectFillVacancyFragment extends Fragment {
                     // arrive, so it is set by now. This stores the untrimmed text.
                     String input = et_fragment_exam_oriented_task_select_fill_vacancy_question_text.getText().toString();
                     selectPos = pos;
-                    selectText = semidc;
+                    selectText = optionText;
 
                     // Full score only when both parts count as right. Any other mix stores "0".
                     if (isSelectionCorrect == 1 && isFillInTheBlankCorrect == 1) {
