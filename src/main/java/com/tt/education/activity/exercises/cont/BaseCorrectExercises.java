@@ -3875,7 +3875,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                             // The clip text holds the Gson JSON of an AnswerDisDTO and is read
                             // back as an AnswerDTO. Fields are matched by name, and fields that
                             // AnswerDTO lacks are dropped.
-                            TaskInfoBean.Task03.ContentDTO.AnswerDTO answerDTO = (TaskInfoBean.Task03.ContentDTO.AnswerDTO) BaseCorrectExercises.this.gson.fromJson(clipData.getItemAt(0).getText().toString(), TaskInfoBean.Task03.ContentDTO.AnswerDTO.class);
+                            TaskInfoBean.Task03.ContentDTO.AnswerDTO answerDTO = BaseCorrectExercises.this.gson.fromJson(clipData.getItemAt(0).getText().toString(), TaskInfoBean.Task03.ContentDTO.AnswerDTO.class);
                             for (Map.Entry<String, TaskInfoBean.Task03.ContentDTO.AnswerDTO> entry : baseTask03Adapter.this.mapIndex.entrySet()) {
                                 // Clearing before the put below keeps each answer, identified by
                                 // its sort, in at most one slot. Dropping an answer back on its
