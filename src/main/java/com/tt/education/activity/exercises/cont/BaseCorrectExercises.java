@@ -3487,7 +3487,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
             holder.itemView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         Log.i("点击了", "点击");
                         ClipData dragData = null;
                         // Any drop target has to check for this label. The slot adapter in this
@@ -3782,7 +3782,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                     // Action 0 is MotionEvent.ACTION_DOWN, so the drag starts on the first touch
                     // rather than on a long press. Returning true consumes every touch, so the row
                     // never receives a click.
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         Log.i("点击了", "点击");
                         ClipData dragData = ClipData.newPlainText("mybaseTask08IndexAdapter", BaseCorrectExercises.this.gson.toJson(answerDTO));
                         View.DragShadowBuilder myShadow = new View.DragShadowBuilder(v);
@@ -3865,7 +3865,7 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                     // Drag actions by value: 3 is ACTION_DROP, 5 is ACTION_DRAG_ENTERED and 6 is
                     // ACTION_DRAG_EXITED. All other events, such as ACTION_DRAG_STARTED, fall
                     // through to return true.
-                    if (action == 3) {
+                    if (action == DragEvent.ACTION_DROP) {
                         // Dropped: place the answer in this slot and clear it from any other slot
                         ClipData clipData = event.getClipData();
                         // The label must match the one set in baseTask03IndexAdapter. Drags
@@ -3910,8 +3910,8 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
                             baseTask03Adapter.this.map.clear();
                             baseTask03Adapter.this.notifyDataSetChanged();
                         }
-                    } else if (action != 5) {
-                        if (action == 6) {
+                    } else if (action != DragEvent.ACTION_DRAG_ENTERED) {
+                        if (action == DragEvent.ACTION_DRAG_EXITED) {
                             Log.i("离开目标", event.getResult() + "");
                             // Leaving a slot clears all highlights, whatever the drop result.
                             for (int i = 0; i < baseTask03Adapter.this.list.size(); i++) {

@@ -2,6 +2,7 @@ package com.tt.education.activity.exercises.cont;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,13 +121,13 @@ public class BaseTaskCorrect19Adapter extends RecyclerView.Adapter<BaseTaskCorre
                     }
                 } else {
                     if (data.getSound().length() == 0 && data.getPhoto().length() == 0) {
-                        holder.tvTitle.setTextSize(0, Tools.dpToPx(activity,16));
+                        holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.dpToPx(activity,16));
 
                     } else if (data.getSound().length() != 0 && data.getPhoto().length() == 0) {
-                        holder.tvTitle.setTextSize(0, Tools.dpToPx(activity,16));
+                        holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.dpToPx(activity,16));
 
                     } else {
-                        holder.tvTitle.setTextSize(0, Tools.dpToPx(activity,13));
+                        holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.dpToPx(activity,13));
 
                     }
                 }
@@ -205,13 +206,13 @@ public class BaseTaskCorrect19Adapter extends RecyclerView.Adapter<BaseTaskCorre
                     }
                 } else {
                     if (data.getSound().length() == 0 && data.getPhoto().length() == 0) {
-                        holder.tvTitle.setTextSize(0, Tools.dpToPx(activity,16));
+                        holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.dpToPx(activity,16));
 
                     } else if (data.getSound().length() != 0 && data.getPhoto().length() == 0) {
-                        holder.tvTitle.setTextSize(0, Tools.dpToPx(activity,16));
+                        holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.dpToPx(activity,16));
 
                     } else {
-                        holder.tvTitle.setTextSize(0, Tools.dpToPx(activity,13));
+                        holder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.dpToPx(activity,13));
 
                     }
                 }

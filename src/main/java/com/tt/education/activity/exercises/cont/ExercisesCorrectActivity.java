@@ -4383,13 +4383,13 @@ public class ExercisesCorrectActivity extends BaseCorrectExercises implements  G
             for (int i = 0; i <= list.size() - 1; i++) {
                 Log.i("list数据", list.get(i).getName());
                 // -1 is MATCH_PARENT. With weight 1.0 the buttons share the row equally.
-                LinearLayout.LayoutParams linearParams1 = new LinearLayout.LayoutParams(-1, -1, 1.0f);
+                LinearLayout.LayoutParams linearParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                 Button btn = new Button(ExercisesCorrectActivity.this);
                 btn.setLayoutParams(linearParams1);
                 btn.setBackgroundResource(R.drawable.border_thin);
                 btn.setPadding(0, 0, 0, 0);
                 // Unit 1 is density-independent pixels, so the text is 20 dp.
-                btn.setTextSize(1, 20);
+                btn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                 btn.setText(list.get(i).getName());
                 btn.setAllCaps(false);
                 btn.setTextColor(Color.BLACK);
