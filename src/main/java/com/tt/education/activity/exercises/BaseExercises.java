@@ -3669,8 +3669,8 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
             // The count comes from the first build of this question, because mapTotal27Fragments
             // is only filled when absent.
             for (int i = 0; i < mapTotal27Fragments.get(ExercisesActivity.instance.getquestionId()); i++) {
-                ArrayList<String> opString = new ArrayList<>();
-                runs.add(opString);
+                ArrayList<String> optionsList = new ArrayList<>();
+                runs.add(optionsList);
             }
             mapTask27AnswerList.put(ExercisesActivity.instance.getquestionId(), runs);
         }
@@ -3721,30 +3721,30 @@ public class BaseExercises extends BaseActivity implements Task27FragmentAdapter
                 }
                 // This is read from the map at click time, not from the captured runs, because a
                 // rebuild puts a new list under this id.
-                List<List<String>> runs1 = mapTask27AnswerList.get(ExercisesActivity.instance.getquestionId());
-                if (runs1.size() <= finalI) {
+                List<List<String>> currentRuns = mapTask27AnswerList.get(ExercisesActivity.instance.getquestionId());
+                if (currentRuns.size() <= finalI) {
                     // 扩展列表以容纳所有选项
-                    while (runs1.size() <= finalI) {
-                        runs1.add(new ArrayList<>());
+                    while (currentRuns.size() <= finalI) {
+                        currentRuns.add(new ArrayList<>());
                     }
                 }
                 // 更新指定选项的答案
-                runs1.set(finalI, newList);
+                currentRuns.set(finalI, newList);
                 // This flattens to one string per sub-question. Empty gives "", one choice gives
                 // that name, and several are joined with no separator before Tools.sortString. For
                 // example, ["C","A"] gives "CA".
-                List<String> his1 = new ArrayList<>();
-                for (List<String> strings2 : runs1) {
-                    if (strings2.isEmpty()) {
-                        his1.add("");
+                List<String> answers = new ArrayList<>();
+                for (List<String> run : currentRuns) {
+                    if (run.isEmpty()) {
+                        answers.add("");
                         continue;
-                    } else if (strings2.size() == 1) {
-                        his1.add(strings2.get(0));
+                    } else if (run.size() == 1) {
+                        answers.add(run.get(0));
                         continue;
                     }
-                    his1.add(Tools.sortString(TextUtils.join("", strings2)));
+                    answers.add(Tools.sortString(TextUtils.join("", run)));
                 }
-                answerListMap.put(ExercisesActivity.instance.getquestionId(), his1);
+                answerListMap.put(ExercisesActivity.instance.getquestionId(), answers);
 
                 //实现题目自动跳转
                 String isMultiple2 = list_options_q.get(position).get("isMultiple") == null ? "1" : list_options_q.get(position).get("isMultiple").toString().trim();

@@ -2978,19 +2978,19 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         if (answerListMap.get(ExercisesCorrectActivity.instance.getquestionId()) != null) {
             List<List<String>> listList = new ArrayList<>();
             for (String da : answerListMap.get(ExercisesCorrectActivity.instance.getquestionId())) {
-                List<String> ints = new ArrayList<>();
+                List<String> optionsList = new ArrayList<>();
                 if (!da.isEmpty()) {
-                    ints.add(da);
+                    optionsList.add(da);
                 }
-                listList.add(ints);
+                listList.add(optionsList);
             }
             mapTask27AnswerList.put(ExercisesCorrectActivity.instance.getquestionId(), listList);
         } else {
             List<List<String>> listList = new ArrayList<>();
             // With nothing saved, each sub-question starts with an empty selection.
             for (int b = 0; b < mapTotal27Fragments.get(ExercisesCorrectActivity.instance.getquestionId()); b++) {
-                List<String> ints = new ArrayList<>();
-                listList.add(ints);
+                List<String> optionsList = new ArrayList<>();
+                listList.add(optionsList);
             }
             mapTask27AnswerList.put(ExercisesCorrectActivity.instance.getquestionId(), listList);
         }
@@ -3000,18 +3000,18 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
         List<Task27Fragment> fragments = new ArrayList<>();
 
         mapTask27Fragments.put(ExercisesCorrectActivity.instance.getquestionId(), fragments);
-        List<List<String>> ints_ = mapTask27AnswerList.get(ExercisesCorrectActivity.instance.getquestionId());
+        List<List<String>> runs = mapTask27AnswerList.get(ExercisesCorrectActivity.instance.getquestionId());
         for (int i = 0; i < mapTotal27Fragments.get(ExercisesCorrectActivity.instance.getquestionId()); i++) {
-            List<String> ints;
+            List<String> strings;
             // Restored answers can be shorter than the stored count, so missing entries get an
             // empty selection.
-            if (ints_.size() > i) {
-                ints = ints_.get(i);
+            if (runs.size() > i) {
+                strings = runs.get(i);
             } else {
-                ints = new ArrayList<>();
+                strings = new ArrayList<>();
             }
             // When isMultiple is missing the flag is true; otherwise it is true only for "1".
-            Task27Fragment fragment = Task27Fragment.newInstance(mapTotal27Fragments.get(ExercisesCorrectActivity.instance.getquestionId()), i, optionBeanList.get(i).get("num").toString().trim(), optionBeanList.get(i).get("optionText").toString().trim(), optionBeanList.get(i).get("options").toString().trim(), optionBeanList.get(i).get("isMultiple") == null ? "1".equals("1") : "1".equals(optionBeanList.get(i).get("isMultiple").toString().trim()), ints);
+            Task27Fragment fragment = Task27Fragment.newInstance(mapTotal27Fragments.get(ExercisesCorrectActivity.instance.getquestionId()), i, optionBeanList.get(i).get("num").toString().trim(), optionBeanList.get(i).get("optionText").toString().trim(), optionBeanList.get(i).get("options").toString().trim(), optionBeanList.get(i).get("isMultiple") == null ? "1".equals("1") : "1".equals(optionBeanList.get(i).get("isMultiple").toString().trim()), strings);
             fragments.add(fragment);
             // Copied to a final local so the listener below can capture this fragment's index.
             final int i_ = i;
@@ -3029,26 +3029,26 @@ public class BaseCorrectExercises extends BaseActivity implements Task27Fragment
 
                 // The list is looked up by the question id current at click time, not the one used
                 // when the fragment was built.
-                List<List<String>> intsList = mapTask27AnswerList.get(ExercisesCorrectActivity.instance.getquestionId());
-                if (intsList.size() <= i_) {
+                List<List<String>> currentRuns = mapTask27AnswerList.get(ExercisesCorrectActivity.instance.getquestionId());
+                if (currentRuns.size() <= i_) {
                     // Padding is needed because set(i_) throws IndexOutOfBoundsException when the
                     // list is shorter than i_ + 1.
-                    while (intsList.size() <= i_) {
-                        intsList.add(new ArrayList<>());
+                    while (currentRuns.size() <= i_) {
+                        currentRuns.add(new ArrayList<>());
                     }
                 }
 
-                intsList.set(i_, names_);
+                currentRuns.set(i_, names_);
                 // The whole answer string list is rebuilt from every sub-question on each click,
                 // not just the changed one.
                 List<String> answerListMap_ = new ArrayList<>();
-                for (List<String> strInt : intsList) {
-                    if (strInt.isEmpty()) {
+                for (List<String> run : currentRuns) {
+                    if (run.isEmpty()) {
                         answerListMap_.add("");
-                    } else if (strInt.size() == 1) {
-                        answerListMap_.add(strInt.get(0));
+                    } else if (run.size() == 1) {
+                        answerListMap_.add(run.get(0));
                     } else {
-                        String joined = TextUtils.join("", strInt);
+                        String joined = TextUtils.join("", run);
                         answerListMap_.add(Tools.sortString(joined));
                     }
 
