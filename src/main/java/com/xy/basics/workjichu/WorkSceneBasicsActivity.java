@@ -13304,10 +13304,10 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            if (!verifyPermissions(paramArrayOfInt)) {
+            if (!verifyPermissions(grantResults)) {
                 Toast.makeText(this, "未开权限会导致功能异常", Toast.LENGTH_SHORT).show();
             }
         }
