@@ -13147,7 +13147,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 0 matches the request code used by checkPermissions.
-        if (requestCode == 0) {
+        if (requestCode == PERMISSON_REQUESTCODE) {
             if (!verifyPermissions(grantResults)) {
                 Toast.makeText(this, "未开权限会导致功能异常", Toast.LENGTH_SHORT).show();
             }
@@ -13176,7 +13176,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
                 if (null != needRequestPermissonList && needRequestPermissonList.size() > 0) {
                     String[] array = needRequestPermissonList.toArray(new String[needRequestPermissonList.size()]);
                     Method method = getClass().getMethod("requestPermissions", new Class[]{String[].class, int.class});
-                    method.invoke(this, array, 0);
+                    method.invoke(this, array, PERMISSON_REQUESTCODE);
                 }
             }
         } catch (Throwable e) {

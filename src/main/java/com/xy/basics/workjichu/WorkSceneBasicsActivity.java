@@ -13296,7 +13296,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                     // swallowed and no request is made.
                     Method method = getClass().getMethod("requestPermissions", new Class[]{String[].class, int.class});
                     // Request code 0 is the code onRequestPermissionsResult checks.
-                    method.invoke(this, array, 0);
+                    method.invoke(this, array, PERMISSON_REQUESTCODE);
                 }
             }
         } catch (Throwable e) {
@@ -13306,7 +13306,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 0) {
+        if (requestCode == PERMISSON_REQUESTCODE) {
             if (!verifyPermissions(grantResults)) {
                 Toast.makeText(this, "未开权限会导致功能异常", Toast.LENGTH_SHORT).show();
             }
