@@ -538,7 +538,7 @@ public class RacingIndexActivity extends ParentJichuActivity implements XListVie
             public void run() {
                 // Status 1 means the connection succeeded. Registration is sent 500 ms later, and
                 // only if the client still reports it is connected at that point.
-                if (statusCode == 1) {
+                if (statusCode == GameNettyListener.STATUS_CONNECT_SUCCESS) {
                     Log.e("GameNettySocket-rachidx", "STATUS_CONNECT_SUCCESS:");
                     if (gameNettyClient.getConnectStatus()) {
                         Handler hd4onresume = new Handler();
