@@ -185,13 +185,13 @@ public class MainActivity extends AppCompatActivity {
 		 TwitterRestClient.post(activity, "specialQuestion", map, new JsonHttpResponseHandler2(){
 					
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {					
+					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {					
 						try {
-							if(arg2.getInt("status")==200){
-								Log.e("specialQuestions", ""+arg2.get("result"));
+							if(response.getInt("status")==200){
+								Log.e("specialQuestions", ""+response.get("result"));
 								// Only a status 200 reply overwrites the stored specialQuestions.
 								// On failure the earlier value stays in place.
-								SPUtils.put("specialQuestions", arg2.get("result"));
+								SPUtils.put("specialQuestions", response.get("result"));
 	                    	}
 						} catch (Exception ex) {
 							ex.printStackTrace();
@@ -317,16 +317,16 @@ public class MainActivity extends AppCompatActivity {
 		 TwitterRestClient.post(activity, "newNoticeCount", map, new JsonHttpResponseHandler2(){
 				
 				@Override
-				public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {	
+				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {	
 				    try{
-				    	Log.e("***", arg2.toString());
-				    	if(arg2.getInt("status")==200){
-				    		int count =arg2.getInt("result");
+				    	Log.e("***", response.toString());
+				    	if(response.getInt("status")==200){
+				    		int count =response.getInt("result");
 				    		//消息推送
 				    		newNotice(false,count);
 				    	}else{
 				    		// A non-200 reply shows the server's message_basics text.
-				    		toast(arg2.getString("message_basics"));
+				    		toast(response.getString("message_basics"));
 				    	}
 				    }catch(Exception ex){
 				    	ex.printStackTrace();
@@ -458,9 +458,9 @@ public class MainActivity extends AppCompatActivity {
 	     		TwitterRestClient.post(activity, serverGroup, dict, new JsonHttpResponseHandler2(){
 					
 					@Override
-					public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {					
+					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {					
 						try {
-							if(arg2.getInt("status")==200){
+							if(response.getInt("status")==200){
 								//处理成功，删除本地的记录
 								dataApp.removeUploadServerLogs(item.getLogMapKey());
 							}
@@ -580,15 +580,15 @@ public class MainActivity extends AppCompatActivity {
 	       TwitterRestClient.post(activity, "hasTwoClasses", dict, new JsonHttpResponseHandler2(){
 			
 				@Override
-				public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
-					Log.e("hasTwoClasses", ""+arg2.toString());
+				public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+					Log.e("hasTwoClasses", ""+response.toString());
 					try {
-						if(arg2.getInt("status")==200){
+						if(response.getInt("status")==200){
 							// Any status other than 200 shows the server message instead of
 							// opening GoSecondClassActivity.
 							startActivity(new Intent(MainActivity.this, GoSecondClassActivity.class));
 						}else{
-							Toast.makeText(activity,arg2.getString("message_basics"), Toast.LENGTH_LONG).show();
+							Toast.makeText(activity,response.getString("message_basics"), Toast.LENGTH_LONG).show();
 						}					
 						dl.close();
 						activity.endWait();
@@ -626,19 +626,19 @@ public class MainActivity extends AppCompatActivity {
 		   	   TwitterRestClient.post(activity, "myErrors", dict, new JsonHttpResponseHandler2(){
 		   			
 		   			@Override
-		   			public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {					
+		   			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {					
 		   				try {                       
-		   					if(arg2.getInt("status")==200){
-		   						JSONArray jsArr=arg2.getJSONArray("result");
+		   					if(response.getInt("status")==200){
+		   						JSONArray jsArr=response.getJSONArray("result");
 		   						if(jsArr.length()>0){
 			   						Intent it =new Intent(activity,ErrorInfoActivity.class);
-								    it.putExtra("questions",arg2.getString("result"));
+								    it.putExtra("questions",response.getString("result"));
 								    startActivity(it);
 		   						}else{
-		   							Toast.makeText(activity,arg2.getString("message_basics"), Toast.LENGTH_LONG).show();
+		   							Toast.makeText(activity,response.getString("message_basics"), Toast.LENGTH_LONG).show();
 		   						}
 							}else{
-								Toast.makeText(activity,arg2.getString("message_basics"), Toast.LENGTH_LONG).show();
+								Toast.makeText(activity,response.getString("message_basics"), Toast.LENGTH_LONG).show();
 							}
 		   					activity.endWait();
 						} catch (Exception ex) {
@@ -783,13 +783,13 @@ public class MainActivity extends AppCompatActivity {
 		      	    TwitterRestClient.post(activity, "questions", dict, new JsonHttpResponseHandler2(){
 						
 						@Override
-						public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
+						public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 							boolean downloading = false;
 							try {
-				                Log.e("----", arg2.toString());
-				                Utils.infoLog("点击课本获取题接口2",arg2.toString());
-								if(arg2.getInt("status")==200){
-				                	final String questions=arg2.getJSONArray("result").toString();
+				                Log.e("----", response.toString());
+				                Utils.infoLog("点击课本获取题接口2",response.toString());
+								if(response.getInt("status")==200){
+				                	final String questions=response.getJSONArray("result").toString();
 				                    Message msg = new Message();  
 				                    msg.what = 1;  
 				                    Bundle data = new Bundle();  
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity {
 					                	handler.sendMessage(msg);//跳转至做题页面
 					                }
 				                }else{
-				                	activity.toast(arg2.getString("message_basics"));
+				                	activity.toast(response.getString("message_basics"));
 				                }
 								// The loading view is hidden here once the response is handled,
 								// unless audio downloads are pending; the handler then hides it.
@@ -950,11 +950,11 @@ public class MainActivity extends AppCompatActivity {
 		      	    TwitterRestClient.post(activity, "myErrors", dict, new JsonHttpResponseHandler2(){
 						
 						@Override
-						public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
+						public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 							try {
-				                Log.e("----", arg2.toString());
-								if(arg2.getInt("status")==200){
-				                	final String questions=arg2.getJSONArray("result").toString();
+				                Log.e("----", response.toString());
+								if(response.getInt("status")==200){
+				                	final String questions=response.getJSONArray("result").toString();
 				                    // Only questions goes into this message. The handler reads the
 				                    // other extras as their defaults.
 				                    Message msg = new Message();  
@@ -1035,7 +1035,7 @@ public class MainActivity extends AppCompatActivity {
 					                	handler.sendMessage(msg);//跳转至做题页面
 					                }
 				                }else{
-				                	activity.toast(arg2.getString("message_basics"));			                	
+				                	activity.toast(response.getString("message_basics"));			                	
 				                }
 							}catch (Exception ex) {
 								ex.printStackTrace();								
@@ -1113,11 +1113,11 @@ public class MainActivity extends AppCompatActivity {
 		      	    TwitterRestClient.post(activity, "historyQuestions", dict, new JsonHttpResponseHandler2(){
 						
 						@Override
-						public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
+						public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 							try {
-				                Log.e("----", arg2.toString());
-								if(arg2.getInt("status")==200){
-				                	final String questions=arg2.getJSONArray("result").toString();
+				                Log.e("----", response.toString());
+								if(response.getInt("status")==200){
+				                	final String questions=response.getJSONArray("result").toString();
 				                    Message msg = new Message();  
 				                    msg.what = 3;  
 				                    Bundle data = new Bundle();  
@@ -1194,7 +1194,7 @@ public class MainActivity extends AppCompatActivity {
 					                	handler.sendMessage(msg);//跳转至做题页面
 					                }
 				                }else{
-				                	activity.toast(arg2.getString("message_basics"));
+				                	activity.toast(response.getString("message_basics"));
 				                	
 				                }
 							}catch (Exception ex) {
