@@ -13152,11 +13152,11 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
             params.put("accept-audio-data", true);
             // The raw recording is written to pcmPath.
             params.put("outfile", pcmPath); //保存语音文件为PCM格式
-            org.json.JSONObject jSONObject = new org.json.JSONObject();
-            jSONObject.put("name", new JSONArray().put("capital")
+            org.json.JSONObject slotData = new org.json.JSONObject();
+            slotData.put("name", new JSONArray().put("capital")
                     .put("apple")).put("appname", new JSONArray().put("tree")
                     .put("on"));
-            params.put("slot-data", jSONObject.toString());
+            params.put("slot-data", slotData.toString());
             // 参数检测
             new AutoCheck(getApplicationContext(), new Handler() {
                 @Override
