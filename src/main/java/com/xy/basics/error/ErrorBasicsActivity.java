@@ -158,7 +158,7 @@ public class ErrorBasicsActivity extends ParentJichuActivity {
 
         // Must be set before showPageMyEoor, because both requests return without sending anything
         // while user is null.
-        user = ((ErrorBasicsActivity) activity).dataApp.getUser_2();
+        user = activity.dataApp.getUser_2();
 
         showPageMyEoor(); // 进入主页
     }

@@ -585,7 +585,7 @@ public class ExaminationFragment extends Fragment {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 try{
-                    JSONObject o = (JSONObject) dataList.getJSONObject(position);
+                    JSONObject o = dataList.getJSONObject(position);
                     // Placeholder rows from padding are hidden with INVISIBLE, not GONE, so they
                     // still take their cell and the grid keeps 6 slots per page.
                     if(o.isNull("schedule") || o.getString("schedule").equals("noValue")){
@@ -669,7 +669,7 @@ public class ExaminationFragment extends Fragment {
             @Override
             public void onItemClickListener(View view, int pos) {
                 try {
-                    Log.e("dawn", "------------------------->" + (JSONObject) dataList.getJSONObject(pos));
+                    Log.e("dawn", "------------------------->" + dataList.getJSONObject(pos));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -679,7 +679,7 @@ public class ExaminationFragment extends Fragment {
             @Override
             public void onItemLongClickListener(View view, int pos) {
                 try {
-                    Log.e("dawn", "------------------------->" + (JSONObject) dataList.getJSONObject(pos));
+                    Log.e("dawn", "------------------------->" + dataList.getJSONObject(pos));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -753,7 +753,7 @@ public class ExaminationFragment extends Fragment {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 try{
                     int finalCompletionNumber=0;
-                    JSONObject jsonObject = (JSONObject) dataListNewWork.getJSONObject(position);
+                    JSONObject jsonObject = dataListNewWork.getJSONObject(position);
                     if(jsonObject.has("beginTime") && jsonObject.getString("beginTime") != null){
                         // Turns yyyy-MM-ddTHH:mm:ss into yyyy/MM/dd HH:mm; cutting to 16
                         // characters drops the seconds and anything after them.
@@ -874,7 +874,7 @@ public class ExaminationFragment extends Fragment {
             @Override
             public void onItemClickListener(View view, int pos) {
                 try {
-                    Log.e("dawn", "------------------------->" + (JSONObject) dataListNewWork.getJSONObject(pos));
+                    Log.e("dawn", "------------------------->" + dataListNewWork.getJSONObject(pos));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -884,7 +884,7 @@ public class ExaminationFragment extends Fragment {
             @Override
             public void onItemLongClickListener(View view, int pos) {
                 try {
-                    Log.e("dawn", "------------------------->" + (JSONObject) dataListNewWork.getJSONObject(pos));
+                    Log.e("dawn", "------------------------->" + dataListNewWork.getJSONObject(pos));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -193,7 +193,7 @@ public class MyInfoFragment extends ParentFragment {
 								message_count.setVisibility(View.GONE);
 								message_count.setText(String.valueOf(result));
 								//判断是否显示
-								if (((MainActivity) activity).isBirthday){
+								if (activity.isBirthday){
 									mytheme_make_lesson_message.setVisibility(View.VISIBLE);
 									mytheme_make_lesson_message_text.setVisibility(View.VISIBLE);
 								}
