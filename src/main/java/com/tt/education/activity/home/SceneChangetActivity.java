@@ -184,7 +184,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
         Log.i("传输json", "" + Tools.getReqJson(map));
         JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject jSONObject) {
+            public void onResponse(JSONObject response) {
                 if (!reqType.equals(typeTitle)) {
                     if (pull == 2) {
                         binding.recyclerView.setLoadMoreComplete();
@@ -198,12 +198,12 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
                 } else if (pull == 2) {
                     binding.recyclerView.setLoadMoreComplete();
                 }
-                Tools.logLook("基础改一改错题列表", jSONObject);
+                Tools.logLook("基础改一改错题列表", response);
                 Gson gson = new Gson();
                 dismisProgressDialog();
                 try {
-                    if (Tools.getJsonData(jSONObject)){
-                        JSONObject result = jSONObject.getJSONObject("data");
+                    if (Tools.getJsonData(response)){
+                        JSONObject result = response.getJSONObject("data");
                         if(typeTitle.equals("1")){
                             numCuoti=result.getString("errorNum");
                             binding.txtErrorNum.setText(result.getString("errorNum"));
@@ -287,13 +287,13 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
         Log.i("传输json", "" + Tools.getReqJson(map));
         JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject jSONObject) {
-                Tools.logLook("获取答题题型情景模式", jSONObject);
+            public void onResponse(JSONObject response) {
+                Tools.logLook("获取答题题型情景模式", response);
                 Gson gson = new Gson();
                 dismisProgressDialog();
                 try {
-                    if (Tools.getJsonData(jSONObject)) {
-                        JSONObject realObj = jSONObject.getJSONObject("data");
+                    if (Tools.getJsonData(response)) {
+                        JSONObject realObj = response.getJSONObject("data");
                         JSONArray jsonArr = realObj.getJSONArray("result");
 
                         Intent mIntent = new Intent(SceneChangetActivity.this, SceneChangetReadyActivity.class);
@@ -331,13 +331,13 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
         Log.i("传输json", "" + Tools.getReqJson(map));
         JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject jSONObject) {
-                Tools.logLook("获取答题题型情景模式", jSONObject);
+            public void onResponse(JSONObject response) {
+                Tools.logLook("获取答题题型情景模式", response);
                 Gson gson = new Gson();
                 dismisProgressDialog();
                 try {
-                    if (Tools.getJsonData(jSONObject)) {
-                        JSONObject realObj = jSONObject.getJSONObject("data");
+                    if (Tools.getJsonData(response)) {
+                        JSONObject realObj = response.getJSONObject("data");
                         JSONArray jsonArr = realObj.getJSONArray("result");
 
                         Intent mIntent = new Intent(SceneChangetActivity.this, WorkSceneBasicsActivity.class);

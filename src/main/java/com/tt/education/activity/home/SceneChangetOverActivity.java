@@ -79,13 +79,13 @@ public class SceneChangetOverActivity extends BaseActivity {
         Log.i("传输json", "" + Tools.getReqJson(map));
         JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject jSONObject) {
-                Tools.logLook("上传答题结果情景模式", jSONObject);
+            public void onResponse(JSONObject response) {
+                Tools.logLook("上传答题结果情景模式", response);
                 Gson gson = new Gson();
                 dismisProgressDialog();
                 try {
-                    if (!Tools.getJsonData(jSONObject)) {
-                        toast("提交失败" + jSONObject.toString());
+                    if (!Tools.getJsonData(response)) {
+                        toast("提交失败" + response.toString());
                         setResult(RESULT_OK);
                         finish();
                     }
