@@ -182,7 +182,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
         map.put("studentId", BcUtils.getStudentId());
         map.put("page", pages);
         Log.i("传输json", "" + Tools.getReqJson(map));
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (!reqType.equals(typeTitle)) {
@@ -273,7 +273,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
                 return Tools.sendVolleyMap(params);
             }
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObject);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
 
@@ -285,7 +285,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
         map.put("ids", qId);
         map.put("cacheType", type);
         Log.i("传输json", "" + Tools.getReqJson(map));
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Tools.logLook("获取答题题型情景模式", response);
@@ -319,7 +319,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
                 return Tools.sendVolleyMap(params);
             }
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObject);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
     private void getAnswerInfo(final String qId, int workTypeStatus) {
         createLoadingDialog();
@@ -329,7 +329,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
         map.put("ids", qId);
         map.put("cacheType", "");
         Log.i("传输json", "" + Tools.getReqJson(map));
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Tools.logLook("获取答题题型情景模式", response);
@@ -373,7 +373,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
                 return Tools.sendVolleyMap(params);
             }
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObject);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
     @Override
     public void onRefresh() {

@@ -77,7 +77,7 @@ public class SceneChangetOverActivity extends BaseActivity {
         map.put("studentId", BcUtils.getStudentId());
         map.put("questionJson", questionsJson);
         Log.i("传输json", "" + Tools.getReqJson(map));
-        JsonObjectRequest jsonObject = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Tools.logLook("上传答题结果情景模式", response);
@@ -109,6 +109,6 @@ public class SceneChangetOverActivity extends BaseActivity {
                 return Tools.sendVolleyMap(params);
             }
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObject);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 }
