@@ -146,7 +146,7 @@ public class TaskReportActivity extends BaseActivity {
             dateFlag = 1;
             // pvTime is already assigned when this callback runs, because it only fires after
             // show().
-            pvTime = new TimePickerBuilder(this,(date, v12)-> {
+            pvTime = new TimePickerBuilder(this,(date, view)-> {
                 pvTime.dismiss();
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
