@@ -77,7 +77,7 @@ public class AiWebViewActivity extends AppCompatActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setDatabaseEnabled(true);
         // 设置智能缓存
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setGeolocationEnabled(true);
         // 设置是否在新窗口打开
         webSettings.setSupportMultipleWindows(false);

@@ -249,7 +249,7 @@ public class UserLogInActivity extends BaseActivity {
         binding.imgLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.editPwd.getInputType() == 129) {
+                if (binding.editPwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     binding.editPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook.setImageResource(R.mipmap.dl_lookno);
                     binding.editPwd.setSelection(binding.editPwd.getText().length());

@@ -2,6 +2,7 @@ package com.tt.education.activity.user;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 
@@ -44,13 +45,13 @@ public class UserUpPwdActivity extends BaseActivity {
             public void onClick(View v) {
                 // Old-password toggle. Only 0x0081 counts as hidden; any other type switches to
                 // 0x0081 with the dl_look icon.
-                if (binding.editYpwd.getInputType() == 0x0081) {
-                    binding.editYpwd.setInputType(0x0090);
+                if (binding.editYpwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.editYpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook.setImageResource(R.mipmap.dl_lookno);
                     // Puts the caret back at the end of the text after the type change.
                     binding.editYpwd.setSelection(binding.editYpwd.getText().length());
                 } else {
-                    binding.editYpwd.setInputType(0x0081);
+                    binding.editYpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.imgLook.setImageResource(R.mipmap.dl_look);
                     binding.editYpwd.setSelection(binding.editYpwd.getText().length());
                 }
@@ -60,12 +61,12 @@ public class UserUpPwdActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Same toggle for the new-password field, using the imgLook1 icon.
-                if (binding.editPwd.getInputType() == 0x0081) {
-                    binding.editPwd.setInputType(0x0090);
+                if (binding.editPwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.editPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook1.setImageResource(R.mipmap.dl_lookno);
                     binding.editPwd.setSelection(binding.editPwd.getText().length());
                 } else {
-                    binding.editPwd.setInputType(0x0081);
+                    binding.editPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.imgLook1.setImageResource(R.mipmap.dl_look);
                     binding.editPwd.setSelection(binding.editPwd.getText().length());
                 }
@@ -75,12 +76,12 @@ public class UserUpPwdActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Same toggle for the confirm field, using the imgLook2 icon.
-                if (binding.editPwdok.getInputType() == 0x0081) {
-                    binding.editPwdok.setInputType(0x0090);
+                if (binding.editPwdok.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.editPwdok.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook2.setImageResource(R.mipmap.dl_lookno);
                     binding.editPwdok.setSelection(binding.editPwdok.getText().length());
                 } else {
-                    binding.editPwdok.setInputType(0x0081);
+                    binding.editPwdok.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.imgLook2.setImageResource(R.mipmap.dl_look);
                     binding.editPwdok.setSelection(binding.editPwdok.getText().length());
                 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -45,12 +46,12 @@ public class UserUpPwdnoCloseActivity extends BaseActivity {
         binding.imgLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.editYpwd.getInputType() == 129) {
-                    binding.editYpwd.setInputType(144);
+                if (binding.editYpwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.editYpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook.setImageResource(R.mipmap.dl_lookno);
                     binding.editYpwd.setSelection(binding.editYpwd.getText().length());//光标移动到末尾
                 } else {
-                    binding.editYpwd.setInputType(129);
+                    binding.editYpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.imgLook.setImageResource(R.mipmap.dl_look);
                     binding.editYpwd.setSelection(binding.editYpwd.getText().length());
                 }
@@ -59,12 +60,12 @@ public class UserUpPwdnoCloseActivity extends BaseActivity {
         binding.imgLook1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.editPwd.getInputType() == 129) {
-                    binding.editPwd.setInputType(144);
+                if (binding.editPwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.editPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook1.setImageResource(R.mipmap.dl_lookno);
                     binding.editPwd.setSelection(binding.editPwd.getText().length());//光标移动到末尾
                 } else {
-                    binding.editPwd.setInputType(129);
+                    binding.editPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.imgLook1.setImageResource(R.mipmap.dl_look);
                     binding.editPwd.setSelection(binding.editPwd.getText().length());
                 }
@@ -73,12 +74,12 @@ public class UserUpPwdnoCloseActivity extends BaseActivity {
         binding.imgLook2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.editPwdok.getInputType() == 129) {
-                    binding.editPwdok.setInputType(144);
+                if (binding.editPwdok.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.editPwdok.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook2.setImageResource(R.mipmap.dl_lookno);
                     binding.editPwdok.setSelection(binding.editPwdok.getText().length());//光标移动到末尾
                 } else {
-                    binding.editPwdok.setInputType(129);
+                    binding.editPwdok.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.imgLook2.setImageResource(R.mipmap.dl_look);
                     binding.editPwdok.setSelection(binding.editPwdok.getText().length());
                 }
