@@ -91,7 +91,7 @@ public class AiWebViewActivity extends AppCompatActivity {
         //返回键
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             //返回上一页面
-            ((WebView) webView).goBack();
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

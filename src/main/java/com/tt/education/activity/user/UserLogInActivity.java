@@ -151,8 +151,7 @@ public class UserLogInActivity extends BaseActivity {
     private boolean isWXAppInstalledAndSupported() {
         IWXAPI api = WXAPIFactory.createWXAPI(this, null);
         api.registerApp("YOUR_WX_APP_ID");
-        boolean isPaySupported = api.isWXAppInstalled();
-        return isPaySupported;
+        return api.isWXAppInstalled();
     }
 
     private boolean isExit;
