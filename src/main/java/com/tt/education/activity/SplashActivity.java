@@ -66,8 +66,8 @@ public class SplashActivity extends AppCompatActivity {
 
         BcUtils.getfirst().equals("ok");
         App.styleUpime = StyleUpime.create(App.getContext(), "tt3", App.resProvider);
-        // When Tools.isEmpeyNull(pid) is true MainActivity opens, otherwise UserLogInActivity.
-        if (Tools.isEmpeyNull(BcUtils.getPid())) {
+        // When Tools.isNotEmpty(pid) is true MainActivity opens, otherwise UserLogInActivity.
+        if (Tools.isNotEmpty(BcUtils.getPid())) {
             Tools.startAction(this, MainActivity.class);
         } else {
             Tools.startAction(this, UserLogInActivity.class);

@@ -109,7 +109,7 @@ public class AiSelectThemeDialogFragment extends BaseMyFragment {
                     Gson gson = new Gson();
                     list.clear();
                     if (Tools.getJsonData(response)) {
-                        if(!Tools.isEmpeyNull(response.get("data"))){
+                        if(!Tools.isNotEmpty(response.get("data"))){
                             binding.linNodata.setVisibility(View.VISIBLE);
                             binding.recyclerView.setVisibility(View.GONE);
                         }

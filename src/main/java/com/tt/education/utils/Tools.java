@@ -169,7 +169,7 @@ public class Tools {
     // ---------------------------------------------------------------- checks
 
     /** True when the value is NOT empty: not null, not blank text, not an empty JSON array or object. */
-    public static boolean isEmpeyNull(Object o) {
+    public static boolean isNotEmpty(Object o) {
         if (o == null || o == JSONObject.NULL) {
             return false;
         }

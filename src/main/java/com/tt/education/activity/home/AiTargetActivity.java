@@ -87,7 +87,7 @@ public class AiTargetActivity extends BaseActivity {
                         try {
                             if (Tools.getJsonData(response)) {
                                 JSONObject data = response.getJSONObject("data");
-                                if (Tools.isEmpeyNull(data.getString("abilityIndexList"))) {
+                                if (Tools.isNotEmpty(data.getString("abilityIndexList"))) {
                                     JSONArray abilityIndexList = data.getJSONArray("abilityIndexList");
                                     for (int i = 0; i < abilityIndexList.length(); i++) {
                                         TextView textView = new TextView(AiTargetActivity.this);
@@ -99,7 +99,7 @@ public class AiTargetActivity extends BaseActivity {
 
 
                                 JSONArray listArray = data.getJSONArray("knowledgePointList");
-                                if (Tools.isEmpeyNull(listArray)) {
+                                if (Tools.isNotEmpty(listArray)) {
                                     for (int i = 0; i < listArray.length(); i++) {
                                         JSONObject jsonObject = listArray.getJSONObject(i);
                                         String typeName = jsonObject.getString("typeName");

@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity {
                         if (jsonObject.getString("code").equals("200")) {
 
                             String data = jsonObject.getString("data");
-                            if (Tools.isEmpeyNull(data)) {
+                            if (Tools.isNotEmpty(data)) {
                                 BcUtils.setHeadImg(data);
                             } else {
                                 BcUtils.setHeadImg("nohead");
@@ -368,13 +368,13 @@ public class MainActivity extends BaseActivity {
 
         try {
             String rights = BcUtils.getStudentInfo().getRights();
-            if (!Tools.isEmpeyNull(rights)) {
+            if (!Tools.isNotEmpty(rights)) {
                 Tools.toast("用户信息过期，请重新登录。");
                 Tools.closeLogIN(this, true);
                 return;
             }
 
-            if (!Tools.isEmpeyNull(BcUtils.getStudentId())) {
+            if (!Tools.isNotEmpty(BcUtils.getStudentId())) {
                 Tools.toast("用户信息过期，请重新登录。");
                 Tools.closeLogIN(this, true);
                 return;
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity {
 
     //开始查询完成的作业 任务
     public void dayCloud() {
-        if (!Tools.isEmpeyNull(BcUtils.getStudentInfo().getRights())) {
+        if (!Tools.isNotEmpty(BcUtils.getStudentInfo().getRights())) {
             return;
         }
         //清空任务列表
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity {
      * 新的今日任务列表
      */
     public void dayCloudNew() {
-        if (!Tools.isEmpeyNull(BcUtils.getStudentInfo().getRights())) {
+        if (!Tools.isNotEmpty(BcUtils.getStudentInfo().getRights())) {
             return;
         }
 

@@ -50,12 +50,12 @@ public class MyFeedbackActivity extends BaseActivity {
           return;
         }
         // Both fields are trimmed first, so input of only spaces is prompted for like empty input.
-        // Submission continues only when Tools.isEmpeyNull returns true for both.
-        if (!Tools.isEmpeyNull(binding.editInfo.getText().toString().trim())) {
+        // Submission continues only when Tools.isNotEmpty returns true for both.
+        if (!Tools.isNotEmpty(binding.editInfo.getText().toString().trim())) {
           toast("请填写反馈或投诉的内容");
           return;
         }
-        if (!Tools.isEmpeyNull(binding.editLianxi.getText().toString().trim())) {
+        if (!Tools.isNotEmpty(binding.editLianxi.getText().toString().trim())) {
           toast("请填写联系方式");
           return;
         }

@@ -64,7 +64,7 @@ public class StarParadiseActivity extends BaseActivity {
         // Without clipping, the outline only shapes the shadow and page content would draw past
         // the rounded corners.
         binding.xbanner.setClipToOutline(true);
-        if (Tools.isEmpeyNull(lis)) {
+        if (Tools.isNotEmpty(lis)) {
             binding.xbanner.setPageTransformer(Transformer.Default);
             binding.xbanner.setData(R.layout.banner_book_item, lis, null);
 

@@ -115,9 +115,9 @@ public class UserLogInActivity extends BaseActivity {
         binding.btnRes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!Tools.isEmpeyNull(binding.editPhone.getText().toString().trim())) {
+                if (!Tools.isNotEmpty(binding.editPhone.getText().toString().trim())) {
                     BaseActivity.toast("登录手机号不能为空");
-                } else if (!Tools.isEmpeyNull(binding.editPwd.getText().toString().trim())) {
+                } else if (!Tools.isNotEmpty(binding.editPwd.getText().toString().trim())) {
                     BaseActivity.toast("请输入密码");
                 } else {
                     if (!binding.checkboxDl.isChecked()) {
