@@ -19,6 +19,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 import com.tt.education.activity.BaseActivity;
 import com.tt.education.constans.App;
+import com.tt.education.constans.Constants;
 import com.tt.education.javabean.CloudCourseBean;
 import com.tt.education.javabean.CloudStuBean;
 import com.tt.education.utils.BcUtils;
@@ -117,7 +118,7 @@ public class CloudCourseActivityJump extends BaseActivity {
                 try {
                     if (Tools.getJsonData(response)) {
                         // The code is compared as the string "200".
-                        if (!response.getString("code").equals("200")) {
+                        if (!response.getString("code").equals(Constants.code)) {
                             toast(response.getString("msg"));
                             setResult(RESULT_OK);
                             finish();

@@ -35,6 +35,7 @@ import com.tt.education.adapter.MainTaskAdapter;
 import com.tt.education.adapter.MainTaskBasicsAdapter;
 import com.tt.education.adapter.MainTaskNewAdapter;
 import com.tt.education.constans.App;
+import com.tt.education.constans.Constants;
 import com.tt.education.databinding.ActivityMainBinding;
 import com.tt.education.dialog.UPDATEAPP;
 import com.tt.education.javabean.CloudCourseBean;
@@ -282,7 +283,7 @@ public class MainActivity extends BaseActivity {
                     Tools.logLook("获取头像", jsonObject);
                     dismisProgressDialog();
                     try {
-                        if (jsonObject.getString("code").equals("200")) {
+                        if (jsonObject.getString("code").equals(Constants.code)) {
 
                             String data = jsonObject.getString("data");
                             if (Tools.isNotEmpty(data)) {
