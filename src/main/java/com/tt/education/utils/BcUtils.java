@@ -54,9 +54,9 @@ public class BcUtils {
     /**
      * 功能描述 存储speechType
      */
-    public static void setSpeechType(String phone) {
+    public static void setSpeechType(String speechType) {
 
-        login_Txt(ps.putString("speechType", phone));
+        login_Txt(ps.putString("speechType", speechType));
     }
 
     /**
@@ -69,69 +69,69 @@ public class BcUtils {
 
     }
 
-    public static void setRememberPwd(String phone) {
+    public static void setRememberPwd(String rememberPwd) {
 
-        login_Txt(ps.putString("rememberpwd", phone));
+        login_Txt(ps.putString("rememberpwd", rememberPwd));
     }
 
     public static String getRememberPwd() {
         return ps.getString("rememberpwd", "no_found");
     }
 
-    public static void setPwd(String phone) {
+    public static void setPwd(String pwd) {
 
-        login_Txt(ps.putString("setpwd", phone));
+        login_Txt(ps.putString("setpwd", pwd));
     }
 
     public static String getPwd() {
         return ps.getString("setpwd", "no_found");
     }
 
-    public static void setOssUrl(String phone) {
+    public static void setOssUrl(String ossUrl) {
 
-        login_Txt(ps.putString("addossUrl", phone));
+        login_Txt(ps.putString("addossUrl", ossUrl));
     }
 
     public static String getOssUrl() {
         return ps.getString("addossUrl", "no_found");
     }
 
-    public static void setOssId(String phone) {
+    public static void setOssId(String ossId) {
 
-        login_Txt(ps.putString("addossId", phone));
+        login_Txt(ps.putString("addossId", ossId));
     }
 
     public static String getOssId() {
         return ps.getString("addossId", "YOUR_OSS_ACCESS_KEY_ID");
     }
 
-    public static void setOssKey(String phone) {
+    public static void setOssKey(String ossKey) {
 
-        login_Txt(ps.putString("addossKey", phone));
+        login_Txt(ps.putString("addossKey", ossKey));
     }
 
     public static String getOssKey() {
         return ps.getString("addossKey", "YOUR_OSS_ACCESS_KEY_SECRET");
     }
 
-    public static void setOsslogOssUrl(String phone) {
+    public static void setOsslogOssUrl(String logOssUrl) {
 
-        login_Txt(ps.putString("logOssUrl", phone));
+        login_Txt(ps.putString("logOssUrl", logOssUrl));
     }
 
-    public static void setOssUploadOssUrl(String phone) {
+    public static void setOssUploadOssUrl(String uploadOssUrl) {
 
-        login_Txt(ps.putString("UploadOssUrl", phone));
+        login_Txt(ps.putString("UploadOssUrl", uploadOssUrl));
     }
 
-    public static void setOssBucketName(String phone) {
+    public static void setOssBucketName(String bucketName) {
 
-        login_Txt(ps.putString("BucketName", phone));
+        login_Txt(ps.putString("BucketName", bucketName));
     }
 
-    public static void setOssLogBucketName(String phone) {
+    public static void setOssLogBucketName(String logBucketName) {
 
-        login_Txt(ps.putString("LogBucketName", phone));
+        login_Txt(ps.putString("LogBucketName", logBucketName));
     }
 
     /*
@@ -156,9 +156,9 @@ public class BcUtils {
     /**
      * 功能描述 存储openid
      */
-    public static void setOpenId(String phone) {
+    public static void setOpenId(String openId) {
 
-        login_Txt(ps.putString("openid", phone));
+        login_Txt(ps.putString("openid", openId));
     }
 
     /**
