@@ -69,8 +69,8 @@ public class UserWxBindActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                String userid = getIntent().getExtras().getString("openid");
-                wxBind(userid);
+                String openid = getIntent().getExtras().getString("openid");
+                wxBind(openid);
             }
         });
 
@@ -116,12 +116,12 @@ public class UserWxBindActivity extends BaseActivity {
         });
     }
 
-    private void wxBind(String userid) {
+    private void wxBind(String openid) {
         createLoadingDialog();
         String url = "http://www.school.example/student/bindingWeChat";
         Tools.logLook("绑定微信", url);
         final Map<String, String> map = new HashMap<>();
-        map.put("wxOpenId", userid);
+        map.put("wxOpenId", openid);
         map.put("phone", binding.editPhone.getText().toString());
         map.put("pwd", binding.editPwdok.getText().toString());
         map.put("isReset", "0");
@@ -154,7 +154,7 @@ public class UserWxBindActivity extends BaseActivity {
                                 Log.i("学生ID", i);
                                 Log.i("保存登录信息", BcUtils.getLogInStudentUserInfoList().toString());
                                 //微信ID
-                                BcUtils.setOpenId(userid);
+                                BcUtils.setOpenId(openid);
                                 getStudentInfo();
                             }
                         } catch (Exception e) {
