@@ -494,15 +494,15 @@ public class AiAnswerActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void getprogressBar(int users) {
-        if (users == totalQuestionCount) {
+    private void getprogressBar(int answeredCount) {
+        if (answeredCount == totalQuestionCount) {
             binding.tvNum.setText("(" + totalQuestionCount + "/" + totalQuestionCount + ")");
             binding.progressBar.setMax(1);
             binding.progressBar.setProgress(1);
         } else {
             binding.progressBar.setMax(totalQuestionCount);
-            binding.progressBar.setProgress(users);
-            binding.tvNum.setText("(" + users + "/" + totalQuestionCount + ")");
+            binding.progressBar.setProgress(answeredCount);
+            binding.tvNum.setText("(" + answeredCount + "/" + totalQuestionCount + ")");
         }
     }
 
