@@ -96,9 +96,9 @@ public class PracticeOverActivity extends BaseActivity {
             // handler自带方法实现定时器
             try {
                 handler.postDelayed(this, 1000);
-                Map<String, ?> list =  getStudentSoundsTempPathListData();
-                Log.i("传递的数据studentSoundsTempPathListData",list.toString());
-                if(list.size() == 0){
+                Map<String, ?> data =  getStudentSoundsTempPathListData();
+                Log.i("传递的数据studentSoundsTempPathListData",data.toString());
+                if(data.size() == 0){
                     dismisProgressDialog();
                     handler.removeCallbacks(runnable);
                 }
