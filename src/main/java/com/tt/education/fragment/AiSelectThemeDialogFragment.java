@@ -1,5 +1,6 @@
 package com.tt.education.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -80,7 +81,7 @@ public class AiSelectThemeDialogFragment extends BaseMyFragment {
                             bundle.putSerializable("aithemebean",aithemebean);
                             intent.putExtras(bundle);
                             startActivity(intent);
-                            Dialog_AiThemeList.dialog_aiThemeList.setResult(-1);
+                            Dialog_AiThemeList.dialog_aiThemeList.setResult(Activity.RESULT_OK);
                             Dialog_AiThemeList.dialog_aiThemeList.finish();
                         }
                     }

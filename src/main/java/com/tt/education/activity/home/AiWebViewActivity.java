@@ -60,12 +60,12 @@ public class AiWebViewActivity extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
         //播放声音问题
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 设置是否允许访问文件数据
         webSettings.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             webSettings.setSafeBrowsingEnabled(true);
         }
         // 设置使用DOM存储

@@ -79,7 +79,7 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
         findViewById(R.id.cd_img_fanhui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });

@@ -1,6 +1,7 @@
 package com.tt.education.activity.home;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -303,7 +304,7 @@ public class HistoryTaskActivity extends BaseActivity implements PullToRefreshLi
      * 判断是否缺少权限
      */
     public boolean lacksPermissions(String[] permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (lacksPermission(permission)) {
                     return false;
@@ -313,8 +314,7 @@ public class HistoryTaskActivity extends BaseActivity implements PullToRefreshLi
         return true;
     }
     private boolean lacksPermission(String permission) {
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission(this, permission) == -1) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
             return true;
         } else {
             return false;

@@ -1,5 +1,6 @@
 package com.tt.education.activity.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -111,7 +112,7 @@ public class PracticeOverActivity extends BaseActivity {
 
     public  Map<String, ?>  getStudentSoundsTempPathListData() {
         try {
-            SharedPreferences preferences =getSharedPreferences("studentSoundsTempPathListData", 0);
+            SharedPreferences preferences =getSharedPreferences("studentSoundsTempPathListData", Context.MODE_PRIVATE);
             if(preferences.getAll() == null){
             }else{
                 return preferences.getAll();

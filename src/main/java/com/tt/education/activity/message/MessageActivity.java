@@ -81,7 +81,7 @@ public class MessageActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                     } else if (Build.VERSION.SDK_INT <= 8) {

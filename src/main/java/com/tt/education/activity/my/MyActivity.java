@@ -423,7 +423,7 @@ public class MyActivity extends BaseActivity {
     public void openEyeCareMode() {
         // Overlay permission exists only from API 23, so older devices start the service directly.
         // Without the permission, the user is sent to settings with request code 1234.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 try {
                     toast("护眼模式请开启悬浮窗权限");
@@ -447,7 +447,7 @@ public class MyActivity extends BaseActivity {
         // 1234 comes from openEyeCareMode. On denial, unchecking the box runs its listener, which
         // calls stopService.
         if (requestCode == 1234) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     //没有权限
                     toast("授权失败");
@@ -459,7 +459,7 @@ public class MyActivity extends BaseActivity {
             }
             startService(new Intent(this, EyeCareService.class));
         } else if (requestCode == 10) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     //没有权限
                     toast("not granted");

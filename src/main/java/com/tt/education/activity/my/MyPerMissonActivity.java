@@ -100,7 +100,7 @@ public class MyPerMissonActivity extends BaseActivity {
     List<String> needRequestPermissonList = new ArrayList<>();
     // Runtime permissions apply only from API 23 and only when the app also targets 23 or higher.
     // Otherwise the list stays empty.
-    if (Build.VERSION.SDK_INT >= 23 && getApplicationInfo().targetSdkVersion >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
       try {
         for (String perm : permissions) {
           // Any reflection failure is swallowed, leaving only the permissions collected up to that
@@ -139,7 +139,7 @@ public class MyPerMissonActivity extends BaseActivity {
    */
   private void checkPermissions(String... permissions) {
     try {
-      if (Build.VERSION.SDK_INT >= 23 && getApplicationInfo().targetSdkVersion >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
         List<String> needRequestPermissonList = findDeniedPermissions(permissions);
         if (null != needRequestPermissonList
                 && needRequestPermissonList.size() > 0) {
@@ -172,7 +172,7 @@ public class MyPerMissonActivity extends BaseActivity {
   public boolean lacksPermissions(String[] permissions) {
     // Returns false as soon as one permission is denied. It returns true when all are granted, for
     // an empty array, or below API 23.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       for (String permission : permissions) {
         if (lacksPermission(permission)) {
           return false;

@@ -41,7 +41,7 @@ public class UserPwdSuccessActivity extends BaseActivity {
                 // Cleared so that onDestroy does not run the jump a second time.
                 countDownTimer = null;
                 startAction(UserLogInActivity.class);
-                setResult(-1);
+                setResult(RESULT_OK);
                 UserPwdSuccessActivity.this.finish();
             }
         }.start();
