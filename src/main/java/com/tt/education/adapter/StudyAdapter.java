@@ -53,7 +53,7 @@ public class StudyAdapter extends BaseAdapter {
         View rowView = layoutInflater.inflate(R.layout.item_study, parent, false);
         txt_info = (TextView) rowView.findViewById(R.id.txt_info);
 
-        String text = (String) list.get(position);
+        String text = list.get(position);
 
         // "出勤" entries get one text color; every other type gets the other.
         if (listtype.get(position).equals("出勤")) {
