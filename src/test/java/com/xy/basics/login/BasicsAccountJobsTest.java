@@ -135,6 +135,7 @@ public class BasicsAccountJobsTest {
 
     @Test
     public void schoolConfirmedWhenNoneIsListedKeepsTheScreen() throws Exception {
+        StubServer.reset(); // the seeded password, whichever test ran before
         TestSupport.logInModule("13900000001");
         Store.table("zySchools").clear(); // no school listed yet
         try {
