@@ -65,7 +65,7 @@ public class HorizontalListViewSentenceAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_list_horizontal_task_student_report_task_word_analysis, null);
-            holder.v_item_list_horizontal_task_student_report_task_word_analysis = (View) convertView.findViewById(R.id.v_item_list_horizontal_task_student_report_task_word_analysis);
+            holder.v_item_list_horizontal_task_student_report_task_word_analysis = convertView.findViewById(R.id.v_item_list_horizontal_task_student_report_task_word_analysis);
             holder.rl_item_list_horizontal_task_student_report_task_word_analysis = (RelativeLayout) convertView.findViewById(R.id.rl_item_list_horizontal_task_student_report_task_word_analysis);
             holder.tv_item_list_horizontal_task_student_report_task_word_analysis = (TextView) convertView.findViewById(R.id.tv_item_list_horizontal_task_student_report_task_word_analysis);
             convertView.setTag(holder);

@@ -32,7 +32,7 @@ public class FullMarkActivity extends ParentActivity {
                 lab3.setText(dic.getString("fullmarks_lab3"));
             }
 
-            View v = (View)findViewById(R.id.rankingheaderinc);
+            View v = findViewById(R.id.rankingheaderinc);
 
             schoolLab = (TextView)v.findViewById(R.id.schoolLab);
             if (schoolLab != null && user.get("school") != null) {

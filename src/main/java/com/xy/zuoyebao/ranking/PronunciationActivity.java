@@ -83,7 +83,7 @@ public class PronunciationActivity extends ParentActivity {
         }
 
         try {
-            View v = (View)findViewById(R.id.rankingheaderinc);
+            View v = findViewById(R.id.rankingheaderinc);
 
             schoolLab = (TextView)v.findViewById(R.id.schoolLab);
             if (schoolLab != null && user.get("school") != null) {

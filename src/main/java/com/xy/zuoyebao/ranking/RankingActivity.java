@@ -36,7 +36,7 @@ public class RankingActivity extends ParentActivity {
                 lab7.setText(dic.optString("points_lab7"));
             }
 
-            View v = (View)findViewById(R.id.rankingheaderinc);
+            View v = findViewById(R.id.rankingheaderinc);
 
             schoolLab = (TextView)v.findViewById(R.id.schoolLab);
             if (schoolLab != null && user.get("school") != null) {

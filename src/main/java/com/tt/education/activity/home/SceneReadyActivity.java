@@ -96,105 +96,105 @@ public class SceneReadyActivity extends BaseActivity {
             for (int i = 0; i < questions.length(); i++) {
                 switch (questions.getJSONObject(i).getInt("classify")) {
                     case 3:
-                        rli1 = (View) findViewById(R.id.rli1);
+                        rli1 = findViewById(R.id.rli1);
                         rli1.setVisibility(View.VISIBLE);
                         if (count.indexOf(3) == -1) {
                             count.add(3);
                         }
                         break;
                     case 4:
-                        rli2 = (View) findViewById(R.id.rli2);
+                        rli2 = findViewById(R.id.rli2);
                         rli2.setVisibility(View.VISIBLE);
                         if (count.indexOf(4) == -1) {
                             count.add(4);
                         }
                         break;
                     case 5:
-                        rli3 = (View) findViewById(R.id.rli3);
+                        rli3 = findViewById(R.id.rli3);
                         rli3.setVisibility(View.VISIBLE);
                         if (count.indexOf(5) == -1) {
                             count.add(5);
                         }
                         break;
                     case 6:
-                        rli4 = (View) findViewById(R.id.rli4);
+                        rli4 = findViewById(R.id.rli4);
                         rli4.setVisibility(View.VISIBLE);
                         if (count.indexOf(6) == -1) {
                             count.add(6);
                         }
                         break;
                     case 7:
-                        rli5 = (View) findViewById(R.id.rli5);
+                        rli5 = findViewById(R.id.rli5);
                         rli5.setVisibility(View.VISIBLE);
                         if (count.indexOf(7) == -1) {
                             count.add(7);
                         }
                         break;
                     case 8:
-                        rli6 = (View) findViewById(R.id.rli6);
+                        rli6 = findViewById(R.id.rli6);
                         rli6.setVisibility(View.VISIBLE);
                         if (count.indexOf(8) == -1) {
                             count.add(8);
                         }
                         break;
                     case 9:
-                        rli9 = (View) findViewById(R.id.rli9);
+                        rli9 = findViewById(R.id.rli9);
                         rli9.setVisibility(View.VISIBLE);
                         if (count.indexOf(9) == -1) {
                             count.add(9);
                         }
                         break;
                     case 10:
-                        rli10 = (View) findViewById(R.id.rli10);
+                        rli10 = findViewById(R.id.rli10);
                         rli10.setVisibility(View.VISIBLE);
                         if (count.indexOf(10) == -1) {
                             count.add(10);
                         }
                         break;
                     case 11:
-                        rli11 = (View) findViewById(R.id.rli11);
+                        rli11 = findViewById(R.id.rli11);
                         rli11.setVisibility(View.VISIBLE);
                         if (count.indexOf(11) == -1) {
                             count.add(11);
                         }
                         break;
                     case 12:
-                        rli12 = (View) findViewById(R.id.rli12);
+                        rli12 = findViewById(R.id.rli12);
                         rli12.setVisibility(View.VISIBLE);
                         if (count.indexOf(12) == -1) {
                             count.add(12);
                         }
                         break;
                     case 13:
-                        rli13 = (View) findViewById(R.id.rli13);
+                        rli13 = findViewById(R.id.rli13);
                         rli13.setVisibility(View.VISIBLE);
                         if (count.indexOf(13) == -1) {
                             count.add(13);
                         }
                         break;
                     case 14:
-                        rli14 = (View) findViewById(R.id.rli14);
+                        rli14 = findViewById(R.id.rli14);
                         rli14.setVisibility(View.VISIBLE);
                         if (count.indexOf(14) == -1) {
                             count.add(14);
                         }
                         break;
                     case 15:
-                        rli15 = (View) findViewById(R.id.rli15);
+                        rli15 = findViewById(R.id.rli15);
                         rli15.setVisibility(View.VISIBLE);
                         if (count.indexOf(15) == -1) {
                             count.add(15);
                         }
                         break;
                     case 16:
-                        rli16 = (View) findViewById(R.id.rli16);
+                        rli16 = findViewById(R.id.rli16);
                         rli16.setVisibility(View.VISIBLE);
                         if (count.indexOf(16) == -1) {
                             count.add(16);
                         }
                         break;
                     case 17:
-                        rli7 = (View) findViewById(R.id.rli7);
+                        rli7 = findViewById(R.id.rli7);
                         rli7.setVisibility(View.VISIBLE);
                         if (count.indexOf(17) == -1) {
                             count.add(17);
