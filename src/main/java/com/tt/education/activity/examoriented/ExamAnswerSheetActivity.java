@@ -1317,7 +1317,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
                 // if every text is empty. An empty answerDetail list leaves str as "", so that
                 // question goes on to the score comparison.
                 for (int j = 0; j < listExamAnswerJsonBean.get(i).getAnswerDetail().size(); j++) {
-                    if (!"".equals(((ExamAnswerDetailBean) listExamAnswerJsonBean.get(i).getAnswerDetail().get(j)).getAnswerText())) {
+                    if (!"".equals(listExamAnswerJsonBean.get(i).getAnswerDetail().get(j).getAnswerText())) {
                         listExamAnswerJsonBean.get(i).setIsWrong("2");
                         str = "2";
                         break;

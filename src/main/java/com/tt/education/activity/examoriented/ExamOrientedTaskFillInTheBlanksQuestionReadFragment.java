@@ -127,7 +127,7 @@ public class ExamOrientedTaskFillInTheBlanksQuestionReadFragment extends Fragmen
                     // indexPage is 1-based, so page 1 reads element 0 of the answer list. Item i
                     // of this answer gets its paragraph total as text, such as "2.0".
                     ExamMyAnswerBean examMyAnswerBean = (ExamMyAnswerBean) ((List) ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage - 1)).get(0);
-                    ((ExamMyAnswerBean.ExamMyAnswerItemReadBean) examMyAnswerBean.getListExamMyAnswerItemReadBean().get(i)).setMyScore(String.valueOf(scoreTotal));
+                    examMyAnswerBean.getListExamMyAnswerItemReadBean().get(i).setMyScore(String.valueOf(scoreTotal));
 
                     totalScore = totalScore + scoreTotal;
                 }
@@ -137,7 +137,7 @@ public class ExamOrientedTaskFillInTheBlanksQuestionReadFragment extends Fragmen
                 // The trimmed typed text is kept at blank p of paragraph index, next to the score
                 // set above.
                 ExamMyAnswerBean examMyAnswerBean = (ExamMyAnswerBean) ((List) ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage - 1)).get(0);
-                ((ExamMyAnswerBean.ExamMyAnswerItemReadBean) examMyAnswerBean.getListExamMyAnswerItemReadBean().get(index)).getListInputText06().set(p, inputText.trim());
+                examMyAnswerBean.getListExamMyAnswerItemReadBean().get(index).getListInputText06().set(p, inputText.trim());
             }
         });
     }

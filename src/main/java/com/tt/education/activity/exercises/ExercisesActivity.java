@@ -5136,7 +5136,7 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
         String questionId = getTaskBean().getId();
         // Fails fast with a NullPointerException if there is no question content.
         return baseTask14(
-                (JSONObject) Objects.requireNonNull(getQuestionContent()), questionId);
+                Objects.requireNonNull(getQuestionContent()), questionId);
     }
 
 
