@@ -253,6 +253,31 @@ public class ExamPaperJobTest {
         assertTrue(texts(c.get().getWindow().getDecorView()).contains("/13]"));
     }
 
+    /** Reading part, true-or-false rows: a row answered before the page was left still counts when another row is tapped on return. */
+    @Test
+    public void readingJudge_rowsAnsweredBeforeLeavingStillCount() throws Exception {
+        Map<String, Object> paper = new java.util.LinkedHashMap<>(stubserver.Store.first("examPapers", "paperId", "701"));
+        paper.put("paperId", "703");
+        stubserver.Store.table("examPapers").add(paper);
+        Map<String, Object> q = new java.util.LinkedHashMap<>(stubserver.Store.first("examQuestions", "questionId", "9011"));
+        q.put("paperId", "703");
+        q.put("answerContent", Map.of("answer", Map.of("list", List.of(Map.of("ttNum", "1", "subQuestionNum", "(1)", "answerType", "2",
+                "answer", Map.of("list", List.of(Map.of("option", "1", "text", "✔", "score", "3"), Map.of("option", "0", "text", "X", "score", "4"))))))));
+        stubserver.Store.table("examQuestions").add(q);
+        Map<String, Object> judge = new java.util.LinkedHashMap<>(stubserver.Store.first("examQuestions", "questionId", "9002"));
+        judge.put("paperId", "703");
+        stubserver.Store.table("examQuestions").add(judge);
+        TestSupport.logIn("13800000000", "123456");
+        Intent i = paperIntent("601", "newTask", "1", null);
+        i.putExtra("paperId", "703");
+        ExamAnswerSheetActivity s = start(ExamAnswerSheetActivity.class, i);
+        tap(page(s), "rl_item_list_exam_oriented_task_judge_question_read_true", 0); // right, 3
+        next(s);
+        tap(s.findViewById(R.id.iv_activity_exam_answer_sheet_last_question));
+        tap(page(s), "rl_item_list_exam_oriented_task_judge_question_read_false", 1); // right, 4
+        assertEquals("7.0", s.mapScore11.get("1"));
+    }
+
     /** Reading part, one-to-many lines: after the bin clears the lines, only the lines drawn anew count. */
     @Test
     public void readingLines_clearedLinesNoLongerCount() throws Exception {

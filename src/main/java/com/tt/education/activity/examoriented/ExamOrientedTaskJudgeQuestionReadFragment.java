@@ -135,13 +135,13 @@ public class ExamOrientedTaskJudgeQuestionReadFragment extends Fragment {
                 }
                 String orderNumber = ExamAnswerSheetActivity.instance.mapManyIndex.get(ExamAnswerSheetActivity.instance.topicIndex);
                 ExamMyAnswerBean.ExamMyAnswerItemReadBean examMyAnswerItemReadBean;
-                // The per-row scores are created on the first tap, all "0", and shared by both
-                // listeners. Each row holds only its latest earned score, so changing an answer
-                // replaces rather than adds.
+                // The per-row scores are created on the first tap from the saved answers' scores,
+                // and shared by both listeners. Each row holds only its latest earned score, so
+                // changing an answer replaces rather than adds.
                 if (scoreJudgeList == null) {
                     scoreJudgeList = new ArrayList<>();
                     for (int i = 0; i < contentList.size(); i++) {
-                        scoreJudgeList.add("0");
+                        scoreJudgeList.add(ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage - 1).get(0).getListExamMyAnswerItemReadBean().get(i).getMyScore());
                     }
                 }
                 // "option" "1" marks true as the correct answer. Choosing it earns the row's
@@ -205,7 +205,7 @@ public class ExamOrientedTaskJudgeQuestionReadFragment extends Fragment {
                 if (scoreJudgeList == null) {
                     scoreJudgeList = new ArrayList<>();
                     for (int i = 0; i < contentList.size(); i++) {
-                        scoreJudgeList.add("0");
+                        scoreJudgeList.add(ExamAnswerSheetActivity.instance.listExamAnswerJsonBean.get(ExamAnswerSheetActivity.instance.topicIndex).getListMyAnswerList().get(indexPage - 1).get(0).getListExamMyAnswerItemReadBean().get(i).getMyScore());
                     }
                 }
                 // "option" "0" marks false as the correct answer, so choosing false earns the
