@@ -13,10 +13,13 @@ import com.tt.education.TestSupport;
 import com.tt.education.activity.examoriented.ExamAnswerSheetActivity;
 import com.tt.education.activity.examoriented.ExamOrientedAnswerCompletedActivity;
 import com.tt.education.activity.examoriented.ExamOrientedQuestionListDialogActivity;
+import com.tt.education.activity.examoriented.ExamOrientedTaskFillVacancyClassificationReadFragment;
+import com.tt.education.activity.examoriented.ExamOrientedTaskMeshSelectReadFragment;
 import com.tt.education.activity.examoriented.PdfActivity;
 import com.tt.education.activity.examoriented.TaskFillVacancyClassificationDialogActivity;
 import com.tt.education.activity.home.HistoryTaskNewActivity;
 import com.tt.education.activity.home.TaskListActivity;
+import com.tt.education.utils.Tools;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -251,6 +254,23 @@ public class ExamPaperJobTest {
         c.recreate();
         until(() -> page(c.get()) != null);
         assertTrue(texts(c.get().getWindow().getDecorView()).contains("/13]"));
+    }
+
+    /** The read fragments the sheet can hold but builds nowhere, put into it: a turn of the device rebuilds the sheet. */
+    @Test
+    public void readFragmentsPutInTheSheet_surviveRecreation() throws Exception {
+        TestSupport.logIn("13800000000", "123456");
+        ActivityController<ExamAnswerSheetActivity> c = TestSupport.open(ExamAnswerSheetActivity.class, paperIntent("601", "newTask", "1", null));
+        until(() -> page(c.get()) != null);
+        Map<String, Object> words = (Map<String, Object>) ((Map<String, Object>) stubserver.Store.first("examQuestions", "questionId", "9007").get("answerContent")).get("answer");
+        Map<String, Object> grid = (Map<String, Object>) stubserver.Store.first("examQuestions", "questionId", "9012").get("answerContent");
+        c.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ExamOrientedTaskFillVacancyClassificationReadFragment(Tools.getList(new com.google.gson.Gson().toJson(words.get("list"))), (List<String>) words.get("answerContent"), "7", "(1)"))
+                .add(android.R.id.content, new ExamOrientedTaskMeshSelectReadFragment(Tools.getMap(new com.google.gson.Gson().toJson(grid))))
+                .commitNow();
+        c.recreate();
+        until(() -> page(c.get()) != null);
+        assertTrue(texts(c.get().getWindow().getDecorView()).contains("[1/13]"));
     }
 
     /** Reading part, true-or-false rows: a row answered before the page was left still counts when another row is tapped on return. */

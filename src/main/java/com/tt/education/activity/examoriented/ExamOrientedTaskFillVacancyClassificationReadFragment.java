@@ -40,6 +40,9 @@ public class ExamOrientedTaskFillVacancyClassificationReadFragment extends Fragm
     private ArrayList<TaskFillVacancyClassificationBean> rows;
     private TaskFillVacancyClassificationAdapter rowsAdapter;
 
+    public ExamOrientedTaskFillVacancyClassificationReadFragment() {
+    }
+
     /**
      * Each contentList entry must have non-null "subQuestionNum", "hand" and "score" values,
      * because initUI calls toString on them. answerContent holds the choices offered in the dialog
@@ -59,7 +62,10 @@ public class ExamOrientedTaskFillVacancyClassificationReadFragment extends Fragm
         if (view == null) {
             view = inflater.inflate(R.layout.task_fill_vacancy_classification, container, false);
             context = getActivity();
-            initUI();
+            // A fragment re-created by the system has no question data to show.
+            if (contentList != null) {
+                initUI();
+            }
         }
         return view;
     }

@@ -24,6 +24,9 @@ import java.util.Map;
  */
 public class ExamOrientedTaskMeshSelectReadFragment extends Fragment {
 
+    public ExamOrientedTaskMeshSelectReadFragment() {
+    }
+
     public ExamOrientedTaskMeshSelectReadFragment(Map<String,Object> contentAnswer) {
         this.contentAnswer = contentAnswer;
     }
@@ -43,7 +46,10 @@ public class ExamOrientedTaskMeshSelectReadFragment extends Fragment {
         if (view == null) {
             view = inflater.inflate(R.layout.task_mesh_select_question, container,false);
             context = getActivity();
-            initUI();
+            // A fragment re-created by the system has no question data to show.
+            if (contentAnswer != null) {
+                initUI();
+            }
         }
 
         return view;
