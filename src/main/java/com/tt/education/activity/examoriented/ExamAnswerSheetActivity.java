@@ -4549,7 +4549,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
     public void getQuestionList(String paperId, String textbookId) {
         createLoadingDialog();
         new Thread(() -> CustomerHttpClient.oKHttpGetRequest(ExamAnswerSheetActivity.this
-                , "http://edu-api.example/student/homeworkclassbusywork/homeworkExamPaperPreviewById?paperId=" + paperId + "&textbookId=" + textbookId
+                , "https://edu-api.example/student/homeworkclassbusywork/homeworkExamPaperPreviewById?paperId=" + paperId + "&textbookId=" + textbookId
                 , new Callback() {
 
                     @Override
@@ -4722,10 +4722,10 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
         createLoadingDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("questionIds", questionItem);
-        Tools.logLook("获取错题内容", "http://edu-api.example/student/homeworkclassbusywork/getWrongQuestionContent");
+        Tools.logLook("获取错题内容", "https://edu-api.example/student/homeworkclassbusywork/getWrongQuestionContent");
 
         JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST
-                , "http://edu-api.example/student/homeworkclassbusywork/getWrongQuestionContent"
+                , "https://edu-api.example/student/homeworkclassbusywork/getWrongQuestionContent"
                 , new JSONObject(map), response -> {
             Tools.logLook("获取错题内容", response.toString());
             new Gson();
@@ -4778,7 +4778,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
     public void updateWrongQuestionRecommend(final String student_id, final String school_id, final String question_id) {
         createLoadingDialog();
         StringRequest stringRequest = new StringRequest(Request.Method.POST
-                , "http://edu-api.example/student/homeworkclassbusywork/updateWrongQuestionRecommend"
+                , "https://edu-api.example/student/homeworkclassbusywork/updateWrongQuestionRecommend"
                 , s -> {
             Log.i("提交订正", s);
             dismisProgressDialog();
@@ -4850,10 +4850,10 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
         mapUploadJson.put("answerJson", myAnswerListMapList);
 
 
-        Tools.logLook("上传答题结果", "http://edu-api.example/student/homeworkclassbusywork/addRecord");
+        Tools.logLook("上传答题结果", "https://edu-api.example/student/homeworkclassbusywork/addRecord");
 
         JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST
-                , "http://edu-api.example/student/homeworkclassbusywork/addRecord"
+                , "https://edu-api.example/student/homeworkclassbusywork/addRecord"
                 , new JSONObject(mapUploadJson), response -> {
             Tools.logLook("上传答题结果", response.toString());
             new Gson();
@@ -5011,7 +5011,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
     public void uploadJsonDataHistory() {
         createLoadingDialog();
 
-        String url = "http://api.example/student/homeworkclassbusywork/addRecordHistory";
+        String url = "https://api.example/student/homeworkclassbusywork/addRecordHistory";
         Tools.logLook("上传答题结果", url);
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
@@ -5066,10 +5066,10 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
         map.put("studentId", BcUtils.getStudentId());
         map.put("busyworkId", taskId);
         map.put("jsonStr", jsonStr);
-        Tools.logLook("暂存答题", "http://api.example/student/homeworkstudentbusywork/temporaryAnswer");
+        Tools.logLook("暂存答题", "https://api.example/student/homeworkstudentbusywork/temporaryAnswer");
         Tools.logLook("暂存答题 param", Tools.getReqJson(map));
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST,
-                "http://api.example/student/homeworkstudentbusywork/temporaryAnswer", Tools.getReqJson(map),
+                "https://api.example/student/homeworkstudentbusywork/temporaryAnswer", Tools.getReqJson(map),
                 response -> {
                     Tools.logLook("暂存答题", response.toString());
                     Gson gson1 = new Gson();
@@ -5106,7 +5106,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
      */
     private void getHeartBeat(String isNextQuestion) {
         createLoadingDialog();
-        String url = "http://api.example/student/homeworkclassbusywork/getHeartBeat?taskId=" + taskId;
+        String url = "https://api.example/student/homeworkclassbusywork/getHeartBeat?taskId=" + taskId;
         Tools.logLook("获取测试题", url);
         StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
             Tools.logLook("获取测试题", response);
@@ -5225,7 +5225,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
         Gson gson = new Gson();
         String json1 = gson.toJson(mapUploadJson);
         mapUploadJson.put("jsonStr", json1);
-        String url = "http://api.example/student/homeworkclassbusywork/addStudentTestCoursePlanRecord";
+        String url = "https://api.example/student/homeworkclassbusywork/addStudentTestCoursePlanRecord";
         Tools.logLook("上传答题结果", url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(mapUploadJson),
                 response -> {

@@ -216,7 +216,7 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
     //获取work里面的题目集合
     public void getQuestionList(String paperId) {
         createLoadingDialog();
-        new Thread(() -> CustomerHttpClient.oKHttpGetRequest(ExamOrientedQuestionListDialogActivity.this, "http://www.edu-app.example/student/homeworkclassbusywork/homeworkExamPaperPreviewById?paperId=" + paperId + "&textbookId=" + textbookId, new Callback() {
+        new Thread(() -> CustomerHttpClient.oKHttpGetRequest(ExamOrientedQuestionListDialogActivity.this, "https://www.edu-app.example/student/homeworkclassbusywork/homeworkExamPaperPreviewById?paperId=" + paperId + "&textbookId=" + textbookId, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("GET请求", "连接失败" + e.getLocalizedMessage());
@@ -338,8 +338,8 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
 
         ExamAnswerSheetActivity.instance.mapUploadJson.put("answerJson", listAnswerJson);
 
-        Tools.logLook("上传答题结果", "http://www.edu-app.example/student/homeworkclassbusywork/addRecord");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://www.edu-app.example/student/homeworkclassbusywork/addRecord", new JSONObject(ExamAnswerSheetActivity.instance.mapUploadJson), response -> {
+        Tools.logLook("上传答题结果", "https://www.edu-app.example/student/homeworkclassbusywork/addRecord");
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.edu-app.example/student/homeworkclassbusywork/addRecord", new JSONObject(ExamAnswerSheetActivity.instance.mapUploadJson), response -> {
             Tools.logLook("上传答题结果", response.toString());
             Gson gson = new Gson();
             dismisProgressDialog();
@@ -381,7 +381,7 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
     private void getHeartBeat(int position, int p) {
         createLoadingDialog();
 
-        String url = "http://www.edu-app.example/student/homeworkclassbusywork/getHeartBeat?taskId=" + ExamAnswerSheetActivity.instance.taskId;
+        String url = "https://www.edu-app.example/student/homeworkclassbusywork/getHeartBeat?taskId=" + ExamAnswerSheetActivity.instance.taskId;
         Tools.logLook("获取测试题", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
             Tools.logLook("获取测试题", response);
@@ -427,7 +427,7 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
     public void uploadJsonDataHistory() {
         createLoadingDialog();
 
-        Tools.logLook("上传答题结果", "http://www.edu-app.example/student/homeworkclassbusywork/addRecordHistory");
+        Tools.logLook("上传答题结果", "https://www.edu-app.example/student/homeworkclassbusywork/addRecordHistory");
 
         Map map = new HashMap();
         map.put("studentId", BcUtils.getStudentId());
@@ -438,7 +438,7 @@ public class ExamOrientedQuestionListDialogActivity extends BaseActivity impleme
         map.put("endTime", ExamAnswerSheetActivity.instance.mapUploadJson.get("endTime"));
         map.put("score", ExamAnswerSheetActivity.instance.totalScore);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://www.edu-app.example/student/homeworkclassbusywork/addRecordHistory", new JSONObject(map), response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.edu-app.example/student/homeworkclassbusywork/addRecordHistory", new JSONObject(map), response -> {
             Tools.logLook("上传答题结果", response.toString());
             Gson gson = new Gson();
 

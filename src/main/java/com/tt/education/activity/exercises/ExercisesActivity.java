@@ -6866,7 +6866,7 @@ public class ExercisesActivity extends BaseExercises implements GestureViewListe
 
 
     private void getTaskVolley(String id, String bookId, String grade) {
-        String url = "http://www.edu-app.example/student/homeworkstudentbusywork/homeworkExamPaperPreviewById"
+        String url = "https://www.edu-app.example/student/homeworkstudentbusywork/homeworkExamPaperPreviewById"
                 + "?id=" + id + "&textbookId=" + bookId + "&volumeId=" + grade;
         Tools.logLook("作业数据", url);
         HashMap map = new HashMap<>();

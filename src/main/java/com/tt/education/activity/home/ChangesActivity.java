@@ -73,7 +73,7 @@ public class ChangesActivity extends BaseActivity {
 
 
     private void getChanges(){
-        String url ="http://www.school-service.example/student/homework/errorRate";
+        String url ="https://www.school-service.example/student/homework/errorRate";
         Tools.logLook("错题分布",url);
         Map<String, String> map = new HashMap<String, String>();
         map.put("studentId", BcUtils.getStudentId());

@@ -255,11 +255,11 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
         if (pull == 1) {
             pages = 1;
         }
-        Tools.logLook("未开始课程", "http://www.school.example/student/cloud/getNotBeginClass");
+        Tools.logLook("未开始课程", "https://www.school.example/student/cloud/getNotBeginClass");
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
         map.put("page", pages);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://www.school.example/student/cloud/getNotBeginClass", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.school.example/student/cloud/getNotBeginClass", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (pull == 1) {
@@ -338,12 +338,12 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
                 }
             }.start();
             createLoadingDialog();
-            Tools.logLook("校验liveID", "http://www.school.example/student/cloud/getCourseLiveId");
+            Tools.logLook("校验liveID", "https://www.school.example/student/cloud/getCourseLiveId");
             Map<String, Object> map = new HashMap<>();
             map.put("courseId", cloudCourseBean.getCourseId());
             map.put("studentId", BcUtils.getStudentId());
             Tools.logLook("校验liveID", Tools.getReqJson(map));
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://www.school.example/student/cloud/getCourseLiveId", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.school.example/student/cloud/getCourseLiveId", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Tools.logLook("校验liveID", response.toString());
@@ -385,7 +385,7 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
     //获取课堂学员列表
     private void getstuListNew(String liveId, CloudCourseBean cloudCourseBean) {
         createLoadingDialog();
-        Tools.logLook("取得云课堂学员列表", "http://www.school.example/student/cloud/getStudentListAndSign");
+        Tools.logLook("取得云课堂学员列表", "https://www.school.example/student/cloud/getStudentListAndSign");
         Map<String, Object> map = new HashMap<>();
         map.put("liveId", liveId);
 
@@ -406,7 +406,7 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
         mapStu.put("enableDelay", true);
         map.put("map", mapStu);
         Tools.logLook("传输json", map.toString());
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://www.school.example/student/cloud/getStudentListAndSign", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.school.example/student/cloud/getStudentListAndSign", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Tools.logLook("取得云课堂学员列表", response.toString());
@@ -454,13 +454,13 @@ public class CloudCourseActivity extends BaseActivity implements PullToRefreshLi
     //历史云课堂接口
     private void recorderCloud() {
         binding.recyclerView.setLoadingMoreEnabled(false);
-        Tools.logLook("历史课堂", "http://www.school.example/student/cloud/getHistoryLiveClassList");
+        Tools.logLook("历史课堂", "https://www.school.example/student/cloud/getHistoryLiveClassList");
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
         map.put("year", his_year);
         map.put("month", his_month);
         Tools.logLook("历史课堂传输json", Tools.getReqJson(map));
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://www.school.example/student/cloud/getHistoryLiveClassList",
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.school.example/student/cloud/getHistoryLiveClassList",
                 Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

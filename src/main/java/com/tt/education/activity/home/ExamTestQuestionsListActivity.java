@@ -139,7 +139,7 @@ public class ExamTestQuestionsListActivity extends BaseActivity implements View.
      */
     private void getExamTestQuestionsList(String date) {
         createLoadingDialog();
-        String api = "http://www.edu-server.example/student/homeworkclassbusywork/getStudentTestCoursePlanList" + "?studentId=" + BcUtils.getStudentId() + "&month=" + date;
+        String api = "https://www.edu-server.example/student/homeworkclassbusywork/getStudentTestCoursePlanList" + "?studentId=" + BcUtils.getStudentId() + "&month=" + date;
         Tools.logLook("获取测试题", api);
 
         StringRequest getExamTestQuestionsList = new StringRequest(Request.Method.GET, api, response -> {

@@ -136,7 +136,7 @@ public class HistorySceneActivity extends BaseActivity implements PullToRefreshL
 
         if (pull == 1) pages = 1;    // 如果是下拉刷新
 
-        final String request = "http://www.edu-server.example/student/homework/basic/history";
+        final String request = "https://www.edu-server.example/student/homework/basic/history";
         Tools.logLook("启蒙历史列表", request);
 
         Map<String, Object> data = new HashMap<>();
@@ -219,7 +219,7 @@ public class HistorySceneActivity extends BaseActivity implements PullToRefreshL
         // 设置菊花转圈
         createLoadingDialog();
 
-        final String request = "http://www.edu-server.example/student/homework/basic/getQuestionsByIds";
+        final String request = "https://www.edu-server.example/student/homework/basic/getQuestionsByIds";
         Tools.logLook("获取情景模式题内容", request);
 
         Map<String, Object> data = new HashMap<>();

@@ -295,12 +295,12 @@ public class HistorySceneReadyActivity extends BaseActivity {
     // 获取任务
     private void getTaskInfo(String ids, int classify) {
         createLoadingDialog();
-        Tools.logLook("获取情景模式题内容", "http://api.example/student/homework/basic/getQuestionsByIds");
+        Tools.logLook("获取情景模式题内容", "https://api.example/student/homework/basic/getQuestionsByIds");
         Map<String, Object> parms = new HashMap<>();
         parms.put("cacheType", "cache_221");
         parms.put("ids", ids);
         Log.i("传输json", Tools.getReqJson(parms) + "");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(parms), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(parms), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Tools.logLook("获取情景模式题内容", response);

@@ -111,12 +111,12 @@ public class HistoryTaskActivity extends BaseActivity implements PullToRefreshLi
 
     // 获取答题题型
     private void getAnswerInfo(String ids, int type) {
-        Tools.logLook("获取答题题型", "http://api.example/student/homework/getQuestionsByIds");
+        Tools.logLook("获取答题题型", "https://api.example/student/homework/getQuestionsByIds");
         Map<String, Object> parms = new HashMap<>();
         parms.put("ids", ids);
         parms.put("cacheType", "cacheType");
         Log.i("传输json", Tools.getReqJson(parms) + "");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/student/homework/getQuestionsByIds", Tools.getReqJson(parms), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/student/homework/getQuestionsByIds", Tools.getReqJson(parms), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Tools.logLook("获取答题题型", response);
@@ -198,11 +198,11 @@ public class HistoryTaskActivity extends BaseActivity implements PullToRefreshLi
         if (pull == 1) {
             pages = 1;
         }
-        Tools.logLook("启蒙历史任务", "http://api.example/student/homework/history");
+        Tools.logLook("启蒙历史任务", "https://api.example/student/homework/history");
         Map<String, Object> parms = new HashMap<>();
         parms.put("studentId", BcUtils.getStudentId());
         parms.put("page", pages);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.example/student/homework/history", Tools.getReqJson(parms), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/student/homework/history", Tools.getReqJson(parms), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 //成功或者失败都给他处理

@@ -273,12 +273,12 @@ public class MainActivity extends BaseActivity {
 
     //获取头像
     private void getHeadImg() {
-        Tools.logLook("获取头像", "http://api.school-app.example/student/parent/getAvatar");
+        Tools.logLook("获取头像", "https://api.school-app.example/student/parent/getAvatar");
 
         Map<String, String> map = new HashMap<>();
         Log.i("传输json", "" + Tools.getReqJson(map));
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                "http://api.school-app.example/student/parent/getAvatar", Tools.getReqJson(map),
+                "https://api.school-app.example/student/parent/getAvatar", Tools.getReqJson(map),
                 jsonObject -> {
                     Tools.logLook("获取头像", jsonObject);
                     dismisProgressDialog();
@@ -316,13 +316,13 @@ public class MainActivity extends BaseActivity {
 
     private void getTaskInfo(String ids, SceneListBean bean) {
         createLoadingDialog();
-        Tools.logLook("获取情景模式题内容", "http://api.school-app.example/student/homework/basic/getQuestionsByIds");
+        Tools.logLook("获取情景模式题内容", "https://api.school-app.example/student/homework/basic/getQuestionsByIds");
         Map<String, String> map = new HashMap<>();
         map.put("cacheType", "cache_221");
         map.put("ids", ids);
         Log.i("传输json", "" + Tools.getReqJson(map));
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                "http://api.school-app.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(map),
+                "https://api.school-app.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(map),
                 jsonObject -> {
                     Tools.logLook("获取情景模式题内容", jsonObject);
                     dismisProgressDialog();
@@ -436,13 +436,13 @@ public class MainActivity extends BaseActivity {
      * 用户信息
      */
     private void getStudentInfo() {
-        Tools.logLook("学生信息", "http://api.school-app.example/student/info/getStudentInfo");
+        Tools.logLook("学生信息", "https://api.school-app.example/student/info/getStudentInfo");
         Map<String, String> map = new HashMap<>();
         map.put("phone", BcUtils.getPhone());
         map.put("wxOpenId", BcUtils.getOpenId());
         Tools.logLook("学生信息", Tools.getReqJson(map));
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                "http://api.school-app.example/student/info/getStudentInfo", Tools.getReqJson(map),
+                "https://api.school-app.example/student/info/getStudentInfo", Tools.getReqJson(map),
                 jsonObject -> {
                     if (binding.swipeLy.isRefreshing()) {
                         binding.swipeLy.setRefreshing(false);
@@ -648,12 +648,12 @@ public class MainActivity extends BaseActivity {
             });
 
             binding.recyclerviewJichu.setAdapter(mainTaskBasicsAdapter);
-            Tools.logLook("今日课程", "http://api.school-app.example/student/course/getTodayCourseAndWork");
+            Tools.logLook("今日课程", "https://api.school-app.example/student/course/getTodayCourseAndWork");
 
             Map<String, String> map = new HashMap<>();
             map.put("studentId", BcUtils.getStudentId());
             Tools.logLook("传输JSON今日课程", map.toString());
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.school-app.example/student/course/getTodayCourseAndWork", Tools.getReqJson(map), jsonObject -> {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.school-app.example/student/course/getTodayCourseAndWork", Tools.getReqJson(map), jsonObject -> {
                 if (binding.swipeLy.isRefreshing()) {
                     binding.swipeLy.setRefreshing(false);
                 }
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         binding.recyclerviewTask.setAdapter(mainTaskNewAdapter);
-        String url = "http://api.school-app.example/student/homeworkstudentbusywork/getTodayCourseAndWork?studentId=" + BcUtils.getStudentId();
+        String url = "https://api.school-app.example/student/homeworkstudentbusywork/getTodayCourseAndWork?studentId=" + BcUtils.getStudentId();
         Tools.logLook("新今日课程", url);
 
         Map<String, String> map = new HashMap<>();
@@ -1057,12 +1057,12 @@ public class MainActivity extends BaseActivity {
      */
     private void getAnswerInfo(String ids, String cacheType, PracticeListBean bean) {
         createLoadingDialog();
-        Tools.logLook("获取答题题型", "http://api.school-app.example/student/homework/getQuestionsByIds");
+        Tools.logLook("获取答题题型", "https://api.school-app.example/student/homework/getQuestionsByIds");
         Map<String, String> map = new HashMap<>();
         map.put("ids", ids);
         map.put("cacheType", cacheType);
         Log.i("传输json", "" + Tools.getReqJson(map));
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://api.school-app.example/student/homework/getQuestionsByIds", Tools.getReqJson(map), jsonObject -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.school-app.example/student/homework/getQuestionsByIds", Tools.getReqJson(map), jsonObject -> {
             Tools.logLook("获取答题题型", jsonObject);
             Gson gson = new Gson();
             dismisProgressDialog();
@@ -1092,8 +1092,8 @@ public class MainActivity extends BaseActivity {
 
 
     private void getEnv() {
-        Tools.logLook("是否有测试课", "http://api.school-app.example/student/getAppEnv");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://api.school-app.example/student/getAppEnv", null, jsonObject -> {
+        Tools.logLook("是否有测试课", "https://api.school-app.example/student/getAppEnv");
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://api.school-app.example/student/getAppEnv", null, jsonObject -> {
             Tools.logLook("是否有测试课", jsonObject);
             try {
                 if (Tools.getJsonData(jsonObject)) {
@@ -1181,12 +1181,12 @@ public class MainActivity extends BaseActivity {
      * 升级更新
      */
     private void version() {
-        Tools.logLook("升级更新", "http://api.school-app.example/student/getAppVersion?appSys=2&appClientType=2");
+        Tools.logLook("升级更新", "https://api.school-app.example/student/getAppVersion?appSys=2&appClientType=2");
         Map<String, String> map = new HashMap<>();
         map.put("appSys", "2");
         map.put("appClientType", "2");
         Log.i("传输json升级更新", "" + Tools.getReqJson(map));
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://api.school-app.example/student/getAppVersion?appSys=2&appClientType=2", Tools.getReqJson(map), jsonObject -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://api.school-app.example/student/getAppVersion?appSys=2&appClientType=2", Tools.getReqJson(map), jsonObject -> {
             Tools.logLook("升级更新", jsonObject);
             Gson gson = new Gson();
             try {
@@ -1264,13 +1264,13 @@ public class MainActivity extends BaseActivity {
 
 
     private void getCHECKACCOUNT() { //检查是否登录
-        Tools.logLook("检查是否需要重新登录", "http://api.school-app.example/student/checkAccount");
+        Tools.logLook("检查是否需要重新登录", "https://api.school-app.example/student/checkAccount");
         Map<String, String> map = new HashMap<>();
         map.put("phone", BcUtils.getPhone());
         map.put("parentId", BcUtils.getPid());
         Log.i("检查是否需要重新登录传输json", "" + Tools.getReqJson(map));
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                "http://api.school-app.example/student/checkAccount", Tools.getReqJson(map),
+                "https://api.school-app.example/student/checkAccount", Tools.getReqJson(map),
                 jsonObject -> {
                     Tools.logLook("检查是否需要重新登录", jsonObject);
                     try {

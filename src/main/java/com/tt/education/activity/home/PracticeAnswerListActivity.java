@@ -143,7 +143,7 @@ public class PracticeAnswerListActivity extends BaseActivity implements PullToRe
         if (pull == 1) {
             pages = 1;
         }
-        final String postURL = "http://www.homework-api.example/student/homework/getMyHomeworkByType";// 服务器地址
+        final String postURL = "https://www.homework-api.example/student/homework/getMyHomeworkByType";// 服务器地址
         Tools.logLook("作业列表",postURL);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("studentId", BcUtils.getStudentId());
@@ -236,7 +236,7 @@ public class PracticeAnswerListActivity extends BaseActivity implements PullToRe
 
     private void getAnswerInfo(String questionIds, String cacheType, PracticeListBean msg) {
         createLoadingDialog();
-        final String postURL = "http://www.homework-api.example/student/homework/getQuestionsByIds";// 服务器地址
+        final String postURL = "https://www.homework-api.example/student/homework/getQuestionsByIds";// 服务器地址
         Tools.logLook("获取答题题型",postURL);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("ids", questionIds);

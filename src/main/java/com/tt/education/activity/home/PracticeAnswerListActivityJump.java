@@ -65,7 +65,7 @@ public class PracticeAnswerListActivityJump extends BaseActivity {
 
     private void getAnswerInfo(String questionIds, String cacheType, PracticeListBean msg) {
         createLoadingDialog();
-        final String postURL = "http://www.homework-api.example/student/homework/getQuestionsByIds";// 服务器地址
+        final String postURL = "https://www.homework-api.example/student/homework/getQuestionsByIds";// 服务器地址
         Tools.logLook("获取答题题型",postURL);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("ids", questionIds);

@@ -191,9 +191,9 @@ public class PracticeChangetActivity extends BaseActivity implements PullToRefre
     private void getPracticeList(int pull) {
         String requesturl = "";
         if (typeTitle.equals("1")) {
-            requesturl = "http://www.school.example/student/homework/myErrorsListByType";//我的错题
+            requesturl = "https://www.school.example/student/homework/myErrorsListByType";//我的错题
         } else {
-            requesturl = "http://www.school.example/student/homework/myCorrectErrorsListByType";//我的订正列表
+            requesturl = "https://www.school.example/student/homework/myCorrectErrorsListByType";//我的订正列表
         }
 
         if (pull == 1) {
@@ -298,7 +298,7 @@ public class PracticeChangetActivity extends BaseActivity implements PullToRefre
      */
     private void getAnswerInfo(String ids, String cacheType, int beforehandId) {
         createLoadingDialog();
-        String requesturl = "http://www.school.example/student/homework/getQuestionsByIds";//获取错题信息
+        String requesturl = "https://www.school.example/student/homework/getQuestionsByIds";//获取错题信息
         Tools.logLook("获取答题题型", requesturl);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("ids", ids);

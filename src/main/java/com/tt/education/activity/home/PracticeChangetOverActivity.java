@@ -75,7 +75,7 @@ public class PracticeChangetOverActivity extends BaseActivity {
      */
     private void sendResult(final String busyworkId, final String questionJson) {
         createLoadingDialog();
-        String requesturl = "http://www.school.example/student/homework/updateRecordForErrors";//上传答题结果
+        String requesturl = "https://www.school.example/student/homework/updateRecordForErrors";//上传答题结果
         Tools.logLook("上传答题结果错题", requesturl);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("studentId", BcUtils.getStudentId());

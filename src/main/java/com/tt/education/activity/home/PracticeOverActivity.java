@@ -132,7 +132,7 @@ public class PracticeOverActivity extends BaseActivity {
 
     private void sendResult(final String busyworkId, final String type, final String questionNum, final String beginTime, final String endTime, final String errorNum, final String score, final String questionJson) {
         createLoadingDialog();
-        Tools.logLook("上传答题结果", "http://www.homework-service.example/student/homework/addRecord");
+        Tools.logLook("上传答题结果", "https://www.homework-service.example/student/homework/addRecord");
         Map<String, String> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
         map.put("busyworkId", busyworkId);
@@ -147,7 +147,7 @@ public class PracticeOverActivity extends BaseActivity {
 
         Log.i("传输json", questionJson);
         final JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST,
-                "http://www.homework-service.example/student/homework/addRecord", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+                "https://www.homework-service.example/student/homework/addRecord", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Tools.logLook("上传答题结果", response);
@@ -200,7 +200,7 @@ public class PracticeOverActivity extends BaseActivity {
 
     private void sendError(final String busyworkId, final String type, final String questionNum, final String beginTime, final String endTime, final String errorNum, final String score, final String questionJson, String msg) {
 
-        Tools.logLook("上传失败", "http://www.homework-service.example/student/homework/addRecordExLog");
+        Tools.logLook("上传失败", "https://www.homework-service.example/student/homework/addRecordExLog");
         Map<String, String> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
         map.put("busyworkId", busyworkId);
@@ -215,7 +215,7 @@ public class PracticeOverActivity extends BaseActivity {
         Tools.logLook("传输json", "" + Tools.getReqJson(map));
 
         final JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST,
-                "http://www.homework-service.example/student/homework/addRecordExLog", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+                "https://www.homework-service.example/student/homework/addRecordExLog", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 DataApplication.getInstance().removeAllUnfinished();

@@ -98,7 +98,7 @@ public class SceneActivity extends BaseActivity {
 
     private void getPracticeList() {
 
-        Tools.logLook("作业列表情景模式", "http://www.homework-service.example/student/homework/basic/getMyHomework");
+        Tools.logLook("作业列表情景模式", "https://www.homework-service.example/student/homework/basic/getMyHomework");
         Map<String, String> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
 
@@ -106,7 +106,7 @@ public class SceneActivity extends BaseActivity {
         Log.i("传输json", "" + Tools.getReqJson(map));
 
         final JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST,
-                "http://www.homework-service.example/student/homework/basic/getMyHomework", Tools.getReqJson(map), response -> {
+                "https://www.homework-service.example/student/homework/basic/getMyHomework", Tools.getReqJson(map), response -> {
             binding.swipeLy.setRefreshing(false);
             Tools.logLook("作业列表情景模式", response);
             Gson gson = new Gson();
@@ -152,14 +152,14 @@ public class SceneActivity extends BaseActivity {
 
     private void getTaskInfo(String ids, SceneListBean bean) {
         createLoadingDialog();
-        Tools.logLook("获取情景模式题内容", "http://www.homework-service.example/student/homework/basic/getQuestionsByIds");
+        Tools.logLook("获取情景模式题内容", "https://www.homework-service.example/student/homework/basic/getQuestionsByIds");
         Map<String, String> map = new HashMap<>();
         map.put("cacheType", "cache_221");
         map.put("ids", ids);
         Log.i("传输json", "" + Tools.getReqJson(map));
 
         final JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST,
-                "http://www.homework-service.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(map), response -> {
+                "https://www.homework-service.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(map), response -> {
             Tools.logLook("获取情景模式题内容", response);
             dismisProgressDialog();
             try {

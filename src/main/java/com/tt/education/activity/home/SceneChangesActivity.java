@@ -62,11 +62,11 @@ public class SceneChangesActivity extends BaseActivity {
 
     private void getChanges(){
 
-        Tools.logLook("错题分布", "http://www.homework-service.example/student/homework/basic/errorRate");
+        Tools.logLook("错题分布", "https://www.homework-service.example/student/homework/basic/errorRate");
         Map<String, String> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
         final JsonObjectRequest json = new JsonObjectRequest(Request.Method.POST,
-                "http://www.homework-service.example/student/homework/basic/errorRate", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+                "https://www.homework-service.example/student/homework/basic/errorRate", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Tools.logLook("错题分布", response.toString());

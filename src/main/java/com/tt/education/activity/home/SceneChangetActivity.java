@@ -170,9 +170,9 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
     private void getPracticeList(final int pull) {
         String url="";
         if(typeTitle.equals("1")){
-            url = "http://www.education.example/student/homework/basic/myErrorsList";
+            url = "https://www.education.example/student/homework/basic/myErrorsList";
         }else{
-            url = "http://www.education.example/student/homework/basic/myCorrectErrorsList";
+            url = "https://www.education.example/student/homework/basic/myCorrectErrorsList";
         }
         if (pull == 1)
             pages = 1;
@@ -279,7 +279,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
 
     private void getAnswerInfo(final String qId, String type, SceneReadyChangetBean BeenData) {
         createLoadingDialog();
-        String url = "http://www.education.example/student/homework/basic/getQuestionsByIds";
+        String url = "https://www.education.example/student/homework/basic/getQuestionsByIds";
         Tools.logLook("获取答题题型情景模式", url);
         Map<String, Object> map = new HashMap<>();
         map.put("ids", qId);
@@ -323,7 +323,7 @@ public class SceneChangetActivity extends BaseActivity implements PullToRefreshL
     }
     private void getAnswerInfo(final String qId, int workTypeStatus) {
         createLoadingDialog();
-        String url = "http://www.education.example/student/homework/basic/getQuestionsByIds";
+        String url = "https://www.education.example/student/homework/basic/getQuestionsByIds";
         Tools.logLook("获取答题题型情景模式", url);
         Map<String, Object> map = new HashMap<>();
         map.put("ids", qId);

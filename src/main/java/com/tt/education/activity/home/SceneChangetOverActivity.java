@@ -71,7 +71,7 @@ public class SceneChangetOverActivity extends BaseActivity {
     //上传答题结果
     private void sendResult(String questionsJson) {
         createLoadingDialog();
-        String url = "http://www.education.example/student/homework/basic/updateRecordForErrors";
+        String url = "https://www.education.example/student/homework/basic/updateRecordForErrors";
         Tools.logLook("上传答题结果情景模式", url);
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());

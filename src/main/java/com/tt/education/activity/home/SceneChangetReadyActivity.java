@@ -236,13 +236,13 @@ public class SceneChangetReadyActivity extends BaseActivity {
 
     private void getTaskInfo(String ids,int classify) {
         createLoadingDialog();
-        Tools.logLook("获取情景模式题内容", "http://www.school.example/student/homework/basic/getQuestionsByIds");
+        Tools.logLook("获取情景模式题内容", "https://www.school.example/student/homework/basic/getQuestionsByIds");
         Map<String, Object> map = new HashMap<>();
 
         map.put("cacheType", "cache_221");
         map.put("ids", ids);
         Log.i("传输json", "" + Tools.getReqJson(map));
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://www.school.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.school.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject java) {
                 Tools.logLook("获取情景模式题内容", java);

@@ -136,7 +136,7 @@ public class SceneOverActivity extends BaseActivity {
     private void sendResult(final String busyworkId, final String type, final String questionNum, final String beginTime, final String endTime,
                             final String  errorNum, final String score, final String questionJson, final String firstCommit, final String score_basics,
                             final String starNum, final String index, final String firstCount, final String secondCount, final String thirdCount) {
-        Tools.logLook("上传答题结果情景模式", "http://www.school.example/student/homework/basic/addRecord");
+        Tools.logLook("上传答题结果情景模式", "https://www.school.example/student/homework/basic/addRecord");
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
         map.put("busyworkId", busyworkId);
@@ -155,7 +155,7 @@ public class SceneOverActivity extends BaseActivity {
         map.put("secondCount", secondCount);
         map.put("thirdCount", thirdCount);
         Tools.logLook("传输json", "" + Tools.getReqJson(map));
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://www.school.example/student/homework/basic/addRecord", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.school.example/student/homework/basic/addRecord", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject java) {
                 dismisProgressDialog();
@@ -207,7 +207,7 @@ public class SceneOverActivity extends BaseActivity {
     private void sendError(final String busyworkId, final String type, final String questionNum, final String beginTime, final String endTime,
                            final String  errorNum, final String score, final String questionJson, final String firstCommit, final String score_basics,
                            final String starNum, final String index, final String firstCount, final String secondCount, final String thirdCount, final String errorMsg) {
-        Tools.logLook("上传失败", "http://www.school.example/student/homework/addRecordExLog");
+        Tools.logLook("上传失败", "https://www.school.example/student/homework/addRecordExLog");
 
         Map<String, Object> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
@@ -229,7 +229,7 @@ public class SceneOverActivity extends BaseActivity {
         map.put("errorMsg", errorMsg);
         map.put("deviceId", GetDeviceId.getDeviceId());
         Tools.logLook("传输json", "" + Tools.getReqJson(map));
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "http://www.school.example/student/homework/addRecordExLog", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://www.school.example/student/homework/addRecordExLog", Tools.getReqJson(map), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject java) {
                 Tools.logLook("上传失败", java.toString());

@@ -294,12 +294,12 @@ public class SceneReadyActivity extends BaseActivity {
      * */
     private void getTaskInfo(String ids, int classify) {
         createLoadingDialog();
-        Tools.logLook("获取情景模式题内容", "http://edu.example/student/homework/basic/getQuestionsByIds");
+        Tools.logLook("获取情景模式题内容", "https://edu.example/student/homework/basic/getQuestionsByIds");
         Map<String, Object> map = new HashMap<>();
         map.put("cacheType", "cache_221");
         map.put("ids", ids);
         Log.i("传输json", "" + Tools.getReqJson(map));
-        JsonObjectRequest VolleyJsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, "http://edu.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(map),
+        JsonObjectRequest VolleyJsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, "https://edu.example/student/homework/basic/getQuestionsByIds", Tools.getReqJson(map),
                 response -> {
                     Tools.logLook("获取情景模式题内容", response);
                     dismisProgressDialog();

@@ -91,7 +91,7 @@ public class TaskAnnouncementPreviewActivity extends BaseActivity {
      */
     private void getAnswerInfo(String qIds) {
         createLoadingDialog();
-        String url = "http://www.edu-app.example/student/homework/getQuestionsByIds";
+        String url = "https://www.edu-app.example/student/homework/getQuestionsByIds";
         Tools.logLook("获取答题题型", url);
         Map<String, String> map = new HashMap<>();
         map.put("ids", qIds);

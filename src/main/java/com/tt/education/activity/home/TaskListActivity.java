@@ -116,7 +116,7 @@ public class TaskListActivity extends BaseActivity {
      * 最新任务列表
      */
     public void geTaskList() {
-        String url = "http://www.edu-app.example/student/homeworkstudentbusywork/getCurrentTask?studentId=" + BcUtils.getStudentId();
+        String url = "https://www.edu-app.example/student/homeworkstudentbusywork/getCurrentTask?studentId=" + BcUtils.getStudentId();
         Tools.logLook("最新任务", url);
         Map<String, String> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());
@@ -158,7 +158,7 @@ public class TaskListActivity extends BaseActivity {
      * 清空答题缓存
      */
     public void clearCache(String cacheKey) {
-        String url = "http://www.edu-app.example/student/homeworkstudentbusywork/clearCache?cacheKey=" + cacheKey;
+        String url = "https://www.edu-app.example/student/homeworkstudentbusywork/clearCache?cacheKey=" + cacheKey;
         Tools.logLook("最新任务", url);
         Map<String, String> map = new HashMap<>();
         map.put("studentId", BcUtils.getStudentId());

@@ -54,7 +54,7 @@ public class TrialQuestionsActivity  extends BaseActivity implements PullToRefre
     }
     private void getTrialQuestions(int type) {/***1 刷新*/
         if (type == 1)  pages= 1;
-        String url = "http://www.edu-platform.example/exam/testcourse/getStuTestCourseAnswer?current=" + pages;
+        String url = "https://www.edu-platform.example/exam/testcourse/getStuTestCourseAnswer?current=" + pages;
         Tools.logLook("获取测试题",url);
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override

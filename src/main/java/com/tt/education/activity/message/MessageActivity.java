@@ -132,7 +132,7 @@ public class MessageActivity extends BaseActivity {
 
     //获取列表
     private void getMessage() {
-        String url = "http://www.edu-platform.example/student/message/getMessageList";
+        String url = "https://www.edu-platform.example/student/message/getMessageList";
         Tools.logLook("消息", url);
         Map<String, Object> param = new HashMap<>();
         param.put("parentId", BcUtils.getPid());

@@ -158,7 +158,7 @@ public class MessageInfoActivity extends BaseActivity implements PullToRefreshLi
     }
 
     private void messageOk(String messageId, String messageTypeId) {//消息确认
-        String url = "http://www.edu.example/student/message/confirm";
+        String url = "https://www.edu.example/student/message/confirm";
         Tools.logLook("消息确认", url);
         Map<String, Object> map = new HashMap<>();
         map.put("parentId", BcUtils.getPid());
@@ -203,7 +203,7 @@ public class MessageInfoActivity extends BaseActivity implements PullToRefreshLi
             pages = 1;
         }
         createLoadingDialog();
-        String url = "http://www.edu.example/student/message/getMessageDetails";
+        String url = "https://www.edu.example/student/message/getMessageDetails";
         Tools.logLook("消息详情", url);
         Map<String, Object> map = new HashMap<>();
         map.put("parentId", BcUtils.getPid());
@@ -288,7 +288,7 @@ public class MessageInfoActivity extends BaseActivity implements PullToRefreshLi
     //缴费刷新
     private void getMoney(String chargeId) {
         createLoadingDialog();
-        String url = "http://www.edu.example/payment/paymentbillingcharge/refreshPaymentState?schoolId=" + BcUtils.getStudentInfo().getSchId() + "&chargeId=" + chargeId;
+        String url = "https://www.edu.example/payment/paymentbillingcharge/refreshPaymentState?schoolId=" + BcUtils.getStudentInfo().getSchId() + "&chargeId=" + chargeId;
         Tools.logLook("刷新缴费消息", url);
         Map<String, Object> map = new HashMap<>();
         map.put("schoolId", BcUtils.getStudentInfo().getSchId());

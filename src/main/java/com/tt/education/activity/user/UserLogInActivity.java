@@ -271,7 +271,7 @@ public class UserLogInActivity extends BaseActivity {
     // 登录
     private void logIn() {
         createLoadingDialog();
-        String url = "http://www.edu-service.example/student/login";
+        String url = "https://www.edu-service.example/student/login";
         Tools.logLook("登录", url);
         Map<String, String> map = new HashMap<>();
         map.put("phone", binding.editPhone.getText().toString());
@@ -339,7 +339,7 @@ public class UserLogInActivity extends BaseActivity {
     }
 
     private void wxlogIn(String openid) {
-        String url = "http://www.edu-service.example/student/wxLogin";
+        String url = "https://www.edu-service.example/student/wxLogin";
         Tools.logLook("微信登录", url);
         Map<String, String> map = new HashMap<>();
         map.put("wxOpenId", openid);
@@ -407,7 +407,7 @@ public class UserLogInActivity extends BaseActivity {
     }
 
     private void getStudentInfo(boolean pwdIslogin) {
-        String url = "http://www.edu-service.example/student/info/getStudentInfo";
+        String url = "https://www.edu-service.example/student/info/getStudentInfo";
         Tools.logLook("学生信息", url);
         Map<String, String> map = new HashMap<>();
         if (pwdIslogin) {

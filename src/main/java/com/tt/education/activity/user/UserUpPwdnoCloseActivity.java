@@ -178,7 +178,7 @@ public class UserUpPwdnoCloseActivity extends BaseActivity {
     //修改密码
     private void updatePwd(String phone) {
         createLoadingDialog();
-        String url = "http://www.school.example/student/changePWD";
+        String url = "https://www.school.example/student/changePWD";
         Tools.logLook("重置密码", url);
 
         final Map<String, String> map = new HashMap<>();

@@ -118,7 +118,7 @@ public class UserWxBindActivity extends BaseActivity {
 
     private void wxBind(String openid) {
         createLoadingDialog();
-        String url = "http://www.school.example/student/bindingWeChat";
+        String url = "https://www.school.example/student/bindingWeChat";
         Tools.logLook("绑定微信", url);
         final Map<String, String> map = new HashMap<>();
         map.put("wxOpenId", openid);
@@ -182,7 +182,7 @@ public class UserWxBindActivity extends BaseActivity {
     }
 
     private void getStudentInfo() {
-        String url = "http://www.school.example/student/info/getStudentInfo";
+        String url = "https://www.school.example/student/info/getStudentInfo";
         Tools.logLook("学生信息", url);
 
         final Map<String, String> map = new HashMap<>();
