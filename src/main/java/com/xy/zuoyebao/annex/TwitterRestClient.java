@@ -14,7 +14,7 @@ import java.util.Map;
  * the logged-in user's token is added to each request that does not carry one.
  */
 public class TwitterRestClient {
-    public static final String host = "http://zuoyebao.api.local";
+    public static final String host = "https://zuoyebao.api.local";
     public static final String Head = host + "/";
     private static final String HttpsHead = host.replaceFirst("^http:", "https:") + "/";
     // the racing game's socket server
