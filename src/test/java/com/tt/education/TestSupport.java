@@ -32,9 +32,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import cz.msebera.android.httpclient.Header;
@@ -91,6 +94,35 @@ public final class TestSupport {
             }
         });
         assertTrue("the module login answered", until(() -> done[0]));
+    }
+
+    /** What the app's MainActivity keeps from its version check: the server's OSS key pair (BcUtils' store, which the modules read too); returns the key id. */
+    public static String keepOssKeysOfVersionCheck() {
+        Map<String, Object> release = stubserver.Store.first("appVersions", "appSys", "2", "appClientType", "2");
+        BcUtils.setOssId(stubserver.Store.text(release.get("logAccessKeyId")));
+        BcUtils.setOssKey(stubserver.Store.text(release.get("logAccessKeySecret")));
+        return BcUtils.getOssId();
+    }
+
+    /** Steps of a test that may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** The access key ids that the OSS uploads (PUTs, signed "OSS <key id>:<signature>") made while the steps run are signed with. */
+    public static Set<String> ossSigners(Steps steps) throws Exception {
+        Set<String> ids = Collections.synchronizedSet(new LinkedHashSet<>());
+        stubserver.StubServer.Route[] put = {null};
+        put[0] = stubserver.StubServer.route("PUT *", r -> {
+            ids.add(String.valueOf(r.header("Authorization")).replaceFirst("^OSS ([^:]*):.*$", "$1"));
+            return put[0].handle(r);
+        });
+        try {
+            steps.run();
+        } finally {
+            stubserver.StubServer.route("PUT *", put[0]);
+        }
+        return ids;
     }
 
     /** Every sound and video the app plays is a 1.5 s clip (Robolectric's player knows no source). */

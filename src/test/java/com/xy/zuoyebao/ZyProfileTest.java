@@ -9,12 +9,13 @@ import com.xy.zuoyebao.login.ModifyActivity;
 import com.xy.zuoyebao.login.ResetpwdActivity;
 import com.xy.zuoyebao.login.StudentSetActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.Map;
 
 import stubserver.Store;
@@ -27,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ZyProfileTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before // each test's students from the seed, none with an avatar yet
+    public void server() throws Exception {
         TestSupport.startServer();
         StubServer.reset();
     }
@@ -90,6 +91,19 @@ public class ZyProfileTest {
         TestSupport.until(set::isFinishing);
         Map<String, Object> st = Store.first("zyStudents", "telephone", "13900000001");
         assertEquals("赵小乐 Leo 22", st.get("userName") + " " + st.get("nickName") + " " + st.get("classIds"));
+    }
+
+    @Test
+    public void avatarUploadsAreSignedWithTheKeyTheServerGave() throws Exception {
+        TestSupport.logInModule("13900000000");
+        String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
+        assertEquals(Collections.singleton(key), TestSupport.ossSigners(() -> {
+            Zy.pickAvatar(TestSupport.start(ModifyActivity.class, new Intent()));
+            assertAvatarStored("13900000000", "avatar-bucket.oss.example");
+            TestSupport.logInModule("13900000001");
+            Zy.pickAvatar(TestSupport.start(StudentSetActivity.class, new Intent()));
+            assertAvatarStored("13900000001", "avatars.example");
+        }));
     }
 
     @Test

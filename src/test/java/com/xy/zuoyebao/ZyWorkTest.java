@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -33,6 +34,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A10 the homework tab, A11 the homework list into WorkActivity, A13 the result screens. */
@@ -125,6 +127,27 @@ public class ZyWorkTest {
         Intent redo = TestSupport.nextIntent(WorkActivity.class);
         assertEquals("1312 false 7008", redo.getIntExtra("busyworkId", 0) + " " + redo.getBooleanExtra("submit", true) + " "
                 + new JSONArray(redo.getStringExtra("questions")).getJSONObject(0).getInt("id"));
+    }
+
+    @Test
+    public void resultScreensSignTheirUploadsWithTheKeyTheServerGave() throws Exception {
+        TestSupport.logInModule("13900000000");
+        String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
+        File work = new File(DataApplication.getInstance().getExternalFilesDir(null), "zuoyebao/busyworkId1312/7008_r1.wav");
+        File preview = new File(DataApplication.getInstance().getExternalFilesDir(null), "zuoyebao/busyworkId1301/7001_r1.wav");
+        for (File wav : new File[]{work, preview}) {
+            wav.getParentFile().mkdirs();
+            Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F'});
+        }
+        assertEquals(Collections.singleton(key), TestSupport.ossSigners(() -> {
+            TestSupport.start(SuccessActivity.class, new Intent().putExtra("busyworkId", 1312).putExtra("busyworkType", 2)
+                    .putExtra("score", 90).putExtra("luyinIsSuccess", true).putExtra("errorQuestions", "[]")
+                    .putExtra("studentSoundsTempPathList", "[{\"wavPath\":\"" + work.getPath() + "\",\"objectKey\":\"9001_1312_7008_r1.wav\"}]"));
+            TestSupport.start(SuccessForPrepareActivity.class, new Intent().putExtra("busyworkId", 1301).putExtra("score", 95)
+                    .putExtra("luyinIsSuccess", true).putExtra("errorQuestions", "[]")
+                    .putExtra("studentSoundsTempPathList", "[{\"wavPath\":\"" + preview.getPath() + "\",\"objectKey\":\"9001_1301_7001_r1.wav\"}]"));
+            assertTrue("both uploaded", TestSupport.until(() -> !work.exists() && !preview.exists()));
+        }));
     }
 
     @Test

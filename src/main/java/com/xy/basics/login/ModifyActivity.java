@@ -45,7 +45,6 @@ import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
 import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.zuoyebao.annex.UploadUtil;
-import com.xy.zuoyebao.annex.finalNumber.FinalCoder;
 import com.xy.basics.main.ParentJichuActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -283,7 +282,7 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
 
     private void initOSSClient() {
         OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(
-                FinalCoder.ACCESS_ID, FinalCoder.ACCESS_KEY);
+                dataApp.getOssACCESS_ID(), dataApp.getOssACCESS_KEY());
         ClientConfiguration conf = new ClientConfiguration();
         // 连接超时15秒
         conf.setConnectionTimeout(15 * 1000);

@@ -45,7 +45,6 @@ import com.xy.zuoyebao.annex.CustomDialogH;
 import com.xy.basics.annex.JsonHttpResponseHandler2;
 import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.zuoyebao.annex.UploadUtil;
-import com.xy.zuoyebao.annex.finalNumber.FinalCoder;
 import com.xy.basics.main.ParentJichuActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -398,7 +397,7 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
     }
 //上传oss服务操作
     private void initOSSClient() {
-    	OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(FinalCoder.ACCESS_ID, FinalCoder.ACCESS_KEY);
+    	OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(dataApp.getOssACCESS_ID(), dataApp.getOssACCESS_KEY());
     	
     	ClientConfiguration conf = new ClientConfiguration();
     	conf.setConnectionTimeout(15 * 1000); // 连接超时

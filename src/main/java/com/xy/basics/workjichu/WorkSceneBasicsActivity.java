@@ -1942,8 +1942,8 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
     }
     private void initOSSClient(){
         String endpoint = "oss-cn-zhangjiakou.aliyuncs.com";
-        String AccessKeyId= FinalCoder.ACCESS_ID;
-        String AccessKeySecret=FinalCoder.ACCESS_KEY;
+        String AccessKeyId= dataApp.getOssACCESS_ID();
+        String AccessKeySecret=dataApp.getOssACCESS_KEY();
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(AccessKeyId, AccessKeySecret);
         ClientConfiguration conf = new ClientConfiguration();
         // Connect and socket timeouts are 15 s each, with at most 8 parallel requests and 2

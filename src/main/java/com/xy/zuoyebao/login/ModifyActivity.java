@@ -40,7 +40,6 @@ import com.xy.zuoyebao.R;
 import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.zuoyebao.annex.UploadUtil;
-import com.xy.zuoyebao.annex.finalNumber.FinalCoder;
 import com.xy.zuoyebao.main.ParentActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -287,7 +286,7 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 	 * 初始化OSSClient
 	 */
 	private void initOSSClient() {
-		OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(FinalCoder.ACCESS_ID, FinalCoder.ACCESS_KEY);
+		OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(dataApp.getOssACCESS_ID(), dataApp.getOssACCESS_KEY());
 		ClientConfiguration conf = new ClientConfiguration();
 		conf.setConnectionTimeout(15 * 1000); // 连接超时
 		conf.setSocketTimeout(15 * 1000); // socket超时

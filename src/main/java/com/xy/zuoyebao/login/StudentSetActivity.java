@@ -44,7 +44,6 @@ import com.xy.zuoyebao.annex.CircleImageView;
 import com.xy.zuoyebao.annex.CustomDialogH;
 import com.xy.zuoyebao.annex.TwitterRestClient;
 import com.xy.zuoyebao.annex.UploadUtil;
-import com.xy.zuoyebao.annex.finalNumber.FinalCoder;
 import com.xy.zuoyebao.main.ParentActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -161,7 +160,7 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
 
     //初始化OSS
     private void initOSSClient(){
-        OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(FinalCoder.ACCESS_ID,FinalCoder.ACCESS_KEY);
+        OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(dataApp.getOssACCESS_ID(),dataApp.getOssACCESS_KEY());
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时

@@ -30,7 +30,6 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.xy.player.SPlayer;
 import com.tt.education.utils.PrivateShardedPreference;
 import com.xy.zuoyebao.annex.MIUIUtils;
-import com.xy.zuoyebao.annex.finalNumber.FinalCoder;
 import com.xy.zuoyebao.annex.util.SPUtils;
 import com.xy.zuoyebao.work.StudentSoundsTempPath;
 
@@ -133,12 +132,12 @@ public class DataApplication extends Application {
     }
 
     /**
-     * Credentials come from the FinalCoder constants, not from the
-     * getOssACCESS_ID/getOssACCESS_KEY preference getters.
+     * Credentials come from the getOssACCESS_ID/getOssACCESS_KEY preference getters (the pair the
+     * app's version check stores).
      */
     private void initOSS() {
         /*************阿里云oss*************/
-        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(FinalCoder.ACCESS_ID, FinalCoder.ACCESS_KEY);
+        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(getOssACCESS_ID(), getOssACCESS_KEY());
         ClientConfiguration conf = new ClientConfiguration();
         // 连接超时15秒
         conf.setConnectionTimeout(15 * 1000);

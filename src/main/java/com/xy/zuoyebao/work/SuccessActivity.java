@@ -179,7 +179,7 @@ public class SuccessActivity extends ParentActivity {
 	 * 初始化OSSClient。
 	 */
 	private void initOSSClient() {
-		OSSPlainTextAKSKCredentialProvider credetialProvider = new OSSPlainTextAKSKCredentialProvider(FinalCoder.ACCESS_ID, FinalCoder.ACCESS_KEY);
+		OSSPlainTextAKSKCredentialProvider credetialProvider = new OSSPlainTextAKSKCredentialProvider(dataApp.getOssACCESS_ID(), dataApp.getOssACCESS_KEY());
 
 		ClientConfiguration conf = new ClientConfiguration();
 		// 设置连接超时

@@ -34,7 +34,6 @@ import com.xy.player.netWork.VoiceDownloadUtil;
 import com.xy.zuoyebao.R;
 import com.xy.zuoyebao.annex.CustomDialog;
 import com.xy.zuoyebao.annex.TwitterRestClient;
-import com.xy.zuoyebao.annex.finalNumber.FinalCoder;
 import com.xy.zuoyebao.main.ParentActivity;
 
 import cz.msebera.android.httpclient.Header;
@@ -235,7 +234,7 @@ public class SuccessForPrepareActivity extends ParentActivity {
     }
 
     private void initOSSClient() {
-        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(FinalCoder.ACCESS_ID, FinalCoder.ACCESS_KEY);
+        OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(dataApp.getOssACCESS_ID(), dataApp.getOssACCESS_KEY());
         ClientConfiguration conf = new ClientConfiguration();
         // Both timeouts are 15 * 1000 = 15000 ms. Up to 8 requests run at once and a failed one is
         // retried twice.

@@ -211,6 +211,21 @@ public class SceneHomeworkJobsTest {
     }
 
     @Test
+    public void aCorrectionsUploadIsSignedWithTheKeyTheServerGave() throws Exception {
+        String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
+        assertEquals(java.util.Collections.singleton(key), TestSupport.ossSigners(() -> {
+            SceneChangetActivity errors = TestSupport.start(SceneChangetActivity.class, new Intent());
+            Hw.tap(errors.findViewById(R.id.btnPractice));
+            WorkSceneBasicsActivity work = TestSupport.start(WorkSceneBasicsActivity.class, started(WorkSceneBasicsActivity.class.getName()));
+            Hw.tap(work.findViewById(R.id.false54));
+            Hw.nextQuestion(work);
+            Hw.record(work); // "dog" read aloud
+            Hw.nextQuestion(work);
+            assertNotNull("sent once the recording is up", started("com.tt.education.SceneChangetOverActivity"));
+        }));
+    }
+
+    @Test
     public void aPastSceneHomeworkOpensReadOnly() throws Exception {
         HistorySceneActivity history = TestSupport.start(HistorySceneActivity.class, new Intent().putExtra("type", "1"));
         assertTrue(TestSupport.texts(history).contains("[Unit 1 单词认读]"));

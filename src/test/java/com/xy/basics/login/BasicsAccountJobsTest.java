@@ -179,6 +179,32 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
+    public void avatarUploadsAreSignedWithTheKeyTheServerGave() throws Exception {
+        StubServer.reset(); // the seed's students, none with an avatar yet
+        TestSupport.logInModule("13900000001");
+        String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hand.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        assertEquals(java.util.Collections.singleton(key), TestSupport.ossSigners(() -> {
+            StudentSetActivity set = TestSupport.start(StudentSetActivity.class, null);
+            TestSupport.click(set, R.id.faceImg);
+            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
+            shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+            shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+            assertTrue(TestSupport.until(() -> String.valueOf(Store.first("zyStudents", "id", "9002").get("ossHead")).startsWith("http://avatar-bucket.oss.example/")));
+            TestSupport.logInModule("13900000000");
+            ModifyActivity modify = TestSupport.start(ModifyActivity.class, null);
+            TestSupport.click(modify, R.id.faceImg);
+            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
+            shadowOf(modify).receiveResult(shadowOf(modify).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+            for (java.io.File crop : new java.io.File(android.os.Environment.getExternalStorageDirectory(), "tttximgs").listFiles())
+                java.nio.file.Files.write(crop.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}); // the cropper writes its output
+            shadowOf(modify).receiveResult(shadowOf(modify).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+            assertTrue(TestSupport.until(() -> String.valueOf(Store.first("zyStudents", "id", "9001").get("ossHead")).startsWith("http://face-bucket.oss.example/")));
+        }));
+    }
+
+    @Test
     public void profileIsSaved() throws Exception {
         TestSupport.logInModule("13900000000");
         ModifyActivity modify = TestSupport.start(ModifyActivity.class, null);
