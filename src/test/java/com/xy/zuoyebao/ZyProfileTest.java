@@ -39,7 +39,7 @@ public class ZyProfileTest {
         Map<String, Object> st = Store.first("zyStudents", "telephone", phone);
         TestSupport.until(() -> st.get("ossHead") != null && !"".equals(st.get("ossHead")));
         String head = String.valueOf(st.get("ossHead"));
-        assertTrue(head, head.startsWith("http://" + host + "/"));
+        assertTrue(head, head.startsWith("https://" + host + "/"));
         assertEquals(4, Store.first("ossObjects", "key", head.substring(head.lastIndexOf('/') + 1)).get("size"));
     }
 

@@ -292,7 +292,7 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
         conf.setMaxConcurrentRequest(8);
         // 失败后最大重试次数
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(getApplicationContext(), "http://face-bucket.oss.example/",
+        oss = new OSSClient(getApplicationContext(), "https://face-bucket.oss.example/",
                 credentialProvider, conf);
     }
 
@@ -380,7 +380,7 @@ public class ModifyActivity extends ParentJichuActivity implements View.OnClickL
     };
 
     private void reviseFace() {
-        String _jpgHttpUrl = "http://face-bucket.oss.example/" + objectKey;
+        String _jpgHttpUrl = "https://face-bucket.oss.example/" + objectKey;
         Log.e("_jpgHttpUrl", _jpgHttpUrl);
 
         HashMap<String, String> params1 = new HashMap<>();

@@ -405,7 +405,7 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
     	conf.setMaxConcurrentRequest(8); // 最大并发请求数
     	conf.setMaxErrorRetry(2); // 失败后最大重试次数
     	
-        oss = new OSSClient(getApplicationContext(), "http://avatar-bucket.oss.example/", credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), "https://avatar-bucket.oss.example/", credentialProvider, conf);
 
     }
     String objectKey = null;
@@ -433,7 +433,7 @@ public class StudentSetActivity extends ParentJichuActivity implements View.OnCl
 					
 					@Override
 					public void run() {
-						String _jpgHttpUrl = "http://avatar-bucket.oss.example/"+objectKey;
+						String _jpgHttpUrl = "https://avatar-bucket.oss.example/"+objectKey;
 						Log.e("_jpgHttpUrl",_jpgHttpUrl);
 	            		HashMap<String, String> params = new HashMap<String, String>();
 	            		params.put("ossHead", _jpgHttpUrl);

@@ -1941,7 +1941,7 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
         qll135 = findViewById(R.id.qll135);
     }
     private void initOSSClient(){
-        String endpoint = "oss-cn-zhangjiakou.aliyuncs.com";
+        String endpoint = "https://oss-cn-zhangjiakou.aliyuncs.com";
         String AccessKeyId= dataApp.getOssACCESS_ID();
         String AccessKeySecret=dataApp.getOssACCESS_KEY();
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(AccessKeyId, AccessKeySecret);

@@ -292,7 +292,7 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 		conf.setSocketTimeout(15 * 1000); // socket超时
 		conf.setMaxConcurrentRequest(8); // 最大并发请求数
 		conf.setMaxErrorRetry(2); // 失败后最大重试次数
-		oss = new OSSClient(getApplicationContext(), "http://avatar-bucket.oss.example/", credentialProvider, conf);
+		oss = new OSSClient(getApplicationContext(), "https://avatar-bucket.oss.example/", credentialProvider, conf);
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class ModifyActivity extends ParentActivity implements UploadUtil.OnUploa
 	 * 修改员工头像
 	 */
 	private void reviseFace() {
-		String _jpgHttpUrl = "http://avatar-bucket.oss.example/"+objectKey;
+		String _jpgHttpUrl = "https://avatar-bucket.oss.example/"+objectKey;
 		Log.e("_jpgHttpUrl",_jpgHttpUrl);
 		HashMap<String, String> params = new HashMap<>();
 		params.put("ossHead", _jpgHttpUrl);

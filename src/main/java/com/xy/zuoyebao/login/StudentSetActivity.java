@@ -168,7 +168,7 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        oss = new OSSClient(getApplicationContext(), "http://avatars.example/", credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), "https://avatars.example/", credentialProvider, conf);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class StudentSetActivity extends ParentActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String _jpgHttpUrl = "http://avatars.example/" + objectKey;
+                        String _jpgHttpUrl = "https://avatars.example/" + objectKey;
                         Log.e("_jpgHttpUrl",_jpgHttpUrl);
 
                         HashMap<String, String> param = new HashMap<String, String>();

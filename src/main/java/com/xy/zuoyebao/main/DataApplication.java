@@ -149,7 +149,7 @@ public class DataApplication extends Application {
         conf.setMaxErrorRetry(2);
         // The endpoint is fixed. The bucket is chosen per request. With setMaxErrorRetry(2), a
         // request is tried at most 3 times.
-        oss = new OSSClient(getApplicationContext(), "oss-cn-zhangjiakou.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), "https://oss-cn-zhangjiakou.aliyuncs.com", credentialProvider, conf);
 
     }
 

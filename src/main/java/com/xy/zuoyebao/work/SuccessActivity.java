@@ -191,7 +191,7 @@ public class SuccessActivity extends ParentActivity {
 		// 设置失败后最大重试次数
 		conf.setMaxErrorRetry(2);
 
-		oss = new OSSClient(getApplicationContext(), "oss-cn-zhangjiakou.aliyuncs.com", credetialProvider, conf);
+		oss = new OSSClient(getApplicationContext(), "https://oss-cn-zhangjiakou.aliyuncs.com", credetialProvider, conf);
 	}
 	List<StudentSoundsTempPath> studentSoundsTempPathList;
 	public void tijiao() {

@@ -203,6 +203,7 @@ public class SceneHomeworkJobsTest {
         Intent over = started("com.tt.education.SceneChangetOverActivity");
         JSONArray answers = new JSONArray(over.getStringExtra("questionJson"));
         String wav = answers.getJSONObject(1).getString("answer");
+        assertTrue(wav, wav.startsWith("https://tttxhomework.oss-cn-zhangjiakou.aliyuncs.com/"));
         Map<String, Object> object = null;
         for (Map<String, Object> o : Store.where("ossObjects", "host", "tttxhomework.oss-cn-zhangjiakou.aliyuncs.com"))
             if (wav.endsWith("/" + o.get("key"))) object = o;

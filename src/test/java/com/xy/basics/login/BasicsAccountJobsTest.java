@@ -162,7 +162,7 @@ public class BasicsAccountJobsTest {
         shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, null); // cropped into hand.jpg
         TestSupport.until(() -> !"".equals(String.valueOf(Store.first("zyStudents", "id", "9002").getOrDefault("ossHead", ""))));
         String head = String.valueOf(Store.first("zyStudents", "id", "9002").get("ossHead"));
-        assertTrue(head, head.startsWith("http://avatar-bucket.oss.example/"));
+        assertTrue(head, head.startsWith("https://avatar-bucket.oss.example/"));
         TestSupport.type(set, R.id.nameTxt, "孙小美");
         TestSupport.type(set, R.id.nicknameTxt, "Amy");
         set.confirmDate(set.findViewById(R.id.yearBtn));
@@ -191,7 +191,7 @@ public class BasicsAccountJobsTest {
             TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
             shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
             shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
-            assertTrue(TestSupport.until(() -> String.valueOf(Store.first("zyStudents", "id", "9002").get("ossHead")).startsWith("http://avatar-bucket.oss.example/")));
+            assertTrue(TestSupport.until(() -> String.valueOf(Store.first("zyStudents", "id", "9002").get("ossHead")).startsWith("https://avatar-bucket.oss.example/")));
             TestSupport.logInModule("13900000000");
             ModifyActivity modify = TestSupport.start(ModifyActivity.class, null);
             TestSupport.click(modify, R.id.faceImg);
@@ -200,7 +200,7 @@ public class BasicsAccountJobsTest {
             for (java.io.File crop : new java.io.File(android.os.Environment.getExternalStorageDirectory(), "tttximgs").listFiles())
                 java.nio.file.Files.write(crop.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3}); // the cropper writes its output
             shadowOf(modify).receiveResult(shadowOf(modify).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
-            assertTrue(TestSupport.until(() -> String.valueOf(Store.first("zyStudents", "id", "9001").get("ossHead")).startsWith("http://face-bucket.oss.example/")));
+            assertTrue(TestSupport.until(() -> String.valueOf(Store.first("zyStudents", "id", "9001").get("ossHead")).startsWith("https://face-bucket.oss.example/")));
         }));
     }
 
