@@ -270,7 +270,7 @@ public class MyActivity extends BaseActivity {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(8); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        oss = new OSSClient(getApplicationContext(), "oss-cn-zhangjiakou" + ".aliyuncs.com", Tools.credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), "https://" + "oss-cn-zhangjiakou" + ".aliyuncs.com", Tools.credentialProvider, conf);
     }
 
     private void upLogs(String cachePath) {
