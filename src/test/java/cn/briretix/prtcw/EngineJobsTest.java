@@ -90,6 +90,16 @@ public class EngineJobsTest {
         assertEquals(true, last("prtcw", "onExitRoom"));
     }
 
+    /** A class closed without releaseEngine: its plugin lets the engine go, and the next class starts its own. */
+    @Test
+    public void nextClassDoesNotGetTheClosedClasssEngine() throws Exception {
+        joined(3);
+        openClass(0);
+        assertEquals("error:NoEngine:initEngine first", call("prtcw", "join", args("uid", "1001")));
+        joined(3);
+        assertTrue(methods("prtcw").contains("onChannelConnected"));
+    }
+
     @Test
     public void memberJoinsAndLeavesTheChannel() {
         assertEquals(true, call("prtcw", "initEngine", args("appId", "agora-app")));
