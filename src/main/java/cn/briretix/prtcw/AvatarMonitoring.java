@@ -2,7 +2,7 @@ package cn.briretix.prtcw;
 
 /**
  * Detection settings shared through Engines.mAvatarMonitoring. DetectTimer copies the interval and
- * count from here only while its own count is still negative, so later updates normally don't
+ * count from here only while its own count is not yet positive, so later updates normally don't
  * reach a running timer.
  */
 public class AvatarMonitoring {
@@ -32,8 +32,8 @@ public class AvatarMonitoring {
     }
 
     /**
-     * Zero count means DetectTimer never posts a batch, because the picture list has at least one
-     * entry whenever it is compared.
+     * Zero count means a DetectTimer that has not read a positive count takes no pictures until one
+     * is set.
      */
     void reset() {
         abnormalDetectionCount = 0;

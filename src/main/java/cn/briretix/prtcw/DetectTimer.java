@@ -37,8 +37,8 @@ public class DetectTimer {
     private long mStartTimeStamp = 0;
     private int detectionIntervalMs = 5000;
     /**
-     * -1 means the settings have not been read yet. While it stays negative, captureVideoFrame
-     * re-reads them and no batch can ever match the list size.
+     * -1 means the settings have not been read yet. While it is not positive, captureVideoFrame
+     * re-reads them and takes no pictures, since no batch could ever match the list size.
      */
     private int abnormalDetectionCount = -1;
     private final Context mContext;
@@ -80,13 +80,13 @@ public class DetectTimer {
     public void captureVideoFrame(Handler handler, VideoFrame videoFrame) {
         if (isDisabled) return;
         long now = System.currentTimeMillis();
-        if (Engines.mAvatarMonitoring != null && abnormalDetectionCount < 0) {
+        if (Engines.mAvatarMonitoring != null && abnormalDetectionCount <= 0) {
             detectionIntervalMs = Engines.mAvatarMonitoring.getDetectionIntervalMs();
             abnormalDetectionCount = Engines.mAvatarMonitoring.getAbnormalDetectionCount();
         }
         // Settings are loaded above even before the timer starts, so they are ready at the first
         // due frame.
-        if (mStartTimeStamp == 0) return;
+        if (mStartTimeStamp == 0 || abnormalDetectionCount <= 0) return;
         if (now - mStartTimeStamp < detectionIntervalMs) return;
         // Advancing by the interval keeps a fixed grid. With start 0 and interval 5000, a frame at
         // 5300 makes the next one due at 10000, not 10300. After a long gap, consecutive frames

@@ -269,6 +269,40 @@ public class EngineJobsTest {
         assertFalse(Engines.mAvatarMonitoring.isDetectionEnabled());
     }
 
+    private static int detectPictures() {
+        File[] files = org.robolectric.RuntimeEnvironment.getApplication().getExternalCacheDir().listFiles((dir, name) -> name.startsWith("IMG_Detect_"));
+        return files == null ? 0 : files.length;
+    }
+
+    /** Turned off before the camera's first frame, monitoring keeps no pictures; turned on again, it sends them. */
+    @Test
+    public void avatarMonitoringTurnedOffBeforeTheFirstFrameKeepsNoPictures() throws Exception {
+        call("prtcw", "avatarMonitoring", args("enabled", true, "detectionIntervalMs", 5, "abnormalDetectionCount", 2));
+        joined(3);
+        call("prtcw", "avatarMonitoring", args("enabled", false, "detectionIntervalMs", 0, "abnormalDetectionCount", 0));
+        IVideoFrameObserver camera = (IVideoFrameObserver) told().get("videoFrameObserver");
+        int primary = Constants.VideoSourceType.VIDEO_SOURCE_CAMERA_PRIMARY.getValue();
+        int kept = detectPictures();
+        camera.onCaptureVideoFrame(primary, frame(32, 24));
+        agora().getEventHandler().onFacePositionChanged(32, 24, new IRtcEngineEventHandler.AgoraFacePositionInfo[0]);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(10);
+            camera.onCaptureVideoFrame(primary, frame(32, 24));
+        }
+        idle();
+        assertEquals(kept, detectPictures());
+        assertFalse(methods("prtcw").contains("onPicCallback"));
+
+        call("prtcw", "avatarMonitoring", args("enabled", true, "detectionIntervalMs", 5, "abnormalDetectionCount", 2));
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(10);
+            camera.onCaptureVideoFrame(primary, frame(32, 24));
+        }
+        idle();
+        assertEquals(2, ((List<?>) last("prtcw", "onPicCallback")).size());
+        call("prtcw", "avatarMonitoring", args("enabled", false, "detectionIntervalMs", 0, "abnormalDetectionCount", 0));
+    }
+
     @Test
     public void avatarMonitoringTurnedOnAfterInitTakesTheExtraChannelsFrames() {
         assertEquals(true, call("prtcw", "initEngine", args("appId", "agora-app", "channelProfile", 3)));
