@@ -1,15 +1,22 @@
 package com.xy.basics.racing;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.tt.education.TestSupport;
 import com.xy.basics.R;
+import com.xy.basics.racing.handler.ClientHandler;
 import com.xy.basics.racing.matepage.Mate_Frient_Page;
+import com.xy.basics.racing.model.Request;
 import com.xy.basics.racing.questionpage.Question_Game_Page;
 import com.xy.basics.racing.questionpage.Question_Result_Page;
 import com.xy.basics.racing.single.SinglePlayerActivity;
 import com.xy.basics.racing.single.SingleResultActivity;
+import com.xy.basics.racing.socket.NettySocket;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,9 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -112,5 +123,32 @@ public class RacingJobsTest {
         single.recreate();
         TestSupport.waitMs(1000);
         assertEquals("190", points("9001"));
+    }
+
+    /** The game socket's messages go out and come back framed by their length: each answer reaches the match screens whole. */
+    @Test
+    public void gameSocketAnswersReachTheMatchScreensWhole() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        List<Intent> heard = new ArrayList<>();
+        BroadcastReceiver screens = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        };
+        app.registerReceiver(screens, new IntentFilter(ClientHandler.ACTION), Context.RECEIVER_NOT_EXPORTED);
+        NettySocket.shardIntance().connect();
+        try {
+            assertTrue(TestSupport.until(() -> NettySocket.channel.isActive()));
+            Request friends = new Request();
+            friends.setCommand(16);
+            NettySocket.shardIntance().sendMessage(JSON.toJSONString(friends));
+            assertTrue(TestSupport.until(() -> !heard.isEmpty()));
+            assertEquals(16, heard.get(0).getIntExtra("command", 0));
+            assertEquals("[]", heard.get(0).getStringExtra("content"));
+        } finally {
+            NettySocket.shardIntance().nettySocketStop();
+            app.unregisterReceiver(screens);
+        }
     }
 }

@@ -13,6 +13,7 @@ import io.netty.channel.FixedRecvByteBufAllocator;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
+import io.netty.handler.codec.LengthFieldPrepender;
 import io.netty.handler.codec.string.StringDecoder;
 import io.netty.handler.codec.string.StringEncoder;
 
@@ -60,16 +61,17 @@ public class NettySocket {
             @Override
             protected void initChannel(Channel channel) throws Exception {
 
+                // Max frame 1073741824 bytes, 4-byte length field at offset 0, no adjustment, and
+                // the 4 length bytes are stripped.
+                channel.pipeline().addLast(new LengthFieldBasedFrameDecoder(1073741824, 0, 4, 0, 4));
+                // Each message goes out after its 4-byte length, as the server reads it.
+                channel.pipeline().addLast(new LengthFieldPrepender(4));
                 //添加编码器
                 channel.pipeline().addLast(new StringEncoder());
                 //添加解码器
                 channel.pipeline().addLast(new StringDecoder());
                 //请求的处理类
                 channel.pipeline().addLast(new ClientHandler());
-
-                // Max frame 1073741824 bytes, 4-byte length field at offset 0, no adjustment, and
-                // the 4 length bytes are stripped.
-                channel.pipeline().addLast(new LengthFieldBasedFrameDecoder(1073741824, 0, 4, 0, 4));
 
             }
         });
