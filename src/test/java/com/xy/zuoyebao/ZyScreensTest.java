@@ -11,6 +11,7 @@ import com.xy.zuoyebao.history.HistoryActivity;
 import com.xy.zuoyebao.history.HistoryInfoActivity;
 import com.xy.zuoyebao.live.LiveHomeActivity;
 import com.xy.zuoyebao.live.activity.LiveCommentActivity;
+import com.xy.zuoyebao.live.activity.LivePlaybackActivity;
 import com.xy.zuoyebao.ranking.PronunciationActivity;
 import com.xy.zuoyebao.ranking.RankingActivity;
 
@@ -106,5 +107,13 @@ public class ZyScreensTest {
                 "{\"result\":{\"comprehension\":90,\"comprehensionDesc\":\"听得懂\",\"overallRating\":88}}"));
         assertTrue(text(comment.getWindow().getDecorView(), R.id.comprehension_score).endsWith("90分"));
         assertEquals("88", text(comment.getWindow().getDecorView(), R.id.average_score));
+    }
+
+    @Test
+    public void livePlaybackShowsTheLessonsSentenceCorrections() throws Exception {
+        LivePlaybackActivity playback = TestSupport.start(LivePlaybackActivity.class, new Intent().putExtra("playbackResponse",
+                "{\"result\":{\"sentences\":[{\"content\":\"He go to school.\",\"correct\":\"He goes to school.\",\"error\":\"He go to school.\"}]}}"));
+        String shown = TestSupport.texts(playback);
+        assertTrue(shown, shown.contains("[He go to school.][正确例句：He goes to school.][错误例句：He go to school.]"));
     }
 }

@@ -71,6 +71,11 @@ public class LivePlaybackActivity extends AppCompatActivity {
         attendance = intent.getStringExtra("attendance");
 
         LivePlaybackBean livePlaybackBean =  JSONObject.toJavaObject(JSONObject.parseObject(playbackResponse.toString()), LivePlaybackBean.class);
+        // Its sentence corrections fill the grammar list; a response without them leaves it empty.
+        if (livePlaybackBean.getResult() != null && livePlaybackBean.getResult().getSentences() != null) {
+            sentencesBeanList.addAll(livePlaybackBean.getResult().getSentences());
+            sentences2Adapter.notifyDataSetChanged();
+        }
 
     }
 

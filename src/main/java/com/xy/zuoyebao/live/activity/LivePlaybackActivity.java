@@ -83,6 +83,11 @@ public class LivePlaybackActivity extends AppCompatActivity {
 
         // The playbackResponse extra is parsed as JSON into LivePlaybackBean.
         LivePlaybackBean  livePlaybackBean = JSON.toJavaObject(JSONObject.parseObject(playbackResponse.toString()), LivePlaybackBean.class);
+        // Its sentence corrections fill the grammar list; a response without them leaves it empty.
+        if (livePlaybackBean.getResult() != null && livePlaybackBean.getResult().getSentences() != null) {
+            sentencesBeanList.addAll(livePlaybackBean.getResult().getSentences());
+            sentences2Adapter.notifyDataSetChanged();
+        }
 
     }
 
