@@ -120,6 +120,7 @@ import java.util.List;
             if (position >= 0 && position < items.size()) {
                 // 从数据列表中删除该项目
                 items.remove(position);
+                lockedItems.remove(position);
                 // 通知适配器项目已删除
                 notifyItemRemoved(position);
                 // 将剩余项的 position 重新调整
@@ -129,8 +130,9 @@ import java.util.List;
                 BaseTaskTop24Bean emptyItem = new BaseTaskTop24Bean("",false);
                 // An empty item is appended so the slot count stays the same. For example,
                 // removing index 1 from four items shifts the last two up and leaves a blank
-                // fourth slot.
+                // fourth slot. Lock flags shift with their items; the new slot is unlocked.
                 items.add(emptyItem);
+                lockedItems.add(false);
             }
         }
 
