@@ -156,12 +156,15 @@ public class TripleLineMatchingView<T> extends ViewGroup {
 
     /**
      * Each column gets one child view per element, added in order left, middle, right. Wrapper
-     * indices match the positions in the given lists.
+     * indices match the positions in the given lists. The views, lines and selections of earlier
+     * items are dropped first.
      */
     public void setItems(List<T> leftItems, List<T> middleItems, List<T> rightItems) {
         if (linkableAdapter == null) {
             throw new IllegalStateException("LinkableAdapter must not be null, please see method init()");
         }
+        restore();
+        removeAllViews();
 
         this.leftItems = new ArrayList<>();
         this.middleItems = new ArrayList<>();
