@@ -1,6 +1,7 @@
 package com.tt.education.entry;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -192,7 +193,7 @@ public class EntryJobsTest {
         type(change, R.id.editPwdok, "654321");
         click(change, R.id.btnRes);
         assertEquals(Md5.md5Encode("654321"), parent("13800000000").get("pwd"));
-        next(UserPwdUpSuccessActivity.class);
+        turnedWhileCountingOpensLoginOnce(UserPwdUpSuccessActivity.class);
         assertEquals("", BcUtils.getPid());
 
         UserLogInActivity login = TestSupport.logIn("13800000001", "888888"); // the default password must be changed before anything else
@@ -204,7 +205,17 @@ public class EntryJobsTest {
         type(forced, R.id.editPwdok, "666666");
         click(forced, R.id.btnRes);
         assertEquals(Md5.md5Encode("666666"), parent("13800000001").get("pwd"));
-        next(UserPwdSuccessActivity.class);
+        turnedWhileCountingOpensLoginOnce(UserPwdSuccessActivity.class);
+    }
+
+    /** The success screen started next is turned during its countdown: the login screen opens once, when the count ends. */
+    private static <T extends Activity> void turnedWhileCountingOpensLoginOnce(Class<T> screen) throws Exception {
+        ActivityController<T> success = open(screen, nextIntent(screen));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        success.recreate();
+        TestSupport.waitMs(3500);
+        next(UserLogInActivity.class);
+        assertNull(TestSupport.started());
     }
 
     @Test

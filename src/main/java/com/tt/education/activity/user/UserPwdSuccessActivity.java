@@ -64,7 +64,9 @@ public class UserPwdSuccessActivity extends BaseActivity {
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer.onFinish();
+            if (isFinishing()) {
+                countDownTimer.onFinish();
+            }
         }
     }
 }

@@ -72,11 +72,14 @@ public class UserPwdUpSuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // cancel stops further ticks. Calling onFinish then runs the same login jump and result as
-        // a completed countdown.
+        // cancel stops further ticks. When the screen is closed, not re-created (as on turning the
+        // device), calling onFinish then runs the same login jump and result as a completed
+        // countdown.
         if(countDownTimer!=null){
             countDownTimer.cancel();
-            countDownTimer.onFinish();
+            if(isFinishing()){
+                countDownTimer.onFinish();
+            }
         }
     }
 }
