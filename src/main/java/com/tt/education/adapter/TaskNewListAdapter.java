@@ -213,7 +213,7 @@ public class TaskNewListAdapter extends RecyclerView.Adapter<TaskNewListAdapter.
     private String saveTaskBean(SaveTaskBean saveTaskBean) {
         String strFinished = null;
         if (saveTaskBean != null) {
-            if (saveTaskBean.getTaskNum() != null || saveTaskBean.getScoreMap() != null || saveTaskBean.getMapOneTime() != null) {
+            if (saveTaskBean.getTaskNum() != null && saveTaskBean.getScoreMap() != null && saveTaskBean.getMapOneTime() != null) {
                 // taskNum is the total question count. E.g. taskNum "20" with 20 scoreMap entries,
                 // or 20 mapOneTime entries, yields 上次完成20题. With fewer entries in both maps the
                 // result is null.
