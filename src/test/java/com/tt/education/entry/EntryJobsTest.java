@@ -307,7 +307,9 @@ public class EntryJobsTest {
         assertEquals("", BcUtils.getPid());
         assertEquals("13800000000", BcUtils.getPhone());
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         TestSupport.logIn("13800000000", "123456");
+        nextIntent(MainActivity.class); // the kept phone does not tell that this login was answered: its home screen does
         setUp = start(MySetUpActivity.class, null);
         click(setUp, R.id.btn_zhuxiao);
         clickInDialog(R.id.btn_ok);
