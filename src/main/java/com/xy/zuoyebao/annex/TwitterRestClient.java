@@ -16,7 +16,6 @@ import java.util.Map;
 public class TwitterRestClient {
     public static final String host = "https://zuoyebao.api.local";
     public static final String Head = host + "/";
-    private static final String HttpsHead = host.replaceFirst("^http:", "https:") + "/";
     // the racing game's socket server
     public static final String gameIP = "game.zuoyebao.api.local";
     public static final int gamePort = 9090;
@@ -28,7 +27,7 @@ public class TwitterRestClient {
     }
 
     public static void httpsPost(Context context, String name, Map<String, String> params, JsonHttpResponseHandler handler) {
-        client.post(context, HttpsHead + name, withToken(context, params), handler);
+        post(context, name, params, handler); // the base address is https for every call
     }
 
     private static RequestParams withToken(Context context, Map<String, String> params) {
