@@ -26,7 +26,6 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** A1: the module application's stores and its recordings upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,30 +39,19 @@ public class ZyDataApplicationTest {
 
     @Test
     public void queuedRecordingsGoToTheHomeworkBucketOnStart() throws Exception {
+        String key = TestSupport.keepOssKeysOfVersionCheck(); // an earlier start's version check
         DataApplication app = App.moduleApplication;
         File wav = new File(app.getExternalFilesDir(null), "zuoyebao/busyworkId1311/7006_r1.wav");
         wav.getParentFile().mkdirs();
         Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F', 1, 2, 3});
         app.setStudentSoundsTempPathListData(new StudentSoundsTempPath(wav.getPath(), "9001_1311_7006_r1.wav", "9001_1311_7006_r1.wav"));
-        TestSupport.startModules();
-        TestSupport.until(() -> app.getStudentSoundsTempPathListData().isEmpty());
+        assertEquals("signed with the key the server gave", Collections.singleton(key), TestSupport.ossSigners(() -> {
+            TestSupport.startModules();
+            TestSupport.until(() -> app.getStudentSoundsTempPathListData().isEmpty());
+        }));
         Map<String, Object> object = Store.first("ossObjects", "key", "default/9001_1311_7006_r1.wav");
         assertEquals("tttxhomework.oss-cn-zhangjiakou.aliyuncs.com 7", object.get("host") + " " + object.get("size"));
         assertFalse(wav.exists());
-    }
-
-    @Test
-    public void queuedRecordingsAreSignedWithTheKeyTheServerGave() throws Exception {
-        String key = TestSupport.keepOssKeysOfVersionCheck(); // an earlier start's version check
-        DataApplication app = App.moduleApplication;
-        File wav = new File(app.getExternalFilesDir(null), "zuoyebao/busyworkId1311/7003_r1.wav");
-        wav.getParentFile().mkdirs();
-        Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F'});
-        app.setStudentSoundsTempPathListData(new StudentSoundsTempPath(wav.getPath(), "9001_1311_7003_r1.wav", "9001_1311_7003_r1.wav"));
-        assertEquals(Collections.singleton(key), TestSupport.ossSigners(() -> {
-            TestSupport.startModules();
-            assertTrue("uploaded", TestSupport.until(() -> app.getStudentSoundsTempPathListData().isEmpty()));
-        }));
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.xy.zuoyebao.login.ModifyActivity;
 import com.xy.zuoyebao.login.ResetpwdActivity;
 import com.xy.zuoyebao.login.StudentSetActivity;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ZyProfileTest {
 
-    @Before // each test's students from the seed, none with an avatar yet
-    public void server() throws Exception {
+    @BeforeClass
+    public static void server() throws Exception {
         TestSupport.startServer();
         StubServer.reset();
     }
@@ -77,9 +77,12 @@ public class ZyProfileTest {
     @Test
     public void profileIsCompletedWithClassAndAvatar() throws Exception {
         TestSupport.logInModule("13900000001");
+        String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
         StudentSetActivity set = TestSupport.start(StudentSetActivity.class, new Intent());
-        Zy.pickAvatar(set);
-        assertAvatarStored("13900000001", "avatars.example");
+        assertEquals("signed with the key the server gave", Collections.singleton(key), TestSupport.ossSigners(() -> {
+            Zy.pickAvatar(set);
+            assertAvatarStored("13900000001", "avatars.example");
+        }));
         TestSupport.type(set, R.id.nameTxt, "赵小乐");
         TestSupport.type(set, R.id.nicknameTxt, "Leo");
         TestSupport.type(set, R.id.comecodeTxt, "B2021");
@@ -94,25 +97,15 @@ public class ZyProfileTest {
     }
 
     @Test
-    public void avatarUploadsAreSignedWithTheKeyTheServerGave() throws Exception {
-        TestSupport.logInModule("13900000000");
-        String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
-        assertEquals(Collections.singleton(key), TestSupport.ossSigners(() -> {
-            Zy.pickAvatar(TestSupport.start(ModifyActivity.class, new Intent()));
-            assertAvatarStored("13900000000", "avatar-bucket.oss.example");
-            TestSupport.logInModule("13900000001");
-            Zy.pickAvatar(TestSupport.start(StudentSetActivity.class, new Intent()));
-            assertAvatarStored("13900000001", "avatars.example");
-        }));
-    }
-
-    @Test
     public void profileIsEditedAndSavedWithANewAvatar() throws Exception {
         TestSupport.logInModule("13900000000");
+        String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
         ModifyActivity modify = TestSupport.start(ModifyActivity.class, new Intent());
         assertEquals("Bob", ((android.widget.TextView) modify.findViewById(R.id.nicknameTxt)).getText().toString());
-        Zy.pickAvatar(modify);
-        assertAvatarStored("13900000000", "avatar-bucket.oss.example");
+        assertEquals("signed with the key the server gave", Collections.singleton(key), TestSupport.ossSigners(() -> {
+            Zy.pickAvatar(modify);
+            assertAvatarStored("13900000000", "avatar-bucket.oss.example");
+        }));
         TestSupport.type(modify, R.id.nicknameTxt, "Bobby");
         TestSupport.click(modify, R.id.womanBtn);
         TestSupport.click(modify, R.id.confirmBtn);

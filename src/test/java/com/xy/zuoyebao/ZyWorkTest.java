@@ -111,42 +111,39 @@ public class ZyWorkTest {
     @Test
     public void resultClaimsPointsUploadsRecordingsAndRedoesErrors() throws Exception {
         TestSupport.logInModule("13900000000");
+        String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
         int before = points();
         File wav = new File(DataApplication.getInstance().getExternalFilesDir(null), "zuoyebao/busyworkId1312/7008_r1.wav");
         wav.getParentFile().mkdirs();
         Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F'});
-        SuccessActivity result = TestSupport.start(SuccessActivity.class, new Intent().putExtra("busyworkId", 1312).putExtra("busyworkType", 2)
-                .putExtra("score", 90).putExtra("getPoints", true).putExtra("luyinIsSuccess", true)
-                .putExtra("errorQuestions", "[{\"id\":7008,\"soundTitle\":null}]")
-                .putExtra("studentSoundsTempPathList", "[{\"wavPath\":\"" + wav.getPath() + "\",\"objectKey\":\"9001_1312_7008_r1.wav\"}]"));
-        TestSupport.until(() -> points() == before + 9 && !wav.exists());
-        assertEquals("获得9积分", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, Store.first("ossObjects", "key", "9001_1312_7008_r1.wav").get("size"));
-        assertFalse(wav.exists()); // the recordings folder goes once all are uploaded
-        TestSupport.click(result, R.id.nowBtn);
-        Intent redo = TestSupport.nextIntent(WorkActivity.class);
-        assertEquals("1312 false 7008", redo.getIntExtra("busyworkId", 0) + " " + redo.getBooleanExtra("submit", true) + " "
-                + new JSONArray(redo.getStringExtra("questions")).getJSONObject(0).getInt("id"));
+        assertEquals("signed with the key the server gave", Collections.singleton(key), TestSupport.ossSigners(() -> {
+            SuccessActivity result = TestSupport.start(SuccessActivity.class, new Intent().putExtra("busyworkId", 1312).putExtra("busyworkType", 2)
+                    .putExtra("score", 90).putExtra("getPoints", true).putExtra("luyinIsSuccess", true)
+                    .putExtra("errorQuestions", "[{\"id\":7008,\"soundTitle\":null}]")
+                    .putExtra("studentSoundsTempPathList", "[{\"wavPath\":\"" + wav.getPath() + "\",\"objectKey\":\"9001_1312_7008_r1.wav\"}]"));
+            TestSupport.until(() -> points() == before + 9 && !wav.exists());
+            assertEquals("获得9积分", ShadowToast.getTextOfLatestToast());
+            assertEquals(4, Store.first("ossObjects", "key", "9001_1312_7008_r1.wav").get("size"));
+            assertFalse(wav.exists()); // the recordings folder goes once all are uploaded
+            TestSupport.click(result, R.id.nowBtn);
+            Intent redo = TestSupport.nextIntent(WorkActivity.class);
+            assertEquals("1312 false 7008", redo.getIntExtra("busyworkId", 0) + " " + redo.getBooleanExtra("submit", true) + " "
+                    + new JSONArray(redo.getStringExtra("questions")).getJSONObject(0).getInt("id"));
+        }));
     }
 
     @Test
-    public void resultScreensSignTheirUploadsWithTheKeyTheServerGave() throws Exception {
+    public void previewResultSignsItsUploadWithTheKeyTheServerGave() throws Exception {
         TestSupport.logInModule("13900000000");
         String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
-        File work = new File(DataApplication.getInstance().getExternalFilesDir(null), "zuoyebao/busyworkId1312/7008_r1.wav");
         File preview = new File(DataApplication.getInstance().getExternalFilesDir(null), "zuoyebao/busyworkId1301/7001_r1.wav");
-        for (File wav : new File[]{work, preview}) {
-            wav.getParentFile().mkdirs();
-            Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F'});
-        }
+        preview.getParentFile().mkdirs();
+        Files.write(preview.toPath(), new byte[]{'R', 'I', 'F', 'F'});
         assertEquals(Collections.singleton(key), TestSupport.ossSigners(() -> {
-            TestSupport.start(SuccessActivity.class, new Intent().putExtra("busyworkId", 1312).putExtra("busyworkType", 2)
-                    .putExtra("score", 90).putExtra("luyinIsSuccess", true).putExtra("errorQuestions", "[]")
-                    .putExtra("studentSoundsTempPathList", "[{\"wavPath\":\"" + work.getPath() + "\",\"objectKey\":\"9001_1312_7008_r1.wav\"}]"));
             TestSupport.start(SuccessForPrepareActivity.class, new Intent().putExtra("busyworkId", 1301).putExtra("score", 95)
                     .putExtra("luyinIsSuccess", true).putExtra("errorQuestions", "[]")
                     .putExtra("studentSoundsTempPathList", "[{\"wavPath\":\"" + preview.getPath() + "\",\"objectKey\":\"9001_1301_7001_r1.wav\"}]"));
-            assertTrue("both uploaded", TestSupport.until(() -> !work.exists() && !preview.exists()));
+            assertTrue("uploaded", TestSupport.until(() -> !preview.exists()));
         }));
     }
 

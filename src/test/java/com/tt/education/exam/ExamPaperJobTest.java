@@ -273,24 +273,29 @@ public class ExamPaperJobTest {
         assertTrue(texts(c.get().getWindow().getDecorView()).contains("[1/13]"));
     }
 
+    /** Paper 701 copied as paperId with just these questions, opened on the answer sheet as a new task. */
+    @SafeVarargs
+    private static ExamAnswerSheetActivity sheetOf(String paperId, Map<String, Object>... questions) throws Exception {
+        Map<String, Object> paper = new java.util.LinkedHashMap<>(stubserver.Store.first("examPapers", "paperId", "701"));
+        paper.put("paperId", paperId);
+        stubserver.Store.table("examPapers").add(paper);
+        for (Map<String, Object> q : questions) {
+            q.put("paperId", paperId);
+            stubserver.Store.table("examQuestions").add(q);
+        }
+        TestSupport.logIn("13800000000", "123456");
+        Intent i = paperIntent("601", "newTask", "1", null);
+        i.putExtra("paperId", paperId);
+        return start(ExamAnswerSheetActivity.class, i);
+    }
+
     /** Reading part, true-or-false rows: a row answered before the page was left still counts when another row is tapped on return. */
     @Test
     public void readingJudge_rowsAnsweredBeforeLeavingStillCount() throws Exception {
-        Map<String, Object> paper = new java.util.LinkedHashMap<>(stubserver.Store.first("examPapers", "paperId", "701"));
-        paper.put("paperId", "703");
-        stubserver.Store.table("examPapers").add(paper);
         Map<String, Object> q = new java.util.LinkedHashMap<>(stubserver.Store.first("examQuestions", "questionId", "9011"));
-        q.put("paperId", "703");
         q.put("answerContent", Map.of("answer", Map.of("list", List.of(Map.of("ttNum", "1", "subQuestionNum", "(1)", "answerType", "2",
                 "answer", Map.of("list", List.of(Map.of("option", "1", "text", "✔", "score", "3"), Map.of("option", "0", "text", "X", "score", "4"))))))));
-        stubserver.Store.table("examQuestions").add(q);
-        Map<String, Object> judge = new java.util.LinkedHashMap<>(stubserver.Store.first("examQuestions", "questionId", "9002"));
-        judge.put("paperId", "703");
-        stubserver.Store.table("examQuestions").add(judge);
-        TestSupport.logIn("13800000000", "123456");
-        Intent i = paperIntent("601", "newTask", "1", null);
-        i.putExtra("paperId", "703");
-        ExamAnswerSheetActivity s = start(ExamAnswerSheetActivity.class, i);
+        ExamAnswerSheetActivity s = sheetOf("703", q, new java.util.LinkedHashMap<>(stubserver.Store.first("examQuestions", "questionId", "9002")));
         tap(page(s), "rl_item_list_exam_oriented_task_judge_question_read_true", 0); // right, 3
         next(s);
         tap(s.findViewById(R.id.iv_activity_exam_answer_sheet_last_question));
@@ -301,22 +306,14 @@ public class ExamPaperJobTest {
     /** Reading part, one-to-many lines: after the bin clears the lines, only the lines drawn anew count. */
     @Test
     public void readingLines_clearedLinesNoLongerCount() throws Exception {
-        Map<String, Object> paper = new java.util.LinkedHashMap<>(stubserver.Store.first("examPapers", "paperId", "701"));
-        paper.put("paperId", "702");
-        stubserver.Store.table("examPapers").add(paper);
         Map<String, Object> q = new java.util.LinkedHashMap<>(stubserver.Store.first("examQuestions", "questionId", "9009"));
         Map<String, Object> part = new java.util.LinkedHashMap<>((Map<String, Object>) q.get("answerContent"));
         part.put("ttNum", "1");
         part.put("subQuestionNum", "(1)");
         part.put("answerType", "9");
-        q.put("paperId", "702");
         q.put("answerType", "11");
         q.put("answerContent", Map.of("answer", Map.of("list", List.of(part))));
-        stubserver.Store.table("examQuestions").add(q);
-        TestSupport.logIn("13800000000", "123456");
-        Intent i = paperIntent("601", "newTask", "1", null);
-        i.putExtra("paperId", "702");
-        ExamAnswerSheetActivity s = start(ExamAnswerSheetActivity.class, i);
+        ExamAnswerSheetActivity s = sheetOf("702", q);
         line(page(s), 0, 0); // animal-cat, right
         tap(page(s), "iv_task_one_to_many_connections_clear", 0);
         line(page(s), 1, 1); // colour-red, right

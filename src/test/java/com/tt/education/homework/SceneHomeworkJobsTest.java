@@ -193,28 +193,8 @@ public class SceneHomeworkJobsTest {
 
     @Test
     public void aCorrectionUploadsItsRecordingBeforeTheRecord() throws Exception {
-        SceneChangetActivity errors = TestSupport.start(SceneChangetActivity.class, new Intent());
-        Hw.tap(errors.findViewById(R.id.btnPractice));
-        WorkSceneBasicsActivity work = TestSupport.start(WorkSceneBasicsActivity.class, started(WorkSceneBasicsActivity.class.getName()));
-        Hw.tap(work.findViewById(R.id.false54));
-        Hw.nextQuestion(work);
-        Hw.record(work); // "dog" read aloud
-        Hw.nextQuestion(work);
-        Intent over = started("com.tt.education.SceneChangetOverActivity");
-        JSONArray answers = new JSONArray(over.getStringExtra("questionJson"));
-        String wav = answers.getJSONObject(1).getString("answer");
-        assertTrue(wav, wav.startsWith("https://tttxhomework.oss-cn-zhangjiakou.aliyuncs.com/"));
-        Map<String, Object> object = null;
-        for (Map<String, Object> o : Store.where("ossObjects", "host", "tttxhomework.oss-cn-zhangjiakou.aliyuncs.com"))
-            if (wav.endsWith("/" + o.get("key"))) object = o;
-        assertNotNull("the recording is on OSS", object);
-        assertTrue(((Number) object.get("size")).intValue() > 44);
-    }
-
-    @Test
-    public void aCorrectionsUploadIsSignedWithTheKeyTheServerGave() throws Exception {
         String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
-        assertEquals(java.util.Collections.singleton(key), TestSupport.ossSigners(() -> {
+        assertEquals("signed with the key the server gave", java.util.Collections.singleton(key), TestSupport.ossSigners(() -> {
             SceneChangetActivity errors = TestSupport.start(SceneChangetActivity.class, new Intent());
             Hw.tap(errors.findViewById(R.id.btnPractice));
             WorkSceneBasicsActivity work = TestSupport.start(WorkSceneBasicsActivity.class, started(WorkSceneBasicsActivity.class.getName()));
@@ -222,7 +202,15 @@ public class SceneHomeworkJobsTest {
             Hw.nextQuestion(work);
             Hw.record(work); // "dog" read aloud
             Hw.nextQuestion(work);
-            assertNotNull("sent once the recording is up", started("com.tt.education.SceneChangetOverActivity"));
+            Intent over = started("com.tt.education.SceneChangetOverActivity");
+            JSONArray answers = new JSONArray(over.getStringExtra("questionJson"));
+            String wav = answers.getJSONObject(1).getString("answer");
+            assertTrue(wav, wav.startsWith("https://tttxhomework.oss-cn-zhangjiakou.aliyuncs.com/"));
+            Map<String, Object> object = null;
+            for (Map<String, Object> o : Store.where("ossObjects", "host", "tttxhomework.oss-cn-zhangjiakou.aliyuncs.com"))
+                if (wav.endsWith("/" + o.get("key"))) object = o;
+            assertNotNull("the recording is on OSS", object);
+            assertTrue(((Number) object.get("size")).intValue() > 44);
         }));
     }
 

@@ -152,15 +152,18 @@ public class BasicsAccountJobsTest {
     @Test
     public void firstLoginFillsTheProfileAndJoinsTheClass() throws Exception {
         StubServer.reset();
+        String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
         org.robolectric.android.controller.ActivityController<LoginActivity> c = typeAndLogin("13900000001", "abc123");
         StudentSetActivity set = TestSupport.next(StudentSetActivity.class);
         java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hand.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        set.uploadface(null);
-        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
-        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
-        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, null); // cropped into hand.jpg
-        TestSupport.until(() -> !"".equals(String.valueOf(Store.first("zyStudents", "id", "9002").getOrDefault("ossHead", ""))));
+        assertEquals("signed with the key the server gave", java.util.Collections.singleton(key), TestSupport.ossSigners(() -> {
+            set.uploadface(null);
+            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
+            shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+            shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, null); // cropped into hand.jpg
+            TestSupport.until(() -> !"".equals(String.valueOf(Store.first("zyStudents", "id", "9002").getOrDefault("ossHead", ""))));
+        }));
         String head = String.valueOf(Store.first("zyStudents", "id", "9002").get("ossHead"));
         assertTrue(head, head.startsWith("https://avatar-bucket.oss.example/"));
         TestSupport.type(set, R.id.nameTxt, "孙小美");
@@ -179,20 +182,13 @@ public class BasicsAccountJobsTest {
     }
 
     @Test
-    public void avatarUploadsAreSignedWithTheKeyTheServerGave() throws Exception {
+    public void avatarChangeIsSignedWithTheKeyTheServerGave() throws Exception {
         StubServer.reset(); // the seed's students, none with an avatar yet
-        TestSupport.logInModule("13900000001");
+        TestSupport.logInModule("13900000000");
         String key = TestSupport.keepOssKeysOfVersionCheck(); // the app's version check came first
         java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hand.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         assertEquals(java.util.Collections.singleton(key), TestSupport.ossSigners(() -> {
-            StudentSetActivity set = TestSupport.start(StudentSetActivity.class, null);
-            TestSupport.click(set, R.id.faceImg);
-            TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
-            shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
-            shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
-            assertTrue(TestSupport.until(() -> String.valueOf(Store.first("zyStudents", "id", "9002").get("ossHead")).startsWith("https://avatar-bucket.oss.example/")));
-            TestSupport.logInModule("13900000000");
             ModifyActivity modify = TestSupport.start(ModifyActivity.class, null);
             TestSupport.click(modify, R.id.faceImg);
             TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_img));
