@@ -14,8 +14,9 @@ import java.util.Map;
  * the logged-in user's token is added to each request that does not carry one.
  */
 public class TwitterRestClient {
-    public static final String host = "https://zuoyebao.api.local";
+    public static final String host = "http://zuoyebao.api.local";
     public static final String Head = host + "/";
+    private static final String HttpsHead = host.replaceFirst("^http:", "https:") + "/";
     // the racing game's socket server
     public static final String gameIP = "game.zuoyebao.api.local";
     public static final int gamePort = 9090;
@@ -27,7 +28,7 @@ public class TwitterRestClient {
     }
 
     public static void httpsPost(Context context, String name, Map<String, String> params, JsonHttpResponseHandler handler) {
-        post(context, name, params, handler); // the base address is https for every call
+        client.post(context, HttpsHead + name, withToken(context, params), handler);
     }
 
     private static RequestParams withToken(Context context, Map<String, String> params) {
