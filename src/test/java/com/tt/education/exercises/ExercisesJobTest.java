@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -175,6 +176,25 @@ public class ExercisesJobTest {
         assertEquals("100", redo.get("score"));
         assertEquals("11", redo.get("classId"));
         assertTrue(Store.where("homeworkRecords", "busyworkId", "600").isEmpty()); // the first record stays the only one
+    }
+
+    /** A turn of the device on the sentence question (a pager of picture pages) rebuilds the set. */
+    @Test
+    public void sentencePagesSurviveRecreation() throws Exception {
+        Activity main = home();
+        MainTaskNewBean task = new MainTaskNewBean("702", "11", "", "1001", "1", "1", "单词跟读", "Unit 2 单词跟读", "", "0", "3", "2", "95", "602", "1", "1",
+                null, "Unit 2 Pets", "0", "40", "3");
+        ActivityController<ExercisesActivity> c = TestSupport.open(ExercisesActivity.class,
+                new Intent(main, ExercisesActivity.class).putExtra("taskBean", task).putExtra("typeTask", "2"));
+        for (int t = 1; t <= 5; t++) {
+            answer(c.get(), t);
+            next(c.get());
+        }
+        assertEquals("6", ((TextView) c.get().findViewById(R.id.txtTaskNum)).getText().toString());
+        c.recreate();
+        TestSupport.settle();
+        settle();
+        assertEquals("1", ((TextView) c.get().findViewById(R.id.txtTaskNum)).getText().toString());
     }
 
     /**
