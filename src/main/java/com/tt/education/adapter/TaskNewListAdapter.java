@@ -3,6 +3,7 @@ package com.tt.education.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,9 @@ import com.tt.education.javabean.MainTaskNewBean;
 import com.tt.education.utils.TimeUtils;
 import com.tt.education.utils.Tools;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists tasks with status-dependent styling, a per-row deadline countdown, and optional resume and
@@ -46,6 +49,11 @@ public class TaskNewListAdapter extends RecyclerView.Adapter<TaskNewListAdapter.
      * timer.
      */
     private SparseArray<CountDownTimer> countDownCounters;
+    /**
+     * Each listed task's deadline on the elapsed-time clock, fixed when the list arrives, since
+     * toTime is the seconds left at that moment; a task still listed keeps its deadline.
+     */
+    private Map<MainTaskNewBean, Long> deadlines = new HashMap<>();
 
     public interface MessageInfoClick {
         void onClick(MainTaskNewBean bean);
@@ -76,6 +84,17 @@ public class TaskNewListAdapter extends RecyclerView.Adapter<TaskNewListAdapter.
         this.list = list;
         this.click = MessageInfoClick;
         this.countDownCounters = new SparseArray<>();
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                Map<MainTaskNewBean, Long> known = deadlines;
+                deadlines = new HashMap<>();
+                for (MainTaskNewBean bean : list) {
+                    Long deadline = known.get(bean);
+                    deadlines.put(bean, deadline != null ? deadline : SystemClock.elapsedRealtime() + Long.parseLong(bean.getToTime()) * 1000);
+                }
+            }
+        });
     }
 
     @NonNull
@@ -132,6 +151,8 @@ public class TaskNewListAdapter extends RecyclerView.Adapter<TaskNewListAdapter.
                             if (strSaveTaskBean != null) {
                                 holder.tvOkTaskNum.setText(strSaveTaskBean);
                                 holder.tvOkTaskNum.setVisibility(View.VISIBLE);
+                            } else {
+                                holder.tvOkTaskNum.setVisibility(View.GONE);
                             }
                         } catch (JsonSyntaxException | NumberFormatException e) {
                             throw new RuntimeException(e);
@@ -175,9 +196,11 @@ public class TaskNewListAdapter extends RecyclerView.Adapter<TaskNewListAdapter.
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            // toTime is seconds left; e.g. "3600" counts down 3,600,000 ms, ticking once per
-            // second. Each tick shows the remaining whole seconds through TimeUtils.formatDuring.
-            countDownTimer = new CountDownTimer(Long.parseLong(bean.getToTime()) * 1000, 1000) {
+            // The count runs to the task's deadline, so a row bound again later goes on from the
+            // time really left; e.g. toTime "3600" bound a minute after the list arrived counts
+            // down 3,540,000 ms, ticking once per second. Each tick shows the remaining whole
+            // seconds through TimeUtils.formatDuring.
+            countDownTimer = new CountDownTimer(deadlines.get(bean) - SystemClock.elapsedRealtime(), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     holder.txt_time.setText(
@@ -186,7 +209,7 @@ public class TaskNewListAdapter extends RecyclerView.Adapter<TaskNewListAdapter.
 
                 @Override
                 public void onFinish() {
-
+                    holder.txt_time.setText("距离截止时间:" + TimeUtils.formatDuring(0));
                 }
             }.start();
             // Replaces the old entry so cancelAllTimers reaches the live timer.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,12 +141,32 @@ public class ExamPaperJobTest {
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
+    /** The seconds a row's deadline line shows ("距离截止时间:1天2小时3分4秒"). */
+    static long secondsLeft(View row) {
+        long seconds = 0, n = 0;
+        for (char c : ((TextView) row.findViewById(R.id.txt_time)).getText().toString().toCharArray()) {
+            if (Character.isDigit(c)) n = n * 10 + c - '0';
+            else {
+                seconds += n * (c == '天' ? 86400 : c == '小' ? 3600 : c == '分' ? 60 : 1);
+                n = 0;
+            }
+        }
+        return seconds;
+    }
+
     @Test
     public void newTaskList_saveAndLeave_resumeFromCache_andPdf() throws Exception {
         TestSupport.logIn("13800000001", "888888"); // student 1003
         TaskListActivity tasks = startList(TaskListActivity.class, new Intent(), "Unit 2 单元测试");
         RecyclerView list = tasks.findViewById(R.id.recyclerView);
         assertTrue(texts(row(list, "Unit 2 单元测试")).contains("[未完成]"));
+        View paper = row(list, "Unit 2 单元测试");
+        long left = secondsLeft(paper);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(paper);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, holder.getAdapterPosition()); // as when the row scrolls back into view
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left - 60, secondsLeft(paper), 1); // the deadline stays where it was
         tap(row(list, "Unit 2 单元测试"), "btn_res", 0);
         Intent open = shadowOf(tasks).getNextStartedActivity();
         assertEquals("newTask", open.getStringExtra("isTaskType"));
