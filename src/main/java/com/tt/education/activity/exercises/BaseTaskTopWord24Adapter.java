@@ -133,6 +133,7 @@ import java.util.List;
                 // fourth slot. Lock flags shift with their items; the new slot is unlocked.
                 items.add(emptyItem);
                 lockedItems.add(false);
+                notifyItemInserted(items.size() - 1); // 通知末尾新增的空项
             }
         }
 
