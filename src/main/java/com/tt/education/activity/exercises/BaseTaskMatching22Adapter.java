@@ -173,10 +173,12 @@ public class BaseTaskMatching22Adapter implements TripleLineMatchingView.Linkabl
                 holder.tv_item_task22_matching_content_bottom.setText(data.getText());
             }
         } else {
-            // An image with no text and no audio is stretched to fill the row. Nothing in this
-            // method undoes that for a later item bound to the same view.
+            // An image with no text and no audio is stretched to fill the row; any other item
+            // gets back the size from the layout, so a reused view does not stay stretched.
             if(data.getText().equals("")&&data.getAudioUrl().equals("")){
                 LayoutUtils.setMatchParentLinearLayout(holder.rl_img);
+            } else if (holder.rl_img.getLayoutParams() != holder.rl_img_params) {
+                holder.rl_img.setLayoutParams(holder.rl_img_params);
             }
             holder.rl_img.setVisibility(View.VISIBLE);
             Tools.loadImgPlaceholderNull(context, data.getImgUrl(), holder.iv_item_task22_matching_picture);
@@ -352,6 +354,7 @@ public class BaseTaskMatching22Adapter implements TripleLineMatchingView.Linkabl
         TextView tv_item_task22_matching_content;
         ImageView iv_item_task22_matching_audio_play;
         RelativeLayout rl_img;
+        ViewGroup.LayoutParams rl_img_params;
         ImageView iv_item_task22_matching_picture;
         ImageView img_enlargement;
         TextView tv_item_task22_matching_content_bottom;
@@ -360,6 +363,7 @@ public class BaseTaskMatching22Adapter implements TripleLineMatchingView.Linkabl
             tv_item_task22_matching_content = view.findViewById(R.id.tv_item_task22_matching_content);
             iv_item_task22_matching_audio_play = view.findViewById(R.id.iv_item_task22_matching_audio_play);
             rl_img = view.findViewById(R.id.rl_img);
+            rl_img_params = rl_img.getLayoutParams();
             iv_item_task22_matching_picture = view.findViewById(R.id.iv_item_task22_matching_picture);
             img_enlargement = view.findViewById(R.id.img_enlargement);
             tv_item_task22_matching_content_bottom = view.findViewById(R.id.tv_item_task22_matching_content_bottom);
