@@ -4,11 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tt.education.R;
 import com.tt.education.TestSupport;
@@ -48,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -253,6 +257,14 @@ public class EntryJobsTest {
         assertEquals(View.GONE, main.binding.btnCuotiben.getVisibility());
     }
 
+    /** The seconds a home task row's countdown shows ("[d天]hh:mm:ss"). */
+    static long secondsLeft(View row) {
+        String[] dayAndClock = ((TextView) row.findViewById(R.id.txt_timedyn)).getText().toString().split("天");
+        String[] clock = dayAndClock[dayAndClock.length - 1].split(":");
+        long days = dayAndClock.length > 1 ? Long.parseLong(dayAndClock[0]) : 0;
+        return days * 86400 + Long.parseLong(clock[0]) * 3600 + Long.parseLong(clock[1]) * 60 + Long.parseLong(clock[2]);
+    }
+
     @Test
     public void homeShowsNewTasksThatOpenTheirScreens() throws Exception {
         parent("13800000001").put("pwd", Md5.md5Encode("123456")); // past the forced change
@@ -261,6 +273,13 @@ public class EntryJobsTest {
         assertEquals("李华", main.binding.txtStuname.getText().toString());
         assertEquals(View.VISIBLE, main.binding.linNewBody.getVisibility());
         assertEquals(2, main.binding.recyclerviewTask.getAdapter().getItemCount());
+        View task = row(main.binding.recyclerviewTask, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        long left = secondsLeft(task);
+        RecyclerView.ViewHolder holder = main.binding.recyclerviewTask.getChildViewHolder(task);
+        main.binding.recyclerviewTask.getAdapter().bindViewHolder(holder, 0); // as when the row scrolls back into view
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, secondsLeft(task), 1); // its countdown goes on from the time left
         click(row(main.binding.recyclerviewTask, 0));
         Intent exam = next(ExamAnswerSheetActivity.class).getIntent();
         assertEquals("701", exam.getStringExtra("paperId"));
