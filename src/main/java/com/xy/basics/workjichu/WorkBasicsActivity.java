@@ -3738,6 +3738,9 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
 				// pcm方式播放
 				if (pcmPath != null && new File(pcmPath).exists()) {
 					playPcm(pcmPath);
+				} else if (pcmPath != null && new File(pcmPath.replace(".pcm", ".amr")).exists()) {
+					// recorded without the recognizer: startRecording keeps it as .amr beside the PCM path
+					playSound(pcmPath.replace(".pcm", ".amr"));
 				} else {
 					toast("请先录音");
 				}

@@ -3891,12 +3891,15 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
             // Own and other sounds are stopped before playback so two sources never play at once.
             closeMyAudio();
             pauseAllSounds();
-            // A missing path, a missing file or any failure during playback all show the same
-            // record-first prompt.
+            // A missing path, a missing file or any failure starting the PCM playback all show the
+            // same record-first prompt.
             if (pcmPath != null) {
                 File file = new File(pcmPath);
                 if (file.exists()) {
                     playPcm(pcmPath);
+                } else if (new File(pcmPath.replace(".pcm", ".amr")).exists()) {
+                    // recorded without the recognizer: startRecording keeps it as .amr beside the PCM path
+                    playSound(pcmPath.replace(".pcm", ".amr"));
                 } else {
                     toast("请先录音");
                 }

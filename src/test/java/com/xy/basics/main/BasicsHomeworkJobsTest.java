@@ -27,6 +27,7 @@ import java.io.File;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,8 @@ public class BasicsHomeworkJobsTest {
         TestSupport.click(work, R.id.recordWithoutSpeechBtn);
         TestSupport.waitMs(1000);
         TestSupport.click(work, R.id.recordWithoutSpeechBtn);
+        TestSupport.click(work, R.id.playMySoundsBtn);
+        assertNotNull("the own recording plays", work.mPlayer);
         assertEquals(View.VISIBLE, work.findViewById(R.id.nextBtn).getVisibility());
         TestSupport.click(work, R.id.nextBtn);
         TestSupport.until(work::isFinishing);
