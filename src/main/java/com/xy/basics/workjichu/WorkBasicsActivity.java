@@ -5075,6 +5075,7 @@ public class WorkBasicsActivity extends ParentJichuActivity implements GestureVi
                     // Each row is w+20 px high; pos is even at the start of a row, so pos/2 is the
                     // row index.
                     params.setMargins(0, (int) (((pos / 2) * (w + 20.0))), 0, 0);
+                    imgb.setLayoutParams(params);
                     question_view_7.addView(imgb);
                     imgBtns.add(imgb);
                     col = 2.0F;

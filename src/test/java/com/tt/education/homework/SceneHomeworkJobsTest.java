@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tt.education.R;
@@ -109,11 +110,13 @@ public class SceneHomeworkJobsTest {
         Hw.tap(judge.findViewById(R.id.true54));
         Hw.nextQuestion(judge);
 
-        WorkBasicsActivity lines = part(ready, R.id.rli3); // cat★狗☆dog★猫: cat-猫, dog-狗
+        WorkBasicsActivity lines = part(ready, R.id.rli3); // cat★狗☆dog★猫★(dog's sound): cat-猫, dog-狗
         LineBoard board = null;
         ViewGroup view7 = lines.findViewById(R.id.question_view_7);
         for (int i = 0; i < view7.getChildCount(); i++) if (view7.getChildAt(i) instanceof LineBoard) board = (LineBoard) view7.getChildAt(i);
         List<CGRect> boxes = board.getBtnsFrame();
+        View listen = view7.findViewWithTag("http://audio-cdn.example/zy/dog.mp3");
+        assertEquals("dog's sound button on its row", (int) boxes.get(2).y, ((RelativeLayout.LayoutParams) listen.getLayoutParams()).topMargin);
         line(board, boxes.get(0), boxes.get(3));
         line(board, boxes.get(2), boxes.get(1));
         Hw.nextQuestion(lines);
