@@ -122,7 +122,7 @@ public class RacingIndexActivity extends ParentJichuActivity implements XListVie
 
     /**
      * Registers this player on the socket with command 0. The payload is whatever myOwnUserObject
-     * holds at that moment; its fields are filled only after gameDan succeeds.
+     * holds at that moment; its fields are filled only after gameDan succeeds, which sends it again.
      */
     private void initSocketContent() {
 
@@ -319,6 +319,11 @@ public class RacingIndexActivity extends ParentJichuActivity implements XListVie
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            }
+                            // The connection may have come up before this reply, so the player
+                            // is registered again now that it is filled in.
+                            if (gameNettyClient.getConnectStatus()) {
+                                initSocketContent();
                             }
 
                             // Listeners are reassigned on every successful load, and onResume
@@ -737,10 +742,11 @@ public class RacingIndexActivity extends ParentJichuActivity implements XListVie
                     return view;
                 }
                 final MyViewHolder boundHolder = holder;
-                // Every bind resets the box to unchecked with tag false; the checked state lives
-                // only in the view tag and image, not in addfriendList.
-                holder.choose_addfriend_box.setImageResource(R.mipmap.homework_check_basics);
-                holder.choose_addfriend_box.setTag(false);
+                // Every bind shows the box as addfriendList holds the row's id, with the tag to
+                // match.
+                boolean chosen = addfriendList.contains(info.getStudentId());
+                holder.choose_addfriend_box.setImageResource(chosen ? R.mipmap.homework_check1_basics : R.mipmap.homework_check_basics);
+                holder.choose_addfriend_box.setTag(chosen);
 
                 // A friend with playing == 1 cannot be selected, and the playing marker is shown
                 // instead.

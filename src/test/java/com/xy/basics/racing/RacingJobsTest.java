@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +19,7 @@ import com.xy.basics.racing.questionpage.Question_Result_Page;
 import com.xy.basics.racing.single.SinglePlayerActivity;
 import com.xy.basics.racing.single.SingleResultActivity;
 import com.xy.basics.racing.socket.NettySocket;
+import com.xy.zuoyebao.annex.TwitterRestClient;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +43,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The racing hub, single play and its result, online play against the robot. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +130,45 @@ public class RacingJobsTest {
         single.recreate();
         TestSupport.waitMs(1000);
         assertEquals("190", points("9001"));
+    }
+
+    /**
+     * A classmate is online and the hub's dan arrives after its socket is up: the hub is known by its player, so the
+     * classmate is listed; a ticked row stays ticked when the list refreshes, and the invitation names them once.
+     */
+    @Test
+    public void onlineClassmateIsListedAndStaysTicked() throws Exception {
+        Socket classmate = new Socket(TwitterRestClient.gameIP, TwitterRestClient.gamePort); // 王小明's phone, in the racing hub
+        Request online = new Request();
+        online.setData("{\"id\":9004,\"raceGroupId\":1}");
+        byte[] register = JSON.toJSONString(online).getBytes(StandardCharsets.UTF_8);
+        DataOutputStream out = new DataOutputStream(classmate.getOutputStream());
+        out.writeInt(register.length);
+        out.write(register);
+        StubServer.Route[] dan = {null};
+        dan[0] = StubServer.route("/gameDan", r -> {
+            Thread.sleep(1500); // a slow reply: the socket connects first
+            return dan[0].handle(r);
+        });
+        ActivityController<RacingIndexActivity> open = TestSupport.open(RacingIndexActivity.class, new Intent().putExtra("raceGroupId", 1));
+        try {
+            RacingIndexActivity hub = open.get();
+            TestSupport.until(() -> TestSupport.texts(hub).contains("英语学徒"));
+            TestSupport.click(hub, R.id.gamepk_btn3);
+            View list = ShadowDialog.getLatestDialog().findViewById(R.id.tableView);
+            assertTrue(TestSupport.until(() -> TestSupport.texts(list).contains("王小明")));
+            TestSupport.click(list.findViewById(R.id.choose_addfriend_box));
+            hub.onRefresh();
+            TestSupport.waitMs(1500);
+            ImageView box = list.findViewById(R.id.choose_addfriend_box);
+            assertEquals(R.mipmap.homework_check1_basics, shadowOf(box.getDrawable()).getCreatedFromResId());
+            TestSupport.clickInDialog(R.id.select_classmates2_confirm);
+            assertEquals("9004", TestSupport.nextIntent(Mate_Frient_Page.class).getStringExtra("StudentIdsStr"));
+        } finally {
+            StubServer.route("/gameDan", dan[0]);
+            open.pause().stop().destroy(); // leaving the hub closes its game connection
+            classmate.close();
+        }
     }
 
     /** The game socket's messages go out and come back framed by their length: each answer reaches the match screens whole. */
