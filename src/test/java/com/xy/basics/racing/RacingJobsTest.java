@@ -79,6 +79,18 @@ public class RacingJobsTest {
         assertEquals("恭喜您闯过所有关卡，奖励您50积分！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Single play whose questions cannot be had: the player is told so instead of being left on the round banner. */
+    @Test
+    public void singlePlayWithoutQuestionsSaysSo() throws Exception {
+        StubServer.Route questions = StubServer.route("/raceQuestions", r -> null); // the server fails (404)
+        try {
+            TestSupport.start(SinglePlayerActivity.class, new Intent().putExtra("raceGroupId", 1).putExtra("dan", "英语学徒").putExtra("singlegmaelevel", 1));
+            assertTrue(TestSupport.until(() -> "网络连接质量不佳。".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            StubServer.route("/raceQuestions", questions);
+        }
+    }
+
     @Test
     public void onlineMatchAgainstTheRobotIsScoredAndUploaded() throws Exception {
         Intent mate = new Intent().putExtra("gameby", 1).putExtra("raceGroupId", 1).putExtra("dan", "英语学徒").putExtra("raceGroupName", "单词星球");

@@ -396,13 +396,21 @@ public class SinglePlayerActivity extends ParentJichuActivity {
 					e.printStackTrace();
 				}
 				// Reached on every successful response, including a non-200 status or a parse
-				// error. onFailure does not call it.
+				// error. onFailure calls it too.
 				endWait();
+			};
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				endWait();
+				toast("网络连接质量不佳。");
 			};
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				Log.e("SinglePlayerData", "error --- statusCode --  "+responseString);
+				endWait();
+				toast("网络连接质量不佳。");
 			};
 		});
 	}
