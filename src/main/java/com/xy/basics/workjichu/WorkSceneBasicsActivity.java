@@ -2221,12 +2221,13 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 		// Read once before the branches. The first-commit paths below store it as true, and the
 		// reading path overrides the local copy to false.
 		boolean flag_IsFirstCommit= dataApp.getIsFirstCommit(busyworkId);
-		// Types 5 and 11 share this path. On repeat commits the part is picked by classify 3, 4 or
-		// 5.
-		if (type == 5 || type == 11) {
-			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-			JSONObject josnObject3=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
+		// Types 5 and 11 share this path once parts 3, 4 and 5 are all finished here. On repeat
+		// commits the part is picked by classify 3, 4 or 5.
+		if ((type == 5 || type == 11) && dataApp.getUnfinishedBasicsJSError(busyworkId,3)!=null
+				&& dataApp.getUnfinishedBasicsJSError(busyworkId,4)!=null && dataApp.getUnfinishedBasicsJSError(busyworkId,5)!=null) {
+			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,3);
+			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,4);
+			JSONObject josnObject3=dataApp.getUnfinishedBasicsJSError(busyworkId,5);
 			JSONArray errorQuestions1=josnObject1.getJSONArray("errorQuestions");
 			for(int d1=0;d1<errorQuestions1.length();d1++){
 				errorQuestions.put(errorQuestions1.get(d1));
@@ -2322,15 +2323,16 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 				secondCount = josnObject2.getJSONArray("questions").length();
 				thirdCount = josnObject3.getJSONArray("questions").length();
 			}
-			// Three copies of the current classify's star, joined by commas.
-			starNum=dataApp.getStar(busyworkId,classify)+","+dataApp.getStar(busyworkId,classify)+","+dataApp.getStar(busyworkId,classify);
+			// Stars of classify 3, 4 and 5, in that order.
+			starNum=dataApp.getStar(busyworkId,3)+","+dataApp.getStar(busyworkId,4)+","+dataApp.getStar(busyworkId,5);
 			flag_temp=true;
 		}
 		//中段音素
-		else if(type == 7){
-			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-			JSONObject josnObject3=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
+		else if(type == 7 && dataApp.getUnfinishedBasicsJSError(busyworkId,9)!=null
+				&& dataApp.getUnfinishedBasicsJSError(busyworkId,10)!=null && dataApp.getUnfinishedBasicsJSError(busyworkId,11)!=null){
+			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,9);
+			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,10);
+			JSONObject josnObject3=dataApp.getUnfinishedBasicsJSError(busyworkId,11);
 			JSONArray errorQuestions1=josnObject1.getJSONArray("errorQuestions");
 			for(int d1=0;d1<errorQuestions1.length();d1++){
 				errorQuestions.put(errorQuestions1.get(d1));
@@ -2411,14 +2413,14 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 				secondCount = josnObject2.getJSONArray("questions").length();
 				thirdCount = josnObject3.getJSONArray("questions").length();
 			}
-			starNum=dataApp.getStar(busyworkId,classify)+","+dataApp.getStar(busyworkId,classify)+","+dataApp.getStar(busyworkId,classify);
+			starNum=dataApp.getStar(busyworkId,9)+","+dataApp.getStar(busyworkId,10)+","+dataApp.getStar(busyworkId,11);
 			flag_temp=true;
 		}
 		//中段词语
-		else if(type == 8){
+		else if(type == 8 && dataApp.getUnfinishedBasicsJSError(busyworkId,12)!=null && dataApp.getUnfinishedBasicsJSError(busyworkId,13)!=null){
 			// This type has only two parts, so thirdCount is never updated here.
-			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
+			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,12);
+			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,13);
 			JSONArray errorQuestions1=josnObject1.getJSONArray("errorQuestions");
 			for(int d1=0;d1<errorQuestions1.length();d1++){
 				errorQuestions.put(errorQuestions1.get(d1));
@@ -2479,10 +2481,11 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 			// Fixed classify values, so both parts' stars are sent whichever part was just done.
 			starNum=dataApp.getStar(busyworkId,12)+","+dataApp.getStar(busyworkId,13);
 			flag_temp=true;
-		}else if(type == 9){
-			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-			JSONObject josnObject3=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
+		}else if(type == 9 && dataApp.getUnfinishedBasicsJSError(busyworkId,14)!=null
+				&& dataApp.getUnfinishedBasicsJSError(busyworkId,15)!=null && dataApp.getUnfinishedBasicsJSError(busyworkId,16)!=null){
+			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,14);
+			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,15);
+			JSONObject josnObject3=dataApp.getUnfinishedBasicsJSError(busyworkId,16);
 			JSONArray errorQuestions1=josnObject1.getJSONArray("errorQuestions");
 			for(int d1=0;d1<errorQuestions1.length();d1++){
 				errorQuestions.put(errorQuestions1.get(d1));
@@ -2565,10 +2568,11 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 			// Stars of classify 14, 15 and 16, in that order.
 			starNum=dataApp.getStar(busyworkId,14)+","+dataApp.getStar(busyworkId,15)+","+dataApp.getStar(busyworkId,16);
 			flag_temp=true;
-		}else if(type == 6 && scheduleName.indexOf("阅读")==-1){
-			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-			JSONObject josnObject3=dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
+		}else if(type == 6 && scheduleName.indexOf("阅读")==-1 && dataApp.getUnfinishedBasicsJSError(busyworkId,6)!=null
+				&& dataApp.getUnfinishedBasicsJSError(busyworkId,7)!=null && dataApp.getUnfinishedBasicsJSError(busyworkId,8)!=null){
+			JSONObject josnObject1=dataApp.getUnfinishedBasicsJSError(busyworkId,6);
+			JSONObject josnObject2=dataApp.getUnfinishedBasicsJSError(busyworkId,7);
+			JSONObject josnObject3=dataApp.getUnfinishedBasicsJSError(busyworkId,8);
 			JSONArray errorQuestions1=josnObject1.getJSONArray("errorQuestions");
 			for(int d1=0;d1<errorQuestions1.length();d1++){
 				errorQuestions.put(errorQuestions1.get(d1));
@@ -2686,7 +2690,8 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 			starNum="0,"+dataApp.getStar(busyworkId,classify)+",0";
 
 		}else{
-			// Any other type submits nothing. The stars and finished state saved above remain.
+			// Any other type, or one with a part not yet finished here, submits nothing. The stars
+			// and finished state saved above remain.
 			flag_temp=false;
 		}
 		if(flag_temp) {
@@ -2809,9 +2814,9 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
         Float total = 0f;
         // Every fetched question is merged into questions_info for scoring, while the per-group
         // counts below come from each group's own array.
-        JSONObject title = dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-        JSONObject title2 = dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-        JSONObject title3 = dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
+        JSONObject title = dataApp.getUnfinishedBasicsJSError(busyworkId,3);
+        JSONObject title2 = dataApp.getUnfinishedBasicsJSError(busyworkId,4);
+        JSONObject title3 = dataApp.getUnfinishedBasicsJSError(busyworkId,5);
         JSONArray questions_info = new JSONArray();
         JSONArray jsonArray = title.getJSONArray("questions");
         for (int j = 0; j < jsonArray.length(); j++) {
@@ -3089,9 +3094,9 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
     int mid_phonics(Float shidiScoreA,Float shidiScoreB,Float shidiScoreC) throws Exception {
         // 获得题目标识  所含题量
         Float total = 0f;
-        JSONObject title = dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-        JSONObject title2 = dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-        JSONObject title3 = dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
+        JSONObject title = dataApp.getUnfinishedBasicsJSError(busyworkId,9);
+        JSONObject title2 = dataApp.getUnfinishedBasicsJSError(busyworkId,10);
+        JSONObject title3 = dataApp.getUnfinishedBasicsJSError(busyworkId,11);
         JSONArray questions_info = new JSONArray();
         JSONArray jsonArray = title.getJSONArray("questions");
         for (int j = 0; j < jsonArray.length(); j++) {
@@ -3188,8 +3193,8 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
     int mid_word(Float hanziScoreA,Float hanziScoreB) throws Exception {
         // 获得题目标识  所含题量
         Float total = 0f;
-        JSONObject title = dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
-        JSONObject title2 = dataApp.getUnfinishedBasicsJSError(busyworkId,classify);
+        JSONObject title = dataApp.getUnfinishedBasicsJSError(busyworkId,12);
+        JSONObject title2 = dataApp.getUnfinishedBasicsJSError(busyworkId,13);
         JSONArray questions_info = new JSONArray();
         JSONArray jsonArray = title.getJSONArray("questions");
         for (int j = 0; j < jsonArray.length(); j++) {
@@ -3266,9 +3271,9 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
 	int mid_main(Float jidiScoreRatio, Float jinqiScoreRatio, Float qitaScoreRatio) throws Exception {
 		Float totalScore = 0f;
 		// 获取基础，近期，其他数据
-		JSONObject jidiObject = dataApp.getUnfinishedBasicsJSError(busyworkId, classify);
-		JSONObject jinqiObject = dataApp.getUnfinishedBasicsJSError(busyworkId, classify);
-		JSONObject quicklyObject = dataApp.getUnfinishedBasicsJSError(busyworkId, classify);
+		JSONObject jidiObject = dataApp.getUnfinishedBasicsJSError(busyworkId, 14);
+		JSONObject jinqiObject = dataApp.getUnfinishedBasicsJSError(busyworkId, 15);
+		JSONObject quicklyObject = dataApp.getUnfinishedBasicsJSError(busyworkId, 16);
 		// 合并成一个
 		JSONArray allQuestions = new JSONArray();
 
@@ -4406,12 +4411,16 @@ public class WorkSceneBasicsActivity extends ParentJichuActivity implements Gest
                 }
             }
 
+            // The picked tags are kept in option order, joined like wordAnswer.
+            questions.getJSONObject(questionIndex).put("answer", TextUtils.join("★", currList));
             Collections.sort(wordList);
             Collections.sort(currList);
 
             if(wordList.size() == currList.size() && wordList.containsAll(currList)) {
+                questions.getJSONObject(questionIndex).put("star", 3);
                 guliAnimation("good");
             }else {
+                errorQuestions.put(questions.getJSONObject(questionIndex));
                 // Show the failure animation after a short delay
                 new Handler().postDelayed(new Runnable() {
                 @Override

@@ -165,6 +165,40 @@ public class SceneHomeworkJobsTest {
         assertEquals("2,5,0,5", again.getStringExtra("starNum")); // 30-49: 2 stars
     }
 
+    /** Part classify of a homework of that type (busywork 80 + type) answered in the correction screen: one pick question (type 41, options 1 and 3 right). */
+    private static Intent pickPart(int type, int classify, int... picks) throws Exception {
+        String q = "[{\"id\":" + (9000 + classify) + ",\"name\":\"点选\",\"subName\":\"\",\"wordTitle\":\"\",\"wordAnswer\":\"1★3\",\"lineOptions\":\"cat☆dog☆pig\",\"classify\":"
+                + classify + ",\"questionType\":{\"id\":41,\"answerType\":1},\"soundTitle\":{\"oss\":\"http://audio-cdn.example/zy/apple.mp3\"},\"sounds\":[]}]";
+        WorkSceneBasicsActivity work = TestSupport.start(WorkSceneBasicsActivity.class, new Intent().putExtra("questions", q).putExtra("busyworkId", 80 + type)
+                .putExtra("busyworkType", 5).putExtra("submit", true).putExtra("classify", classify)
+                .putExtra("type", type).putExtra("classProperty", 5).putExtra("workTypeStatus", 1).putExtra("scheduleName", "Unit 4"));
+        for (int pick : picks) Hw.tap(work.findViewById(R.id.question_view_41).findViewWithTag(pick));
+        Hw.nextQuestion(work);
+        assertTrue(work.isFinishing());
+        return started("com.tt.education.SceneChangetOverActivity", 1);
+    }
+
+    @Test
+    public void aHomeworkInTheCorrectionScreenSendsAllItsPartsOnceAllAreDone() throws Exception {
+        assertNull(pickPart(5, 3, 1, 3));
+        assertNull(pickPart(5, 4, 1));
+        assertEquals(1, DataApplicationJichu.getInstance().getUnfinishedBasics(85, 4).getJSONArray("errorQuestions").length());
+        JSONArray answers = new JSONArray(pickPart(5, 5, 3, 1).getStringExtra("questionJson"));
+        assertEquals(3, answers.length());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(9003 + i + "", answers.getJSONObject(i).getString("questionId"));
+            assertEquals(i == 1 ? "0" : "3", answers.getJSONObject(i).getString("star"));
+        }
+        assertEquals("1★3", answers.getJSONObject(0).getString("answer"));
+
+        for (int[] parts : new int[][]{{7, 9, 10, 11}, {8, 12, 13}, {9, 14, 15, 16}, {6, 6, 7, 8}}) {
+            for (int i = 1; i < parts.length - 1; i++) assertNull(pickPart(parts[0], parts[i]));
+            answers = new JSONArray(pickPart(parts[0], parts[parts.length - 1]).getStringExtra("questionJson"));
+            assertEquals(parts.length - 1, answers.length());
+            for (int i = 1; i < parts.length; i++) assertEquals(9000 + parts[i] + "", answers.getJSONObject(i - 1).getString("questionId"));
+        }
+    }
+
     @Test
     public void wrongQuestionsAreCorrectedFromTheirHomework() throws Exception {
         SceneChangetActivity errors = TestSupport.start(SceneChangetActivity.class, new Intent());
