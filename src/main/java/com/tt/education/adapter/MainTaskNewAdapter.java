@@ -2,7 +2,6 @@ package com.tt.education.adapter;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +19,7 @@ import com.tt.education.activity.home.MainActivity;
 import com.tt.education.javabean.MainTaskNewBean;
 import com.tt.education.utils.TimeUtils;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists MainTaskNewBean items with a live countdown per row. It uses the same row layout as
@@ -34,28 +31,16 @@ public class MainTaskNewAdapter extends RecyclerView.Adapter<MainTaskNewAdapter.
     private List<MainTaskNewBean> list;
     private MessageInfoClick click;
     private SparseArray countDownCounters;
-    /**
-     * Each listed task's deadline on the elapsed-time clock, fixed when the list arrives, since
-     * toTime is the seconds left at that moment; a task still listed keeps its deadline.
-     */
-    private Map<MainTaskNewBean, Long> deadlines = new HashMap<>();
+    /** Each listed task's deadline, fixed when the list arrives. */
+    private final TaskDeadlines deadlines;
 
     public MainTaskNewAdapter(BaseActivity context, List<MainTaskNewBean> list, MessageInfoClick listener) {
         this.context = context;
         this.list = list;
         this.click = listener;
         countDownCounters = new SparseArray();
-        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                Map<MainTaskNewBean, Long> known = deadlines;
-                deadlines = new HashMap<>();
-                for (MainTaskNewBean bean : list) {
-                    Long deadline = known.get(bean);
-                    deadlines.put(bean, deadline != null ? deadline : SystemClock.elapsedRealtime() + Long.parseLong(bean.getToTime()) * 1000);
-                }
-            }
-        });
+        deadlines = new TaskDeadlines(list);
+        registerAdapterDataObserver(deadlines);
     }
 
     @Override
@@ -99,7 +84,7 @@ public class MainTaskNewAdapter extends RecyclerView.Adapter<MainTaskNewAdapter.
         // deadline, so "90" bound at once runs 90000 ms with a tick every 1000 ms, and a row bound
         // again later goes on from the time really left. Text that is null or not numeric makes
         // parseLong throw.
-        CountDownTimer countDownTimer = new CountDownTimer(deadlines.get(mainTaskBean) - SystemClock.elapsedRealtime(), 1000) {
+        CountDownTimer countDownTimer = new CountDownTimer(deadlines.millisLeft(mainTaskBean), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows whole seconds, truncated, so 89400 ms remaining displays as 89.

@@ -3,7 +3,6 @@ package com.tt.education.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +28,7 @@ import com.tt.education.javabean.MainTaskNewBean;
 import com.tt.education.utils.TimeUtils;
 import com.tt.education.utils.Tools;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Lists tasks with status-dependent styling, a per-row deadline countdown, and optional resume and
@@ -49,11 +46,8 @@ public class TaskNewListAdapter extends RecyclerView.Adapter<TaskNewListAdapter.
      * timer.
      */
     private SparseArray<CountDownTimer> countDownCounters;
-    /**
-     * Each listed task's deadline on the elapsed-time clock, fixed when the list arrives, since
-     * toTime is the seconds left at that moment; a task still listed keeps its deadline.
-     */
-    private Map<MainTaskNewBean, Long> deadlines = new HashMap<>();
+    /** Each listed task's deadline, fixed when the list arrives. */
+    private final TaskDeadlines deadlines;
 
     public interface MessageInfoClick {
         void onClick(MainTaskNewBean bean);
@@ -84,17 +78,8 @@ public class TaskNewListAdapter extends RecyclerView.Adapter<TaskNewListAdapter.
         this.list = list;
         this.click = MessageInfoClick;
         this.countDownCounters = new SparseArray<>();
-        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                Map<MainTaskNewBean, Long> known = deadlines;
-                deadlines = new HashMap<>();
-                for (MainTaskNewBean bean : list) {
-                    Long deadline = known.get(bean);
-                    deadlines.put(bean, deadline != null ? deadline : SystemClock.elapsedRealtime() + Long.parseLong(bean.getToTime()) * 1000);
-                }
-            }
-        });
+        deadlines = new TaskDeadlines(list);
+        registerAdapterDataObserver(deadlines);
     }
 
     @NonNull
@@ -200,7 +185,7 @@ public class TaskNewListAdapter extends RecyclerView.Adapter<TaskNewListAdapter.
             // time really left; e.g. toTime "3600" bound a minute after the list arrived counts
             // down 3,540,000 ms, ticking once per second. Each tick shows the remaining whole
             // seconds through TimeUtils.formatDuring.
-            countDownTimer = new CountDownTimer(deadlines.get(bean) - SystemClock.elapsedRealtime(), 1000) {
+            countDownTimer = new CountDownTimer(deadlines.millisLeft(bean), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     holder.txt_time.setText(
